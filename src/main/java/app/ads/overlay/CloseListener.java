@@ -1,0 +1,7 @@
+package app.ads.overlay;
+
+/**
+ * Marker type for close handling.
+ */
+public interface CloseListener {
+}

@@ -1,0 +1,15 @@
+package app.ads.overlay;
+
+import android.app.Activity;
+
+import com.google.android.gms.internal.ads.n1_2;
+
+/**
+ * Overlay using the base behaviour unchanged.
+ */
+@n1_2
+public final class SimpleOverlayActivity extends com.google.android.gms.ads.internal.overlay.a_2 {
+    public SimpleOverlayActivity(Activity activity) {
+        super(activity);
+    }
+}

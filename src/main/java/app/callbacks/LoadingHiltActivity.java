@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.HiltGeneratedComponentOwner;
+import factories.HiltViewModelFactories;
+
+/**
+ * Base loading activity that lazily builds its component manager and injects itself once.
+ */
+public abstract class LoadingHiltActivity extends AppCompatActivity implements HiltGeneratedComponentOwner {
+
+    public final Object componentLock;
+
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+
+    public boolean injected;
+
+    public LoadingHiltActivity() {
+        this.componentLock = new Object();
+        this.injected = false;
+        addOnContextAvailableListener(new LoadingInjectionListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            // Double-checked locking on the volatile field makes every thread share one manager.
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default view model factory so view models can be built through the component.
+        return HiltViewModelFactories.createContextFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

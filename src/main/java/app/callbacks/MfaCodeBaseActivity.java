@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Hilt base for the MFA code activity. It builds the component lazily, once, and injects when a
+ * context is first available.
+ */
+public abstract class MfaCodeBaseActivity extends AppCompatActivity implements ph.b_2 {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public MfaCodeBaseActivity() {
+        // Registered in the constructor, so injection runs before onCreate needs any injected
+        // field.
+        addOnContextAvailableListener(new MfaInjectListener(this));
+    }
+
+    @Override // ph.b_2
+    public final Object generatedComponent() {
+        // Double-checked locking; volatile makes the built manager visible to every thread.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override // androidx.activity.ComponentActivity
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return nh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,10 @@
+package app.callbacks;
+
+/**
+ * Called when onboarding has finished.
+ */
+public interface OnboardingCallback {
+
+    void complete();
+
+}

@@ -1,0 +1,40 @@
+package app.callbacks;
+
+import android.content.ContextWrapper;
+import android.widget.ProgressBar;
+
+import com.almeren.client.activities.MainActivity;
+import com.almeren.client.adapters.VenueListAdapter;
+import com.velrevel.client.panel.R;
+
+import java.util.List;
+
+import app.tracking.AuthManager;
+import app.tracking.ValueCallback;
+
+/**
+ * Shows the loaded venues and hides the progress spinner.
+ */
+public final class VenueListObserver implements ValueCallback, AuthManager.AuthCallback {
+    public final ContextWrapper wrapper;
+
+    public VenueListObserver(ContextWrapper contextWrapper) {
+        this.wrapper = contextWrapper;
+    }
+
+    @Override // app.tracking.ValueCallback
+    public final void onValue(Object obj) {
+        // Assumes the wrapper is a MainActivity; any other type throws ClassCastException.
+        MainActivity mainActivity = (MainActivity) this.wrapper;
+        List list = (List) obj;
+        ((ProgressBar) mainActivity._$_findCachedViewById(R.id.progressBar)).setVisibility(8);
+        VenueListAdapter venueListAdapter = mainActivity.venueListAdapter;
+        if (venueListAdapter != null) {
+            venueListAdapter.setVenues(list);
+        } else {
+            // Reached only when the adapter was never set; this reports it and throws.
+            ui.g_2.r("venueListAdapter");
+            throw null;
+        }
+    }
+}

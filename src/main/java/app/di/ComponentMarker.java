@@ -1,0 +1,42 @@
+package app.di;
+
+import app.callbacks.CheckInListener;
+import app.callbacks.CreateAccountInjector;
+import app.callbacks.DismissListener;
+import app.callbacks.InjectableComponent;
+import app.callbacks.LoginInjector;
+import app.callbacks.OnboardingCallback;
+import app.callbacks.OnboardingComponent;
+import app.callbacks.Refreshable;
+import app.callbacks.ReferralComponent;
+import app.callbacks.SurveyComponent;
+
+import app.prize.listeners.PrizeCheckoutInjector;
+import app.prize.listeners.PrizeRedemptionCompleteInjector;
+import app.prize.listeners.PrizeRedemptionHistoryInjector;
+import app.prize.listeners.PrizeRedemptionUserUpdateInjector;
+import app.prize.listeners.RedemptionCallback;
+
+import app.settings.AboutInjector;
+import app.settings.ChangeEmailInjector;
+import app.settings.ChangePasswordInjector;
+import app.settings.ProfileInjector;
+import app.settings.SettingsInjector;
+import app.settings.UserInformationInjector;
+
+import components.GeneratedComponent;
+
+import dagger.hilt.android.internal.managers.f_2;
+
+import factories.HiltViewModelFactories;
+
+/**
+ * Declares no members of its own. It only collects the injector, callback and entry-point
+ * interfaces, so a class extending it must implement all of them together.
+ */
+public abstract class ComponentMarker  implements CheckInListener, CreateAccountInjector, DismissListener, LoginInjector, Refreshable, OnboardingCallback, OnboardingComponent, ReferralComponent, InjectableComponent, SurveyComponent,
+        PrizeCheckoutInjector, RedemptionCallback, PrizeRedemptionCompleteInjector,
+        PrizeRedemptionHistoryInjector, PrizeRedemptionUserUpdateInjector,
+        AboutInjector, ChangeEmailInjector, ChangePasswordInjector,
+        ProfileInjector, SettingsInjector, UserInformationInjector,
+        HiltViewModelFactories.ViewModelFactoriesEntryPoint, f_2.a_2, GeneratedComponent {}

@@ -1,0 +1,27 @@
+package app.forgotpassword;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.almeren.client.fragments.dialog.ForgotPasswordDialogFragment;
+
+import ui.Intrinsics;
+
+/**
+ * Click handler that dismisses the forgot-password dialog directly, without notifying any dismiss
+ * listener and without allowing state loss.
+ */
+public final class DialogCloseClickListener implements View.OnClickListener {
+    public final ForgotPasswordDialogFragment fragment;
+
+    @Override public final void onClick(View it) {
+        DialogFragment dialogFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+        dialogFragment.dismissInternal(false, false);
+    }
+
+    public DialogCloseClickListener(ForgotPasswordDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,8 @@
+package app.onboarding2;
+
+/**
+ * A component that can be closed on request.
+ */
+public interface Dismissable {
+    void dismiss();
+}

@@ -1,0 +1,8 @@
+package app.onboarding2;
+
+/**
+ * A component that can perform its navigation on request.
+ */
+public interface Navigable {
+    void navigate();
+}

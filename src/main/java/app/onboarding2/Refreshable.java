@@ -1,0 +1,8 @@
+package app.onboarding2;
+
+/**
+ * A component whose content can be reloaded on request.
+ */
+public interface Refreshable {
+    void refresh();
+}

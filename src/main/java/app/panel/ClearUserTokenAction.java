@@ -1,0 +1,19 @@
+package app.panel;
+
+/**
+ * Clears the survey user token held in the repository, which forces it to be obtained again when
+ * next needed.
+ */
+public final class ClearUserTokenAction implements th.a_2 {
+    public final SurveyRepository repository;
+
+    public ClearUserTokenAction(SurveyRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final void run() {
+        SurveyRepository repository = this.repository;
+        repository.userToken = null;
+    }
+}

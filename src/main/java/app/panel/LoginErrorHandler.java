@@ -1,0 +1,23 @@
+package app.panel;
+
+import com.almeren.client.repositories.UserRepository;
+
+import io.reactivex.rxjava3.subjects.CompletableSubject;
+
+/**
+ * Turns any reload failure into a LoginException(false) on the subject. The original error is not
+ * passed on.
+ */
+public final class LoginErrorHandler implements th.e_2 {
+    public final CompletableSubject subject;
+
+    public LoginErrorHandler(CompletableSubject subject) {
+        this.subject = subject;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        CompletableSubject subject = this.subject;
+        subject.onError(new UserRepository.LoginException(false));
+    }
+}

@@ -1,0 +1,33 @@
+package app.panel;
+
+import com.almeren.client.model.PanelUser;
+import com.almeren.client.net.FoursquareApi;
+import com.almeren.client.repositories.UserRepository;
+
+import app.users.PanelUserResponseMapper;
+import app.util.Lists;
+
+import java.util.List;
+
+/**
+ * Fetches the full record of the first panel user in the list.
+ */
+public final class PanelUserFetcher implements th.f_2 {
+    public final UserRepository userRepository;
+
+    public PanelUserFetcher(UserRepository userRepository) {
+        this.userRepository = userRepository;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        UserRepository userRepository = this.userRepository;
+        List list = (List) obj;
+        // Only the first entry is used. If the list is empty or the first entry is null, the getId
+        // call below fails.
+        PanelUser panelUser = (PanelUser) Lists.first(list);
+        FoursquareApi foursquareApi = userRepository.foursquareApi;
+        String id = panelUser.getId();
+        return foursquareApi.getPanelUser(id).e(PanelUserResponseMapper.INSTANCE);
+    }
+}

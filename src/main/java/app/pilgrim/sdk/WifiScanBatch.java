@@ -1,0 +1,17 @@
+package app.pilgrim.sdk;
+
+import java.util.List;
+
+import util.Checks;
+
+public final class WifiScanBatch {
+    public final List<WifiScanResult> wifiScans;
+
+    /**
+     * Only the list reference is checked; an empty list is allowed and kept as passed.
+     */
+    public WifiScanBatch(List<WifiScanResult> wifi) {
+        Checks.checkNotNull(wifi, "wifi");
+        this.wifiScans = wifi;
+    }
+}

@@ -1,0 +1,8 @@
+package app.pilgrim.state;
+
+/**
+ * All services available to engine modules.
+ */
+public interface AppServices extends InstanceIdClient, RequestsProvider, LocationServices, CoreServices, StorageServices {
+
+}

@@ -1,0 +1,11 @@
+package app.pilgrim.state;
+
+import com.ixtaren.api.types.geofence.GeofenceRegion;
+
+import reflect.TypeToken;
+
+/**
+ * Gson type token for reading or writing a GeofenceRegion.
+ */
+public final class AreaTypeToken extends TypeToken<GeofenceRegion> {
+}

@@ -1,0 +1,11 @@
+package app.pilgrim.state;
+
+import com.ixtaren.api.types.geofence.GeofenceRegion;
+
+import reflect.TypeToken;
+
+/**
+ * Gson type token used to parse the stored geofence area.
+ */
+public final class RegionTypeToken extends TypeToken<GeofenceRegion> {
+}

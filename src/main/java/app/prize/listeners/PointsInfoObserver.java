@@ -1,0 +1,32 @@
+package app.prize.listeners;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import formatting.PointsFormatter;
+
+import com.almeren.client.activities.redemption.PrizeRedemptionActivity;
+import com.almeren.client.widgets.PointsLabelView;
+import com.velrevel.client.panel.R;
+
+import app.tracking.ValueCallback;
+
+/**
+ * Refreshes the points text nested inside the points label view.
+ */
+public final class PointsInfoObserver implements ValueCallback {
+    public final PrizeRedemptionActivity activity;
+
+    public PointsInfoObserver(PrizeRedemptionActivity prizeRedemptionActivity) {
+        this.activity = prizeRedemptionActivity;
+    }
+
+    /**
+     * The emitted value is ignored; points are reread from the provider, so the label always shows
+     * the provider's current count.
+     */
+    @Override
+    public final void onValue(Object obj) {
+        ((AppCompatTextView) ((PointsLabelView) this.activity.findCachedViewById(R.id.pointsLabel)).findCachedViewById(R.id.tvPointsInfo))
+                .setText(PointsFormatter.format(this.activity.getViewModel().pointsProvider.getPoints()));
+    }
+}

@@ -1,0 +1,42 @@
+package app.prize.listeners;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Base class for the redemption screen that registers its own injection listener and lazily builds
+ * its component.
+ */
+public abstract class PrizeRedemptionHiltActivity extends AppCompatActivity implements ph.b_2 {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public PrizeRedemptionHiltActivity() {
+        // Registered in the constructor so injection runs before anything else that needs injected
+        // fields.
+        addOnContextAvailableListener(new PrizeRedemptionContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field ensures only one component manager per
+        // activity.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so this activity's view models come from the helper.
+        return nh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,9 @@
+package app.screens;
+
+public class SimpleListDialogFragment extends ListDialogFragment{
+
+    @Override
+    public final void onItemClicked(int selectedIndex){
+        dismissInternal(false,false);
+    }
+}

@@ -1,0 +1,7 @@
+package app.settings;
+
+public interface ChangePasswordInjector {
+
+    void injectChangePassword();
+
+}

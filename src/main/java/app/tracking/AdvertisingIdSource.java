@@ -1,0 +1,7 @@
+package app.tracking;
+
+/**
+ * Marker interface for the component that supplies the advertising id dependencies.
+ */
+public interface AdvertisingIdSource extends AdvertisingIdUtil.AdvertisingIdComponent {
+}

@@ -1,0 +1,7 @@
+package app.tracking;
+
+/**
+ * Marker interface for repository provision.
+ */
+public interface PanelUserSessionSource extends MovementSetup.RepositoryProvider {
+}

@@ -1,0 +1,28 @@
+package app.twitter;
+
+import web.Headers;
+
+public final class RateLimitHeaders {
+    public RateLimitHeaders(Headers headers) {
+        if (headers != null) {
+            // namesAndValues holds names and values alternately, so the pair count is half its
+            // length.
+            int count = headers.namesAndValues.length / 2;
+            // The rate limit values are parsed but not kept.
+            for (int index = 0; index < count; index++) {
+                // Names are compared exactly, in lowercase.
+                if ("x-rate-limit-limit".equals(headers.name(index))) {
+                    // A non-numeric value throws NumberFormatException out of the constructor.
+                    Integer.valueOf(headers.value(index)).intValue();
+                } else if ("x-rate-limit-remaining".equals(headers.name(index))) {
+                    Integer.valueOf(headers.value(index)).intValue();
+                } else if ("x-rate-limit-reset".equals(headers.name(index))) {
+                    Long.valueOf(headers.value(index)).longValue();
+                }
+            }
+            return;
+        }
+        // Only reached when headers is null.
+        throw new IllegalArgumentException("headers must not be null");
+    }
+}

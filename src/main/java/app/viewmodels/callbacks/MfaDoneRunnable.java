@@ -1,0 +1,18 @@
+package app.viewmodels.callbacks;
+
+import app.rx.RxAction;
+
+import com.almeren.client.viewmodels.MFACodeVerificationViewModel;
+
+public final class MfaDoneRunnable implements RxAction {
+    public final MFACodeVerificationViewModel viewModel;
+
+    public MfaDoneRunnable(MFACodeVerificationViewModel mFACodeVerificationViewModel) {
+        this.viewModel = mFACodeVerificationViewModel;
+    }
+
+    @Override
+    public final void run() {
+        viewModel.navigation.j(MFACodeVerificationViewModel.Navigation.Done.INSTANCE);
+    }
+}

@@ -1,0 +1,18 @@
+package app.viewmodels.callbacks;
+
+import app.rx.ErrorConsumer;
+
+import com.almeren.client.viewmodels.MFACodeVerificationViewModel;
+
+public final class MfaErrorConsumer implements ErrorConsumer {
+    public final MFACodeVerificationViewModel viewModel;
+
+    public MfaErrorConsumer(MFACodeVerificationViewModel mFACodeVerificationViewModel) {
+        this.viewModel = mFACodeVerificationViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        viewModel.errorEvents.j(MFACodeVerificationViewModel.ErrorEvent.Rejected.INSTANCE);
+    }
+}

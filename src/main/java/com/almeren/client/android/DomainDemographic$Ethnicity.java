@@ -1,0 +1,13 @@
+package com.almeren.client.android;
+
+public enum DomainDemographic$Ethnicity {
+    /**
+     * The names are the wire values read and written by DomainDemographic, so keep them stable.
+     */
+    UNSPECIFIED,
+    CAUCASIAN,
+    AFRICAN_AMERICAN,
+    ASIAN,
+    HISPANIC,
+    OTHER
+}

@@ -1,0 +1,138 @@
+package com.almeren.client.fragments.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import components.HiltGeneratedComponentOwner;
+
+import contextfix.ContextUtils;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.f_2;
+
+import app.pilgrim.state.GeofenceStateHolder;
+
+import viewmodelfactory.HiltViewModelFactories;
+
+/**
+ * Supplies dependency injection and a wrapped context to this fragment; one injection per
+ * instance.
+ */
+public abstract class Hilt_ProfilePrizesFragment extends Fragment implements HiltGeneratedComponentOwner {
+    private ContextWrapper componentContext;
+
+    private volatile f_2 componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean disableGetContextFix;
+
+    private boolean injected = false;
+
+    /**
+     * Built once; later calls keep the first wrapper and flag.
+     */
+    private void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext =
+                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public HiltGeneratedComponentOwner componentManager() {
+        return getComponentManager();
+    }
+
+    @Override
+    public Context getContext() {
+        // With the fix enabled, a detached fragment reports a null context instead of a stale
+        // wrapper.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    public void inject() {
+        // Guarded so that the two onAttach overloads inject only once.
+        if (!injected) {
+            injected = true;
+            ((ProfilePrizesFragment_GeneratedInjector) generatedComponent()).injectProfilePrizesFragment((ProfilePrizesFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned so views it creates can reach the fragment's component.
+        return inflater
+                .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public final f_2 getComponentManager() {
+        // Double-checked locking; the volatile field makes the unlocked read see a fully built
+        // manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public Hilt_ProfilePrizesFragment() {
+        super();
+    }
+
+    /**
+     * Passes the layout id through so the base Fragment inflates it.
+     */
+    public Hilt_ProfilePrizesFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedActivity = this.componentContext;
+        // Fails when the fragment is reattached to a different activity than the one first
+        // wrapped.
+        GeofenceStateHolder.checkState(
+                wrappedActivity == null || f_2.b(wrappedActivity) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    public f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

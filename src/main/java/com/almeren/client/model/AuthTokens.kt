@@ -1,0 +1,13 @@
+package com.almeren.client.model
+
+import annotations.ApiValue
+
+data class AuthTokens(
+        @ApiValue("access_token") val accessToken: String,
+        @ApiValue("refresh_token") val refreshToken: String
+) {
+    /**
+     * The printed label is UserAdd rather than AuthTokens, and both tokens appear in plain text.
+     */
+    override fun toString() = "UserAdd(accessToken=$accessToken, refreshToken=$refreshToken)"
+}

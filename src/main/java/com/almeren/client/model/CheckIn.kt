@@ -1,0 +1,12 @@
+package com.almeren.client.model
+
+import annotations.ApiValue
+
+/**
+ * A check-in at a [venue] with [checkInRewards].
+ */
+data class CheckIn(
+        val venue: Venue2,
+        @ApiValue("rewards") val checkInRewards: CheckInRewards?,
+        val createdAt: Long
+)

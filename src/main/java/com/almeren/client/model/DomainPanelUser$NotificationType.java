@@ -1,0 +1,11 @@
+package com.almeren.client.model;
+
+/**
+ * Only a single value is defined, NONE.
+ */
+public enum DomainPanelUser$NotificationType {
+		/**
+		 * No notifications
+		 */
+		NONE,
+	}

@@ -1,0 +1,10 @@
+package com.almeren.client.model
+
+import dto.PayoutDTO
+
+/**
+ * Wraps the payout list so it can be read as the response body.
+ */
+data class PayoutDTOList(
+    val payouts: List<PayoutDTO>
+)

@@ -1,0 +1,141 @@
+package com.almeren.client.repositories
+
+import app.di.PreferencesManager
+import app.dto.UserDTO
+import app.panel.ResultUnwrapper
+import app.panel.SaveUserAction
+import app.panel.UserDataZipper
+import app.tracking.AccountStore
+import app.tracking.LocalTokenCache
+import com.google.firebase.crashlytics.internal.common.n0_2
+import com.google.gson.Gson
+import com.almeren.client.model.AccessTokenResponse
+import com.almeren.client.model.UserModel
+import com.almeren.client.model.UserProfile
+import com.almeren.client.net.FoursquareApi
+import com.almeren.client.util.PanelUserManager
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import xh.c_2
+
+class UserRepository(
+    val storage: PreferencesManager,
+    val userStore: AccountStore,
+    val foursquareApi: FoursquareApi,
+    val panelStore: LocalTokenCache
+) {
+    /**
+     * PublishSubject replays nothing, so userStream subscribers only receive users passed to
+     * setUser after they subscribe.
+     */
+    val _userSubject: PublishSubject<UserModel> = PublishSubject.create()
+    val userStream: PublishSubject<UserModel> = _userSubject
+    var currentUser: UserModel? = null
+
+    fun fetchUser() {
+        // Both handlers are empty, so the result and any failure are discarded here; callers that
+        // need either should use createUserSingle.
+        createUserSingle().subscribe({}, {})
+    }
+
+    fun createUserSingle(): Single<UserModel> {
+        // The fetched profile is merged into the stored account before success is emitted, so
+        // later steps run after the save. Remote errors go straight to the emitter.
+        val create = SingleCreate<UserProfile> { emitter ->
+            getRemoteUser().subscribe({ profile ->
+                saveUser(profile)
+                emitter.onSuccess(profile)
+            }, emitter::onError)
+        }
+        val flatMap = SingleFlatMap(create, UserDataZipper(this))
+        return b_2(flatMap, n0_2(this))
+    }
+
+    fun cacheCurrentPoints(): Int {
+        // Falls back to the stored value, or 0 if none was ever stored. The result is written back
+        // so it is still available once currentUser is null.
+        val points = currentUser?.points?.toInt() ?: cachedPoints
+        storage.storage.edit().putInt("USER_CACHE_CURRENT_POINTS", points).apply()
+        return points
+    }
+
+    val cachedPoints: Int
+        get() = storage.storage.getInt("USER_CACHE_CURRENT_POINTS", 0)
+
+    fun buildUser(): UserModel? {
+        val userProfile = userStore.loadAccount()
+        val panelUser = PanelUserManager.currentPanelUser
+        // Both the stored account and the current panel user must exist. Otherwise the result is
+        // null, and saveUser merges against null.
+        return if (userProfile != null && panelUser != null) {
+            UserModel(
+                userProfile.getId().toInt(),
+                userProfile.getIdentifier(),
+                panelUser.getId(),
+                panelUser.getPanelId(),
+                panelUser.getPoints(),
+                userProfile.getStreet1(),
+                userProfile.getStreet2(),
+                userProfile.getEmailVerified() ?: false,
+                userProfile.getCity(),
+                userProfile.getLastName(),
+                userProfile.getState(),
+                userProfile.getZipCode(),
+                userProfile.getCountry(),
+                userProfile.getPhone(),
+                userProfile.getEmail(),
+                userProfile.getPassword(),
+                panelUser.activeDate,
+                userProfile.getLoggedIn() ?: false,
+                panelUser.isIneligible
+            )
+        } else null
+    }
+
+    fun attachToken(token: String) {
+        val ptok = panelStore.cachedPtok()
+        // Only fills in a token when the cached one has none; an existing access token is never
+        // overwritten.
+        if (ptok != null && ptok.getAccessToken() == null) {
+            ptok.setAccessToken(token)
+            panelStore.setSubjectKey(ptok)
+        }
+    }
+
+    fun setUser(user: UserModel?) {
+        currentUser = user
+        // A null user clears currentUser without emitting, because RxJava subjects reject null
+        // items.
+        if (user != null) {
+            _userSubject.onNext(user)
+        }
+    }
+
+    fun updateUser(user: UserModel): Completable {
+        val completable = foursquareApi.updateUser(
+            user.password,
+            Gson().toJson(UserDTO().fromModel(user.legacyUser))
+        )
+        return c_2(completable, SaveUserAction(this, user))
+    }
+
+    fun hasValidToken(): Boolean {
+        val ptok = storage.tokenStorage.getString("LAST_CACHED_PTOK", null)
+        // Only the presence of an access token in the stored JSON is checked.
+        return ptok != null && AccessTokenResponse.fromJson(ptok).getAccessToken() != null
+    }
+
+    fun saveUser(profile: UserProfile) {
+        userStore.saveAccount(UserProfile.merge(buildUser()?.legacyUser, profile))
+    }
+
+    fun getRemoteUser(): Single<UserProfile> {
+        return foursquareApi.getUser().map(ResultUnwrapper.INSTANCE)
+    }
+
+    data class LoginException(val isInvalidLogin: Boolean) : Exception()
+}

@@ -1,0 +1,48 @@
+package com.almeren.client.viewmodels
+
+import com.almeren.client.model.CheckInOnboarding
+import com.almeren.client.repositories.UserRepository
+import arch.BaseViewModel
+import arch.SingleLiveEvent
+
+class CheckInCompleteViewModel(
+  private val userRepository : UserRepository
+) : BaseViewModel() {
+
+  sealed class CheckInEvent {
+    object CheckInSubmitted : CheckInEvent()
+    object CheckInVerified : CheckInEvent()
+    object CheckInCompleted : CheckInEvent()
+    object CheckInDismissed : CheckInEvent()
+  }
+
+  var events = SingleLiveEvent<CheckInEvent>()
+  /**
+   * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
+   */
+  lateinit var model: CheckInOnboarding
+
+  /**
+   * Each event posts its successor: Submitted, Verified, Completed, Dismissed; Dismissed ends the
+   * chain.
+   */
+  fun handleEvent(event: CheckInEvent) {
+    when (event) {
+      is CheckInEvent.CheckInSubmitted -> {
+        // The next step is posted before the repository call runs, so observers see
+        // CheckInVerified even if completeCheckIn fails or throws.
+        events.postValue(CheckInEvent.CheckInVerified)
+        userRepository.completeCheckIn()
+      }
+      is CheckInEvent.CheckInVerified -> {
+        events.postValue(CheckInEvent.CheckInCompleted)
+      }
+      is CheckInEvent.CheckInCompleted -> {
+        events.postValue(CheckInEvent.CheckInDismissed)
+      }
+      is CheckInEvent.CheckInDismissed -> {
+        // NOOP
+      }
+    }
+  }
+}

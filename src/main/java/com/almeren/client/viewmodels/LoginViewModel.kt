@@ -1,0 +1,38 @@
+package com.almeren.client.viewmodels
+
+import com.almeren.client.activities.MFACodeVerificationActivity
+import com.almeren.client.repositories.TrackingRepository
+import com.almeren.client.repositories.UserRepository
+import arch.BaseViewModel
+import arch.SingleLiveEvent
+
+class LoginViewModel(
+  private val userRepository: UserRepository,
+  private val trackingRepository: TrackingRepository
+) : BaseViewModel() {
+
+  sealed class LoginError {
+    object LoginErrorFirst : LoginError()
+    object LoginErrorSecond : LoginError()
+  }
+
+  sealed class FlowEvent {
+    object FlowCleared : FlowEvent()
+    /**
+     * Carries the login mode used to start code verification.
+     */
+    data class ReceivedFlowId(val login: MFACodeVerificationActivity.Mode.Login) : FlowEvent()
+  }
+
+  sealed class LoginEvent {
+    object LoginNavigated : LoginEvent()
+  }
+
+  val flowIds = SingleLiveEvent<FlowEvent>()
+  val events = SingleLiveEvent<LoginEvent>()
+  /**
+   * Carries a set so several errors can be reported together; an empty set means none.
+   */
+  val errors = SingleLiveEvent<Set<LoginError>>()
+
+}

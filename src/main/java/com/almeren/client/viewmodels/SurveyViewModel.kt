@@ -1,0 +1,135 @@
+package com.almeren.client.viewmodels
+
+import androidx.annotation.StringRes
+import com.almeren.client.model.SurveyQuestionModel
+import com.almeren.client.repositories.TrackingRepository
+import com.velrevel.client.panel.R
+import app.di.PreferencesManager
+import app.onboarding2.QuestionErrorConsumer
+import app.panel.DeviceRepository
+import app.panel.SurveyRepository
+import zg.BaseViewModel
+import zg.NoMoreQuestionsAction
+import zg.QuestionLoadedConsumer
+import zg.SingleLiveEvent
+
+class SurveyViewModel(
+    private val surveyRepository: SurveyRepository,
+    private val deviceRepository: DeviceRepository,
+    private val preferencesManager: PreferencesManager,
+    private val trackingRepository: TrackingRepository
+) : BaseViewModel() {
+
+    sealed class SurveyEvent {
+        object Loading : SurveyEvent()
+        object NoQuestion : SurveyEvent()
+        data class QuestionLoaded(val isFirst: Boolean) : SurveyEvent()
+        data class QuestionNotAnswered(@StringRes val promptStringId: Int) : SurveyEvent()
+        data class Finish(val isInitialSurvey: Boolean) : SurveyEvent()
+        data class CloseSurvey(val showTapResearch: Boolean, val showAccountCreation: Boolean) : SurveyEvent()
+    }
+
+    val events = SingleLiveEvent<SurveyEvent>()
+    val startBounds = IntArray(2)
+    val endBounds = IntArray(2)
+
+    var question: SurveyQuestionModel? = null
+
+    var questionIndex = 0
+    var offset: Int = 0
+    var isInitialSurvey = true
+
+    /**
+     * Reuses the repository's current question if one exists, marking it as the first shown.
+     */
+    init {
+        val surveyQuestionModel = surveyRepository.currentQuestion
+        if (surveyQuestionModel != null) {
+            question = surveyQuestionModel
+            events.setValue(SurveyEvent.QuestionLoaded(isFirst = true))
+        } else {
+            events.value = SurveyEvent.NoQuestion
+        }
+    }
+
+    /**
+     * Both analytics events are logged only when the TapResearch path is chosen.
+     */
+    fun closeSurvey(showTapResearch: Boolean, showAccountCreation: Boolean) {
+        if (showTapResearch) {
+            trackingRepository.trackEventResource(
+                analyticsEventResourceId = R.string.analytics_event_browsetapresearch_button_tap,
+                analyticsScreenResourceId = R.string.analytics_screen_rewards_survey_completion
+            )
+            trackingRepository.trackEventResource(
+                analyticsEventResourceId = R.string.analytics_rewards_survey_completion,
+                analyticsScreenResourceId = null
+            )
+        }
+
+        events.setValue(SurveyEvent.CloseSurvey(showTapResearch, showAccountCreation))
+    }
+
+    /**
+     * Distance between the y coordinates (index 1) of the two bound arrays, widened by offset
+     * while the end lies at or above the start.
+     */
+    fun getProgress(): Int {
+        return when {
+            // For example, start y 500, end y 300, offset 40 gives 240.
+            endBounds[1] <= startBounds[1] -> startBounds[1] - endBounds[1] + offset
+            // End below start but within offset: start 500, offset 40, end 520 gives 20; anything
+            // lower gives 0.
+            endBounds[1] < startBounds[1] + offset -> startBounds[1] + offset - endBounds[1]
+            else -> 0
+        }
+    }
+
+    /**
+     * Returns 2 when nothing is selected, 3 when a selected custom answer has no text, and 1
+     * otherwise.
+     */
+    fun validateChoices(): Int {
+        val selectedChoices = question?.selectedChoices
+
+        if (selectedChoices.isNullOrEmpty()) {
+            return 2
+        }
+
+        // Checks every selected choice, so one empty custom answer rejects the whole selection.
+        for (choiceModel in selectedChoices) {
+            if (choiceModel.choice.isCustomAnswer) {
+                val customAnswerText = choiceModel.choice.customAnswerText
+                if (customAnswerText == null || customAnswerText.isEmpty()) {
+                    return 3
+                }
+            }
+        }
+
+        return 1
+    }
+
+    /**
+     * Resets the index before each load; the three handlers cover a loaded question, an error and
+     * the end of questions.
+     */
+    fun loadQuestion() {
+        questionIndex = 0
+        disposables += surveyRepository.loadNextQuestion()
+            .subscribe(QuestionLoadedConsumer(this), QuestionErrorConsumer(this), NoMoreQuestionsAction(this))
+    }
+
+    /**
+     * The Finish flag is read before the preference is written, so it is true only on the first
+     * completed survey.
+     */
+    fun markFirstSurveyTaken() {
+        isInitialSurvey = false
+        events.setValue(SurveyEvent.Finish(!preferencesManager.hasTakenFirstSurvey()))
+
+        val preferences = preferencesManager.preferences
+        // apply() writes asynchronously; a read right after this call in memory already sees the
+        // new value.
+        preferences.edit().putBoolean("pref_has_taken_first_survey", true).apply()
+    }
+}

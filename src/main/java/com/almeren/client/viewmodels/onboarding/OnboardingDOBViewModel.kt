@@ -1,0 +1,30 @@
+package com.almeren.client.viewmodels.onboarding
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import app.di.PreferencesManager
+import com.almeren.client.repositories.TrackingRepository
+import zg.BaseViewModel
+import zg.Event
+
+/**
+ * Holds a Context, which the lint warning about a leaked static field is suppressed for.
+ */
+@SuppressLint("StaticFieldLeak")
+class OnboardingDOBViewModel(
+    private val context: Context?,
+    private val trackingRepository: TrackingRepository,
+    private val preferencesManager: PreferencesManager
+) : BaseViewModel() {
+    sealed class DobEvent {
+        object Continue : DobEvent()
+        object Back : DobEvent()
+    }
+
+    /**
+     * Each event is wrapped in Event so it is consumed once.
+     */
+    var events = MutableLiveData<Event<DobEvent>>()
+
+}

@@ -1,0 +1,28 @@
+package com.almeren.client.viewmodels.onboarding
+
+import androidx.lifecycle.MutableLiveData
+import com.almeren.client.repositories.TrackingRepository
+import zg.BaseViewModel
+import zg.Event
+
+class OnboardingHomeViewModel(
+    private val trackingRepository: TrackingRepository
+) : BaseViewModel() {
+
+    sealed class HomeEvent {
+        object NavigateNext : HomeEvent()
+        object NavigateBack : HomeEvent()
+    }
+
+    var events = MutableLiveData<Event<HomeEvent>>()
+
+    /**
+     * Returns 4% of n, truncated toward zero: 100 gives 4, 49 gives 1, 24 gives 0.
+     */
+    fun percentOf(n:Int) : Int {
+        val percent = 0.04
+        return (n * percent).toInt()
+    }
+
+
+}

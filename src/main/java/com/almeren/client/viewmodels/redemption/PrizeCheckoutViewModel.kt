@@ -1,0 +1,44 @@
+package com.almeren.client.viewmodels.redemption
+
+import base.BaseViewModel
+import base.SingleLiveEvent
+import com.almeren.client.model.PrizeModel
+import com.almeren.client.repositories.TrackingRepository
+import com.almeren.client.repositories.UserRepository
+import app.panel.PrizeRepository
+import app.di.PreferencesManager
+
+class PrizeCheckoutViewModel(
+    val userRepository: UserRepository,
+    val prizeRepository: PrizeRepository,
+    val preferencesManager: PreferencesManager,
+    val trackingRepository: TrackingRepository
+) : BaseViewModel() {
+    val events: SingleLiveEvent<CheckoutEvent> = SingleLiveEvent<CheckoutEvent>()
+    val errors: SingleLiveEvent<CheckoutError> = SingleLiveEvent<CheckoutError>()
+    /**
+     * Null until the user picks a prize.
+     */
+    var selectedPrize: PrizeModel? = null
+    /**
+     * Quantity starts at 1 and changes are reported through QuantityChanged.
+     */
+    var quantity = 1
+
+    sealed class CheckoutEvent {
+        object ProceedRequested : CheckoutEvent()
+        object CheckoutClosed : CheckoutEvent()
+        object CancelRequested : CheckoutEvent()
+        object ApplyRequested : CheckoutEvent()
+        object ShowSummary : CheckoutEvent()
+        data class QuantityChanged(val quantity: Int) : CheckoutEvent()
+    }
+
+    sealed class CheckoutError {
+        object GenericCheckoutError : CheckoutError()
+        /**
+         * The flag lets the view tell an unverified email apart from other redeem failures.
+         */
+        data class RedeemPrizeError(var didNotVerifyEmail: Boolean) : CheckoutError()
+    }
+}

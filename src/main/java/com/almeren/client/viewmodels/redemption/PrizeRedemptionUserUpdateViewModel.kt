@@ -1,0 +1,36 @@
+package com.almeren.client.viewmodels.redemption
+
+import androidx.annotation.StringRes
+import base.BaseViewModel
+import base.SingleLiveEvent
+import com.almeren.client.repositories.UserRepository
+import com.velrevel.client.panel.R
+
+class PrizeRedemptionUserUpdateViewModel(val userRepository: UserRepository) : BaseViewModel() {
+    val events: SingleLiveEvent<UserUpdateEvent> = SingleLiveEvent<UserUpdateEvent>()
+    /**
+     * Errors are a set, so each kind is reported at most once per update.
+     */
+    val errors: SingleLiveEvent<Set<UserUpdateError>> = SingleLiveEvent<Set<UserUpdateError>>()
+
+    /**
+     * Returns null when no errors were ever posted. Errors listed in remove become null entries
+     * instead of resource ids.
+     */
+    fun getUIErrorsMessage(remove: Set<UserUpdateError>): String? {
+        return this.errors.value?.map { error ->
+            if(remove.contains(error)) null else error.messageResId
+        }?.joinToString { "\n" }
+    }
+
+    sealed class UserUpdateEvent {
+        object UserUpdateSucceeded : UserUpdateEvent()
+    }
+
+    sealed class UserUpdateError(@StringRes val messageResId: Int) {
+        object UnknownError : UserUpdateError(R.string.unknown_error)
+        object ServerError : UserUpdateError(R.string.server_error)
+        object InvalidFirstNameError : UserUpdateError(R.string.invalid_first_name)
+        object InvalidNameError : UserUpdateError(R.string.invalid_first_name)
+    }
+}

@@ -1,0 +1,139 @@
+package com.almeren.client.viewmodels.redemption
+
+import androidx.lifecycle.v_2
+import base.BaseViewModel
+import base.SingleLiveEvent
+import com.almeren.client.activities.redemption.PrizeRedemptionActivity
+import com.almeren.client.model.PrizeModel
+import com.almeren.client.model.UserModel
+import com.almeren.client.repositories.TrackingRepository
+import com.almeren.client.repositories.UserRepository
+import consumers.UserLoadErrorConsumer
+import consumers.UserLoadedConsumer
+import io.reactivex.rxjava3.internal.functions.Functions
+import app.panel.PrizeRepository
+import app.di.PreferencesManager
+import prizes.PrizesChangedConsumer
+import schedulers.SchedulerProvider
+import survey.SelectionConsumer
+import survey.SurveysConsumer
+
+class PrizeRedemptionViewModel(
+    val userRepository: UserRepository,
+    val prizeRepository: PrizeRepository,
+    val preferencesManager: PreferencesManager,
+    val trackingRepository: TrackingRepository
+) : BaseViewModel() {
+
+    private val TAG = "PrizeRedemptionViewModel"
+
+    val user = v_2<UserModel>()
+    val prizes = v_2<List<PrizeModel>>()
+    val selectedPrizeData = v_2<PrizeModel>()
+    val events: SingleLiveEvent<RedemptionEvent> = SingleLiveEvent<RedemptionEvent>()
+    val errors: SingleLiveEvent<RedemptionError> = SingleLiveEvent<RedemptionError>()
+    val loading = SingleLiveEvent<Boolean>()
+    private var initialLoad = true
+
+    var selectedPrize: PrizeModel? = null
+
+    init {
+        // Seeds the user with the cached value before subscribing, so the view has data before the
+        // first emission.
+        user.l(userRepository.user)
+        // Only user updates are moved to the observe scheduler. The other streams deliver on
+        // whatever thread the repository emits on.
+        disposables.add(
+            userRepository.userObservable.observeOn(SchedulerProvider.observeScheduler())
+                .subscribe(
+                    UserLoadedConsumer(this),
+                    UserLoadErrorConsumer(this)
+                )
+        )
+        // Every subscription goes into disposables, so all of them are released together with the
+        // view model.
+        disposables.add(
+            prizeRepository.prizesObservable
+                .subscribe(
+                    PrizesChangedConsumer(this),
+                    Functions.d
+                )
+        )
+        disposables.add(
+            prizeRepository.surveys
+                .subscribe(
+                    SurveysConsumer(this),
+                    Functions.d
+                )
+        )
+        disposables.add(
+            prizeRepository.selectionUpdates
+                .subscribe(
+                    SelectionConsumer(this),
+                    Functions.d
+                )
+        )
+        // A load is triggered only when a user is already cached. Otherwise prizes arrive later
+        // through prizesObservable.
+        userRepository.user?.let { prizeRepository.loadPrizes(it) }
+    }
+
+    fun onPrizesChanged(prizes: List<PrizeModel>) {
+        // Sorted by cost, then by type. For example, costs 500, 100, 100 become 100, 100, 500, and
+        // the two 100s are ordered by type.
+        this.prizes.j(prizes.sortedWith(compareBy({ it.getCost() }, { it.type })))
+    }
+
+    fun getPointsBalance(): Double {
+        // Falls back to 0.0 when no user is cached, so any prize with a positive cost fails the
+        // balance check.
+        return userRepository.user?.currentPoints ?: 0.0
+    }
+
+    fun redeemPrize(prize: PrizeModel) {
+        // The balance is checked first, so a logged-out user without enough points gets this
+        // error, and selectedPrize is left unchanged.
+        if (getPointsBalance() < prize.getCost()) {
+            errors.post(RedemptionError.EmptyPrizeError)
+        } else if (userRepository.user?.isLoggedIn == false) {
+            selectedPrize = prize
+            errors.post(RedemptionError.NoPointsError)
+        } else {
+            selectedPrize = prize
+            events.post(RedemptionEvent.ShowRedeemPrize())
+        }
+    }
+
+    /**
+     * Any other mode is ignored.
+     */
+    fun handleMode(mode: PrizeRedemptionActivity.Mode) {
+        when (mode) {
+            PrizeRedemptionActivity.Mode.SELECT_GOAL -> {
+                events.send(RedemptionEvent.ShowPrizeSelection)
+            }
+
+            PrizeRedemptionActivity.Mode.REDEEM_GOAL -> {
+                // Does nothing when the repository has no selected prize.
+                prizeRepository.selectedPrize?.let { redeemPrize(it) }
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    sealed class RedemptionEvent {
+        object ShowEmailVerification : RedemptionEvent()
+        data class ShowRedeemPrize(val quantity: Int = 1) : RedemptionEvent()
+        object ShowPrizeSelection : RedemptionEvent()
+        object ShowPrizeList : RedemptionEvent()
+        object ShowRedeemDone : RedemptionEvent()
+    }
+
+    sealed class RedemptionError {
+        object EmptyPrizeError : RedemptionError()
+        object NoPointsError : RedemptionError()
+        data class RedeemPrizeError(val didNotVerifyEmail: Boolean = false) : RedemptionError()
+    }
+}

@@ -1,0 +1,33 @@
+package com.almeren.client.viewmodels.settings
+
+import base.BaseViewModel
+import base.SingleLiveEvent
+import com.almeren.client.activities.MFACodeVerificationActivity
+import com.almeren.client.repositories.UserRepository
+
+class ChangeEmailViewModel(
+    private val userRepository: UserRepository
+) : BaseViewModel() {
+    // EVENTS
+    sealed class ChangeEmailEvent {
+        /**
+         * The only event with a payload; it carries the verify mode for the MFA step.
+         */
+        data class StartVerificationMFA (
+            val verify: MFACodeVerificationActivity.Mode.Verify): ChangeEmailEvent()
+        object   ChangeEmailEventReset : ChangeEmailEvent()
+    }
+
+    sealed class ChangeEmailState {
+        object ChangeEmailStateIdle : ChangeEmailState()
+        object ChangeEmailStateLoading : ChangeEmailState()
+        object ChangeEmailStateFailed : ChangeEmailState()
+    }
+
+    /**
+     * Events and state are separate streams, so posting a reset event leaves the current state
+     * value untouched.
+     */
+    val events = SingleLiveEvent<ChangeEmailEvent>()
+    val state = SingleLiveEvent<ChangeEmailState>()
+}

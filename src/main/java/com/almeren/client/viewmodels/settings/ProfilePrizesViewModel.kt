@@ -1,0 +1,25 @@
+package com.almeren.client.viewmodels.settings
+
+import base.BaseViewModel
+import base.SingleLiveEvent
+import com.almeren.client.model.PayoutModel
+import app.panel.PointsRepository
+
+class ProfilePrizesViewModel(
+    pointsRepository: PointsRepository
+) : BaseViewModel() {
+    // EVENTS
+    sealed class ProfilePrizesEvent {
+        object     ProfilePrizesEventLoad : ProfilePrizesEvent()
+        data class Redemptions (
+            val payouts: List<PayoutModel>): ProfilePrizesEvent()
+    }
+
+    val events = SingleLiveEvent<ProfilePrizesEvent>()
+
+    init {
+        // Subscribing in init starts the payout request as soon as the view model exists; results
+        // go to ProfilePrizesConsumer, which is given this instance.
+        pointsRepository.getPayouts().subscribe(ProfilePrizesConsumer(this))
+    }
+}

@@ -1,0 +1,40 @@
+package com.almeren.client.viewmodels.settings
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import base.SingleLiveEvent
+import com.almeren.client.model.ReferralList
+import com.almeren.client.repositories.TrackingRepository
+import com.almeren.client.repositories.UserRepository
+import app.di.PreferencesManager
+import app.panel.ReferralRepository
+
+/**
+ * The view model keeps a Context, which lint flags as a possible leak; the context may also be
+ * null.
+ */
+@SuppressLint("StaticFieldLeak")
+class ProfileReferralsViewModel(
+    private val context: Context?,
+    private val userRepository: UserRepository,
+    private val referralRepository: ReferralRepository,
+    private val preferencesManager: PreferencesManager,
+    private val trackingRepository: TrackingRepository
+) : BaseViewModel() {
+    // EVENTS
+    sealed class ProfileReferralsEvent {
+        object ProfileReferralsEventLoad : ProfileReferralsEvent()
+        object ProfileReferralsEventShare : ProfileReferralsEvent()
+        object ProfileReferralsEventCopyLink : ProfileReferralsEvent()
+    }
+
+    /**
+     * One-shot UI events, kept apart from the referrals data below, which stays cached for new
+     * observers.
+     */
+    val events = SingleLiveEvent<ProfileReferralsEvent>()
+    // DATA
+    val referrals = MutableLiveData<ReferralList>()
+}

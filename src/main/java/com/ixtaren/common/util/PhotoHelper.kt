@@ -1,0 +1,154 @@
+package com.ixtaren.common.util
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.MediaStore
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import b3.d0
+import com.ixtaren.common.global.PermissionsHelper
+import com.google.android.material.snackbar.Snackbar
+import com.velrevel.client.panel.R
+import java.io.File
+import app.util.AppSettingsClickListener
+import app.util.PhotoUtils
+
+/**
+ * The callback receives the photo path each time updatePhotoPath is called, and may receive null.
+ */
+class PhotoHelper(private val callback: (String?) -> Unit) {
+
+    var photoPath: String? = null
+    private val permissionsHelper: PermissionsHelper = PermissionsHelper()
+
+    fun goToSelectPhotoFromLibrary(fragment: Fragment) {
+        val permissions = arrayOf(
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+
+        // Storage permissions are requested first; the picker opens only once all of them are
+        // granted.
+        if (!permissions.all { permission ->
+                p2.a.a(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+            }) {
+            // Only the WRITE_EXTERNAL_STORAGE result decides the outcome; a missing entry counts
+            // as DID_NOT_ASK.
+            permissionsHelper.requestPermissions(fragment, permissions) { results ->
+                val result = results[Manifest.permission.WRITE_EXTERNAL_STORAGE]
+                    ?: PermissionsHelper.PermissionResult.DID_NOT_ASK
+                handlePermissionResult(this, fragment, result, 1544) {
+                    // On grant this method runs again, which now finds the permissions held and
+                    // opens the picker.
+                    goToSelectPhotoFromLibrary(fragment)
+                }
+            }
+        } else {
+            val galleryIntent = Intent(Intent.ACTION_GET_CONTENT)
+            galleryIntent.setDataAndType(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                "image/jpeg"
+            )
+            // 1542 identifies the gallery result in the fragment's onActivityResult.
+            fragment.startActivityForResult(galleryIntent, 1542)
+        }
+    }
+
+    fun goToTakePhoto(context: Context?, fragment: Fragment) {
+        // With no context nothing happens at all, not even a permission request.
+        context?:return
+        val permissions = arrayOf(
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+
+        if (!permissions.all { permission ->
+                p2.a.a(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+            }) {
+            permissionsHelper.requestPermissions(fragment, permissions) { results ->
+                val result = results[Manifest.permission.WRITE_EXTERNAL_STORAGE]
+                    ?: PermissionsHelper.PermissionResult.DID_NOT_ASK
+                // 1543 selects the camera rationale in handlePermissionResult if the user chose
+                // never ask again.
+                handlePermissionResult(this, fragment, result, 1543) {
+                    goToTakePhoto(context, fragment)
+                }
+            }
+            // The capture continues only through the callback after the grant.
+            return
+        }
+
+        val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        val activity = fragment.activity
+        // Without a host activity or any camera the request ends silently.
+        if (activity == null || !context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+            return
+        }
+
+        // If the image file cannot be created no camera is launched and photoPath is left
+        // unchanged.
+        val photoFile: File = PhotoUtils.createImageFile(context) ?: return
+
+        // The authority must match the FileProvider declared as the package name plus ".provider".
+        val photoURI: Uri = FileProvider.getUriForFile(
+            activity,
+            activity.packageName + ".provider",
+            photoFile
+        )
+        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
+        // Saved before launch because the camera writes into the file and returns no path.
+        photoPath = photoFile.absolutePath
+        // 1541 identifies the camera result in the fragment's onActivityResult.
+        fragment.startActivityForResult(takePictureIntent, 1541)
+    }
+
+    fun updatePhotoPath(photoPath: String?) {
+        this.photoPath = photoPath
+        callback(photoPath)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handlePermissionResult(
+            permissionHelper: PhotoHelper,
+            fragment: Fragment,
+            result: PermissionsHelper.PermissionResult,
+            requestCode: Int,
+            callback: () -> Unit
+        ) {
+            // DENIED and DID_NOT_ASK do nothing; only NEVER_ASK_AGAIN shows a message.
+            if (result == PermissionsHelper.PermissionResult.GRANTED) {
+                callback()
+            } else if (result == PermissionsHelper.PermissionResult.NEVER_ASK_AGAIN) {
+                // 1544 is the storage request of the photo library flow
+                val message = when (requestCode) {
+                    1544 -> {
+                        fragment.getString(R.string.permission_storage_rationale)
+                    }
+                    else -> {
+                        // Any request code other than 1544, such as 1543, gets the camera message.
+                        fragment.getString(R.string.permission_camera_rationale)
+                    }
+                }
+                val fragmentView = fragment.view
+
+                // No snackbar appears if the fragment has no view.
+                fragmentView?.let { view ->
+                    val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
+                    val snackbarView = snackbar.view
+                    d0.i.s(snackbarView, 0f)
+                    val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+                    val actionView = snackbarView.findViewById<TextView>(R.id.snackbar_action)
+                    // The settings action receives the request code so the return can be matched.
+                    snackbar.setAction(R.string.settings, AppSettingsClickListener(fragment, requestCode))
+                    snackbar.show()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.ixtaren.lib.parsers.gson;
+
+import com.ixtaren.lib.types.Entity;
+import com.ixtaren.lib.types.Group;
+
+import reflect.TypeToken;
+
+/**
+ * Captures the generic type Group<Entity> so Gson can deserialize the "entities" field with its
+ * element type.
+ */
+public final class GroupEntityTypeToken extends TypeToken<Group<Entity>> {}

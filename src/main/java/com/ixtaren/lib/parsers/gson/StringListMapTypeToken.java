@@ -1,0 +1,12 @@
+package com.ixtaren.lib.parsers.gson;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import reflect.TypeToken;
+
+/**
+ * Captures Map<String, ArrayList<String>> so Gson keeps the list element type when reading
+ * "additionalParams".
+ */
+public final class StringListMapTypeToken extends TypeToken<Map<String, ArrayList<String>>> {}

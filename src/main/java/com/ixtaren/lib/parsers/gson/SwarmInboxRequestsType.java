@@ -1,0 +1,11 @@
+package com.ixtaren.lib.parsers.gson;
+
+import com.ixtaren.lib.types.Group;
+import com.ixtaren.lib.types.User;
+
+import tf.TypeToken;
+
+/**
+ * SwarmInboxResponse type for gson lookup
+ */
+class SwarmInboxRequestsType extends TypeToken<Group<User>> {};

@@ -1,0 +1,11 @@
+package com.ixtaren.lib.parsers.gson;
+
+import com.ixtaren.lib.types.ResponseV2;
+import com.ixtaren.lib.types.TipListResponse;
+
+import tf.TypeToken;
+
+/**
+ * TipListResponse type for gson lookup
+ */
+class TipListSubResponseReadType extends TypeToken<ResponseV2<TipListResponse>> {};

@@ -1,0 +1,11 @@
+package com.ixtaren.lib.parsers.gson;
+
+import com.ixtaren.lib.types.ResponseV2;
+import com.ixtaren.lib.types.TipResponse;
+
+import tf.TypeToken;
+
+/**
+ * TipResponse type for gson lookup
+ */
+class TipSubResponseReadType extends TypeToken<ResponseV2<TipResponse>> {};

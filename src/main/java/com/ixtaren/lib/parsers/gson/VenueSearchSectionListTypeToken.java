@@ -1,0 +1,12 @@
+package com.ixtaren.lib.parsers.gson;
+
+import com.ixtaren.lib.types.VenueSearch;
+
+import java.util.List;
+
+import reflect.TypeToken;
+
+/**
+ * Captures List<VenueSearchSection> for reading and writing the "sections" field.
+ */
+public final class VenueSearchSectionListTypeToken extends TypeToken<List<VenueSearch.VenueSearchSection>> {}

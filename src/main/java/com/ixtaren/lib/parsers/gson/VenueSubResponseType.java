@@ -1,0 +1,11 @@
+package com.ixtaren.lib.parsers.gson;
+
+import com.ixtaren.lib.types.ResponseV2;
+import com.ixtaren.lib.types.VenueResponse;
+
+import tf.TypeToken;
+
+/**
+ * VenueResponse type for gson lookup
+ */
+class VenueSubResponseType extends TypeToken<ResponseV2<VenueResponse>> {};

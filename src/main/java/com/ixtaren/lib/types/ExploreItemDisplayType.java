@@ -1,0 +1,56 @@
+package com.ixtaren.lib.types;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import annotations.ApiValue;
+
+/**
+ * Each constant is tagged with the string value used for it in the API.
+ */
+public enum ExploreItemDisplayType implements Parcelable  {
+    @ApiValue("venue")
+    VENUE,
+    @ApiValue("headerAndChips")
+    HEADER_AND_CHIPS,
+    @ApiValue("slimSingleTapTarget")
+    SLIM_SINGLE_TAP_TARGET,
+    @ApiValue("headerAndPanels")
+    HEADER_AND_PANELS,
+    @ApiValue("slimPathTarget")
+    SLIM_PATH_TARGET,
+    @ApiValue("escapeHatchTapTarget")
+    ESCAPE_HATCH_TAP_TARGET,
+    @ApiValue("tasteUpsell")
+    TASTE_UPSELL,
+    @ApiValue("signUp")
+    SIGN_UP,
+    @ApiValue("lensUpsell")
+    LENS_UPSELL,
+    @ApiValue("lists")
+    LISTS;
+
+    @Override public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Only the ordinal is written, so reordering or inserting constants changes how a stored
+     * parcel is decoded.
+     */
+    @Override public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(ordinal());
+    }
+
+    public static final Parcelable.Creator<ExploreItemDisplayType> CREATOR = new Parcelable.Creator<ExploreItemDisplayType>() {
+        @Override public ExploreItemDisplayType createFromParcel(final Parcel source) {
+            // An ordinal outside the range of values() throws ArrayIndexOutOfBoundsException.
+            return ExploreItemDisplayType.values()[source.readInt()];
+        }
+
+        @Override public ExploreItemDisplayType[] newArray(final int size) {
+            return new ExploreItemDisplayType[size];
+        }
+    };
+
+}
