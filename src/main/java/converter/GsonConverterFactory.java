@@ -3,16 +3,18 @@ package converter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import gk.f_2;
-import gk.v_2;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import lj.a0_2;
-import lj.y_2;
+import com.google.gson.reflect.TypeToken;
 
-public final class GsonConverterFactory extends f_2.a_2 {
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public final class GsonConverterFactory extends Converter.Factory {
 
     public final Gson gson;
 
@@ -25,8 +27,8 @@ public final class GsonConverterFactory extends f_2.a_2 {
      * ignored.
      */
     @Override
-    public final f_2<a0_2, ?> b(Type type, Annotation[] annotations, v_2 retrofit) {
-        TypeAdapter<?> adapter = this.gson.getAdapter(tf.a_2.get(type));
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
@@ -35,8 +37,8 @@ public final class GsonConverterFactory extends f_2.a_2 {
      * configuration.
      */
     @Override
-    public final f_2<?, y_2> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, v_2 retrofit) {
-        TypeAdapter<?> adapter = this.gson.getAdapter(tf.a_2.get(type));
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 

@@ -5,13 +5,15 @@ import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonToken;
 
-import gk.f_2;
+import com.google.gson.stream.JsonReader;
+
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-import lj.a0_2;
+import okhttp3.ResponseBody;
 
-public final class GsonResponseBodyConverter<T> implements f_2 {
+public final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     public final Gson gson;
     public final TypeAdapter<T> adapter;
@@ -22,14 +24,14 @@ public final class GsonResponseBodyConverter<T> implements f_2 {
     }
 
     @Override
-    public final Object a(Object value) throws IOException {
-        a0_2 responseBody = (a0_2) value;
-        uf.a_2 jsonReader = this.gson.newJsonReader(responseBody.charStream());
+    public final T convert(ResponseBody value) throws IOException {
+        ResponseBody responseBody = value;
+        JsonReader jsonReader = this.gson.newJsonReader(responseBody.charStream());
         try {
             T result = this.adapter.read(jsonReader);
             // Anything left after the first JSON value is an error rather than being silently
             // ignored.
-            if (jsonReader.z0() != JsonToken.END_DOCUMENT) {
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                 throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;

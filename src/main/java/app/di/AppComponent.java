@@ -16,7 +16,7 @@ import app.panel.ReferralRepository;
 import app.panel.SurveyRepository;
 import app.suppliers.Supplier;
 import app.tracking.AccountStore;
-import app.tracking.AppKey;
+import app.tracking.PlacedAppKey;
 import app.tracking.Encoders;
 import app.tracking.LocalTokenCache;
 
@@ -34,7 +34,10 @@ import com.almeren.client.repositories.ExperimentsRepository;
 import com.almeren.client.repositories.TrackingRepository;
 import com.almeren.client.repositories.UserRepository;
 
-import converters.ApiConverterFactory;
+import com.google.gson.Gson;
+import com.velrevel.client.panel.R;
+
+import converter.GsonConverterFactory;
 
 import httpclient.HttpClient;
 
@@ -49,11 +52,11 @@ import interceptors.UserAgentInterceptor;
 import java.util.Objects;
 import java.util.Set;
 
-import modules.ApplicationContextModule_ProvideContextFactory;
-import modules.ApplicationModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class AppComponent extends com.almeren.client.ApplicationComponent {
+public final class AppComponent extends com.almeren.client.AppComponent {
     // Handed to every SwitchingProvider so each binding can reach its dependencies through this
     // component's supplier fields.
     public final app.di.AppComponent self = this;
@@ -76,9 +79,9 @@ public final class AppComponent extends com.almeren.client.ApplicationComponent 
     public Supplier<PointsRepository> prizeRedemptionRepository;
     // Stored for the component's lifetime but never read by any binding shown here.
     public final x_2 module;
-    public final ApplicationModule applicationModule;
+    public final ApplicationContextModule applicationModule;
     public AppComponent(
-            ApplicationModule applicationModule, x_2 module) {
+            ApplicationContextModule applicationModule, x_2 module) {
         this.module = module;
         this.applicationModule = applicationModule;
         // Runs once from the constructor, so every supplier field is assigned before any getter or
@@ -86,7 +89,7 @@ public final class AppComponent extends com.almeren.client.ApplicationComponent 
         initialize(applicationModule, module);
     }
     @SuppressWarnings("unchecked")
-    private void initialize(final ApplicationModule applicationModule, final x_2 module) {
+    private void initialize(final ApplicationContextModule applicationModule, final x_2 module) {
         // Each supplier is wrapped by dagger.internal.a_2.a, and every getter and provider reaches
         // these objects only through the wrapped field. A new binding must follow the same pattern
         // or get() will build a fresh instance on every call.
@@ -187,6 +190,99 @@ public final class AppComponent extends com.almeren.client.ApplicationComponent 
         return new ViewModelComponentBuilderImpl(self);
     }
 
+    @Override
+    public Encoders getStore() {
+        return tapResearchUtil.get();
+    }
+
+    @Override
+    public DeviceRepository getSessionTracker() {
+        return deviceRepository.get();
+    }
+
+    @Override
+    public FoursquareApi getFoursquareApi() {
+        return api.get();
+    }
+
+    // The injector and callback methods of the screens take no instance: every screen gets its
+    // view models from getViewModelComponentBuilder, so there is nothing to inject into it.
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void injectCreateAccountActivity() {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    @Override
+    public void injectLoginActivity() {
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void complete() {
+    }
+
+    @Override
+    public void injectOnboarding() {
+    }
+
+    @Override
+    public void injectReferral() {
+    }
+
+    @Override
+    public void onInjected() {
+    }
+
+    @Override
+    public void inject() {
+    }
+
+    @Override
+    public void injectPrizeCheckoutActivity() {
+    }
+
+    @Override
+    public void injectPrizeRedemptionCompleteActivity() {
+    }
+
+    @Override
+    public void injectPrizeRedemptionHistoryActivity() {
+    }
+
+    @Override
+    public void injectAbout() {
+    }
+
+    @Override
+    public void injectChangeEmail() {
+    }
+
+    @Override
+    public void injectChangePassword() {
+    }
+
+    @Override
+    public void injectProfile() {
+    }
+
+    @Override
+    public void injectSettings() {
+    }
+
+    @Override
+    public void injectUserInformation() {
+    }
+
     // Maps an integer id to one binding in AppComponent. The ids are the numbers passed in
     // initialize. An id with no case throws AssertionError when get() is called, not when the
     // provider is created.
@@ -227,14 +323,16 @@ public final class AppComponent extends com.almeren.client.ApplicationComponent 
                         // Interceptors are added in this order, app key first and user agent last.
                         // Keep that order if a later interceptor depends on headers set by an
                         // earlier one.
-                        clientBuilder.addInterceptor(new AppKeyInterceptor(AppKey.from(context)));
+                        clientBuilder.addInterceptor(new AppKeyInterceptor(PlacedAppKey.getAppKey(context)));
                         clientBuilder.addInterceptor(new HeaderInterceptor());
                         clientBuilder.addInterceptor(new UserAgentInterceptor());
                         HttpClient httpClient = new HttpClient(clientBuilder);
                         InstanceIdClient.Builder builder = new InstanceIdClient.Builder();
-                        ApiConverterFactory converterFactory = new ApiConverterFactory();
+                        GsonConverterFactory converterFactory = new GsonConverterFactory(new Gson());
                         builder.converterFactories.add(converterFactory);
-                        builder.baseUrl("https://api.rewards.example/v2/");
+                        // The shipped base URL is a resource; a run or test on this machine sets
+                        // the system property api.base_url to its own server.
+                        builder.baseUrl(System.getProperty("api.base_url", context.getString(R.string.api_base_url)));
                         ApiCallAdapterFactory callAdapterFactory = new ApiCallAdapterFactory();
                         // Both call adapter factories are added, ApiCallAdapterFactory before
                         // ResultCallAdapterFactory. If each factory is tried in list order, this

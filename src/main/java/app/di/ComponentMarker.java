@@ -26,8 +26,6 @@ import app.settings.UserInformationInjector;
 
 import components.GeneratedComponent;
 
-import dagger.hilt.android.internal.managers.f_2;
-
 import factories.HiltViewModelFactories;
 
 /**
@@ -39,4 +37,4 @@ public abstract class ComponentMarker  implements CheckInListener, CreateAccount
         PrizeRedemptionHistoryInjector, PrizeRedemptionUserUpdateInjector,
         AboutInjector, ChangeEmailInjector, ChangePasswordInjector,
         ProfileInjector, SettingsInjector, UserInformationInjector,
-        HiltViewModelFactories.ViewModelFactoriesEntryPoint, f_2.a_2, GeneratedComponent {}
+        HiltViewModelFactories.ViewModelFactoriesEntryPoint, GeneratedComponent {}

@@ -2,18 +2,21 @@ package app.di;
 
 import com.almeren.client.MainApplication;
 
-import components.GeneratedComponentManager;
+import androidx.compose.ui.layout.x_2;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class GeneratedApplication extends v3.BaseApplication implements GeneratedComponentManager {
+public abstract class GeneratedApplication extends v3.BaseApplication implements GeneratedComponentManager<Object> {
     /**
      * Guards against injecting more than once if onCreate runs again on the same instance.
      */
     public boolean injected = false;
 
-    public final d_2 componentManager = new d_2(new e_2() {});
+    // Builds the application's one component the first time it is asked for.
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
+            () -> new AppComponent(new ApplicationContextModule(this), new x_2()));
 
     @Override
     public final Object generatedComponent() {

@@ -37,7 +37,7 @@ import com.almeren.client.viewmodels.settings.UserInformationViewModel;
 
 import java.util.Map;
 
-import modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import app.suppliers.Supplier;
 

@@ -4,7 +4,7 @@ import com.almeren.client.services.SurveyCheckComponent;
 import com.almeren.client.util.LocationPermissionsUtil;
 import com.almeren.client.util.PanelUserManager;
 
-import components.ComponentMarker;
+import app.di.ComponentMarker;
 
 import contextfix.ContextUtils;
 
@@ -23,17 +23,16 @@ import app.di.ApplicationInjector;
  * so a single generated implementation can serve all of them.
  */
 public abstract class AppComponent implements
-        MainApplication.ApplicationComponentProvider,
+        MainApplication.AppComponent,
         ApplicationInjector,
         ComponentEntryPoints.Accessor,
         SurveyCheckComponent,
         AdvertisingIdSource,
         ApiProviderHost,
-        LocationPermissionsUtil.PermissionsCallback,
+        LocationPermissionsUtil.TrackingRepositoryProvider,
         PanelUserSessionSource,
-        PanelUserManager.UserSessionListener,
+        PanelUserManager.FoursquareApiProvider,
         ContextUtils.ContextProvider,
-        dagger.hilt.android.internal.managers.c_2.a_2,
         g_2.a_2,
         ComponentMarker {
 }
