@@ -1,0 +1,93 @@
+package com.almeren.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.almeren.client.activities.LoadingActivity;
+import com.almeren.client.activities.MainActivity;
+import com.almeren.client.activities.OnboardingActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The program's start: the real Application and launcher activity, against the stub backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @BeforeClass
+    public static void backend() {
+        StubBackend.server();
+    }
+
+    @Test
+    public void newInstallGoesFromLoadingToOnboarding() {
+        Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Intent next = awaitNextActivity(loading);
+        assertNotNull("the loading screen hands on", next);
+        assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    @Config(application = SignedInInstall.class)
+    public void signedInInstallAttachesTheDeviceAndGoesHome() {
+        Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        Intent next = awaitNextActivity(loading);
+        assertNotNull("the loading screen hands on", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the start's device attach reached the server", StubBackend.server().attachedDevices().size() > 0);
+    }
+
+    /** Runs the main looper until the activity starts another one, or about ten seconds pass. */
+    static Intent awaitNextActivity(Activity activity) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An install whose user signed up on the server earlier: the session token and the registered
+     * flag are in the app's preferences before the program starts.
+     */
+    public static class SignedInInstall extends MainApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            try {
+                JsonObject tokens = StubBackend.signUp("start" + System.nanoTime() + "@example.com", "secret-1");
+                JsonObject ptok = new JsonObject();
+                ptok.add("access_token", tokens.get("access_token"));
+                base.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit()
+                        .putString("LAST_CACHED_PTOK", ptok.toString())
+                        .putLong("LAST_CACHED_PTOK_TIME", System.currentTimeMillis())
+                        .putString("IS_REGISTERED", "true")
+                        .commit();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
