@@ -7,8 +7,9 @@ import app.suppliers.Supplier;
 import java.util.Map;
 
 /**
- * The view-model scope: a supplier for each view model, keyed by its class name.
+ * The view-model scope (Hilt's ViewModelComponent): a supplier for each view model, keyed by its
+ * class name.
  */
-public interface ViewModelComponent {
+public interface ViewModelComponent extends dagger.hilt.android.components.ViewModelComponent {
     Map<String, Supplier<ViewModel>> getViewModelProviders();
 }

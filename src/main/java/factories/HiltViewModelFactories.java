@@ -1,16 +1,14 @@
 package factories;
 
 import androidx.activity.ComponentActivity;
-import androidx.annotation.NonNull;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.suppliers.Supplier;
 import builders.ViewModelComponentBuilder;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
- * The view-model factory of the program's activities and fragments: a view model that the
- * view-model component knows is built by its supplier; any other goes to the default factory.
+ * The view-model factory of the program's activities: hands on to Hilt's DefaultViewModelFactories.
  */
 public final class HiltViewModelFactories {
     private HiltViewModelFactories() {
@@ -21,15 +19,6 @@ public final class HiltViewModelFactories {
     }
 
     public static ViewModelProvider.Factory createContextFactory(ComponentActivity activity, ViewModelProvider.Factory delegate) {
-        ViewModelComponentBuilder builder = androidx.compose.ui.node.i_2.d(activity.getApplicationContext(), ViewModelFactoriesEntryPoint.class).getViewModelComponentBuilder();
-        return new ViewModelProvider.Factory() {
-            @NonNull
-            @Override
-            @SuppressWarnings("unchecked")
-            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                Supplier<ViewModel> supplier = builder.build().getViewModelProviders().get(modelClass.getName());
-                return supplier != null ? (T) supplier.get() : delegate.create(modelClass);
-            }
-        };
+        return DefaultViewModelFactories.getActivityFactory(activity, delegate);
     }
 }

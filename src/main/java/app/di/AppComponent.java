@@ -49,6 +49,19 @@ import interceptors.AppKeyInterceptor;
 import interceptors.HeaderInterceptor;
 import interceptors.UserAgentInterceptor;
 
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import java.util.Objects;
 import java.util.Set;
 
@@ -56,7 +69,10 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class AppComponent extends com.almeren.client.AppComponent {
+public final class AppComponent extends com.almeren.client.AppComponent implements
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ActivityComponent, FragmentComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
     // Handed to every SwitchingProvider so each binding can reach its dependencies through this
     // component's supplier fields.
     public final app.di.AppComponent self = this;
@@ -188,6 +204,36 @@ public final class AppComponent extends com.almeren.client.AppComponent {
     public ViewModelComponentBuilder getViewModelComponentBuilder() {
         // Returns a new builder on each call, like getServiceComponentBuilder.
         return new ViewModelComponentBuilderImpl(self);
+    }
+
+    // Hilt's managers build a retained component for each activity; the activity's and its
+    // fragments' components are this one, which implements every screen's injector.
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return () -> new ActivityRetainedCImpl(self);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return self;
+            }
+        };
+    }
+
+    // The view models that Hilt's factory builds through the view-model component, by class name.
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Application application = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application,
+                new ViewModelFactory(self, null).getViewModelProviders().keySet(), getViewModelComponentBuilder());
     }
 
     @Override
