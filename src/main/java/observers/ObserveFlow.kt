@@ -10,5 +10,6 @@ import androidx.lifecycle.Observer
 fun <T> observeFlow(data: LiveData<T>, owner: LifecycleOwner, observer: Observer<in T>) =
     data.observe(owner, observer)
 
+@JvmName("observeFlowOn")
 fun <T> LiveData<T>.observeFlow(owner: LifecycleOwner, observer: Observer<in T>) =
     observe(owner, observer)
