@@ -15,7 +15,7 @@ public final class DecorationParams {
 
     public Canvas canvas;
     public RecyclerView recyclerView;
-    public RecyclerView.a0_2 viewHolder;
+    public RecyclerView.ViewHolder viewHolder;
     public float density;
     public int position;
 
@@ -32,7 +32,7 @@ public final class DecorationParams {
 
     public int paddingPx;
 
-    public DecorationParams(Canvas canvas, RecyclerView recyclerView, RecyclerView.a0_2 viewHolder, float density, int position) {
+    public DecorationParams(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float density, int position) {
         this.canvas = canvas;
         this.recyclerView = recyclerView;
         this.viewHolder = viewHolder;

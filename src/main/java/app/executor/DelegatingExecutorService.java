@@ -163,6 +163,16 @@ public final class DelegatingExecutorService implements ExecutorService {
 		}
 	}
 
+	/**
+	 * A plain thread for the runnable that DefaultThreadFactory is given.
+	 */
+	public static final class DefaultThread extends Thread {
+
+		public DefaultThread(Runnable runnable) {
+			super(runnable);
+		}
+	}
+
 	public static final class DefaultThreadFactory implements ThreadFactory {
 
 		@Override

@@ -6,21 +6,21 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import p2.ContextCompat;
-import ze.ConfigListener;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.events.Publisher;
 
 /**
  * Resolves whether data collection is on by default: a stored preference wins, then manifest
  * metadata, else enabled.
  */
 public final class DataCollectionConfig {
-    public final ConfigListener listener;
+    public final Publisher listener;
     public boolean dataCollectionEnabled;
 
-    public DataCollectionConfig(Context context, String persistence, ConfigListener listener) {
+    public DataCollectionConfig(Context context, String persistence, Publisher listener) {
         // Device-protected storage keeps the preference readable before the user unlocks the
         // device.
-        Context appContext = ContextCompat.Api24Impl.createDeviceProtectedStorageContext(context);
+        Context appContext = ContextCompat.createDeviceProtectedStorageContext(context);
         SharedPreferences preferences = appContext.getSharedPreferences(
                 "com.google.firebase.common.prefs:" + persistence, 0);
         this.listener = listener;

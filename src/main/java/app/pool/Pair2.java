@@ -1,5 +1,7 @@
 package app.pool;
 
+import androidx.core.util.ObjectsCompat;
+
 /**
  * Classe definidora de um par genérico, possuindo um primeiro e um segundo elemento
  * @param <F> Tipo do primeiro elemento
@@ -25,7 +27,7 @@ public final class Pair2<F, S> {
             return false;
         } else {
             Pair2<F, S> other = (Pair2<F, S>) o;
-            if (ObjectUtil.areEqual(other.first, this.first) && ObjectUtil.areEqual(other.second, this.second)) {
+            if (ObjectsCompat.equals(other.first, this.first) && ObjectsCompat.equals(other.second, this.second)) {
                 return true;
             }
         }

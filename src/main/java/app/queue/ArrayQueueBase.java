@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import sun.misc.Unsafe;
 
-import util.Pow2;
+import io.reactivex.rxjava3.internal.util.Pow2;
 
 /**
  * Array storage read through Unsafe with volatile loads and written with ordered stores.

@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import rxcore.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Posts work as messages to a single Handler; delays become milliseconds, so 500 microseconds
@@ -71,6 +71,11 @@ public final class HandlerScheduler extends Scheduler {
             this.disposed = true;
             this.handler.removeCallbacksAndMessages(this);
         }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.disposed;
+        }
     }
 
     @Override
@@ -94,6 +99,7 @@ public final class HandlerScheduler extends Scheduler {
     public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable runnable;
+        public volatile boolean disposed;
 
         public ScheduledRunnable(Handler handler, Runnable runnable) {
             this.handler = handler;
@@ -116,6 +122,12 @@ public final class HandlerScheduler extends Scheduler {
             // Removes only this task if it is still pending; a task already running is not
             // interrupted.
             this.handler.removeCallbacks(this);
+            this.disposed = true;
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.disposed;
         }
     }
 }

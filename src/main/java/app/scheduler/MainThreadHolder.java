@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 
-import rxcore.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Holds the scheduler for the main looper, built once during class initialization.

@@ -1,5 +1,8 @@
 package transport.logs;
 
+import com.google.android.datatransport.cct.internal.ClientInfo;
+import com.google.android.datatransport.cct.internal.QosTier;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
 public final class LogEventsRequest {
 
     /** The client info of the application. */
-    public final FoursquareObject clientInfo;
+    public final ClientInfo clientInfo;
     /** Batches with dropped event details. */
     public final List<DroppedEventsBatch> logBatches;
     /** The qos tier for this batch of events. */
@@ -18,7 +21,7 @@ public final class LogEventsRequest {
     public final String logSourceName;
 
     public LogEventsRequest(
-            FoursquareObject clientInfo,
+            ClientInfo clientInfo,
             List<DroppedEventsBatch> logBatches,
             QosTier qosTier,
             String logSourceName) {
@@ -32,7 +35,7 @@ public final class LogEventsRequest {
      * Defaults are empty batches, null client info and QoS tier, and an empty log source name.
      */
     public static final class Builder {
-        public FoursquareObject clientInfo = null;
+        public ClientInfo clientInfo = null;
         public ArrayList logBatches = new ArrayList();
         public QosTier qosTier = null;
         public String logSourceName = "";

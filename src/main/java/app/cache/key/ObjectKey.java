@@ -3,8 +3,7 @@ package app.cache.key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import cache.Key;
-import util.ApiPaths;
+import com.bumptech.glide.load.Key;
 
 /**
  * Cache key wrapping an arbitrary object; equality, hash and digest all come from the wrapped
@@ -30,7 +29,7 @@ public final class ObjectKey implements Key {
 
     @Override
     public String toString() {
-        return ApiPaths.newBuilder("ObjectKey{object=").append(this.key).append('}').toString();
+        return new StringBuilder("ObjectKey{object=").append(this.key).append('}').toString();
     }
 
     /**
