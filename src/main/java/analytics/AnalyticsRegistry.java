@@ -1,17 +1,11 @@
 package analytics;
 
-import breadcrumbs.CrumbSource;
-import breadcrumbs.PendingCrumbSource;
-
-import connector.AnalyticsHub;
-
-import deferred.DeferredValue;
-
-import events.EventLogger;
-
-import loggers.DefaultEventLogger;
-
-import providers.DeferredProvider;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.inject.Deferred;
 
 import java.util.ArrayList;
 
@@ -20,20 +14,20 @@ import java.util.ArrayList;
  * analytics hub becomes available.
  */
 public final class AnalyticsRegistry {
-	public volatile CrumbSource listener;
+	public volatile BreadcrumbSource listener;
 	/**
 	 * Handlers registered before the swap, kept so they can be handed to the real source.
 	 */
 	public final ArrayList events;
-	public volatile EventLogger sink;
+	public volatile AnalyticsEventLogger sink;
 
-	public AnalyticsRegistry(DeferredValue<AnalyticsHub> deferredHub) {
-		PendingCrumbSource pendingCrumbSource = new PendingCrumbSource();
-		DefaultEventLogger defaultEventLogger = new DefaultEventLogger();
+	public AnalyticsRegistry(Deferred<AnalyticsConnector> deferredHub) {
+		DisabledBreadcrumbSource pendingCrumbSource = new DisabledBreadcrumbSource();
+		UnavailableAnalyticsEventLogger defaultEventLogger = new UnavailableAnalyticsEventLogger();
 		this.listener = pendingCrumbSource;
 		this.events = new ArrayList();
 		this.sink = defaultEventLogger;
 		CrashReportingInitializer crashReportingInitializer = new CrashReportingInitializer(this);
-		((DeferredProvider) deferredHub).whenAvailable(crashReportingInitializer);
+		deferredHub.whenAvailable(crashReportingInitializer);
 	}
 }

@@ -1,29 +1,24 @@
 package analytics;
 
-import breadcrumbs.CrumbHandler;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
-import connector.AnalyticsHub;
-
-import deferred.DeferredValue;
-import deferred.ValueProvider;
-
-import events.DelegatingEventLogger;
-import events.ForwardingCrumbSource;
-import events.HubEventLogger;
-
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
-
-import tasks.CompletionListener;
-import tasks.TaskResult;
 
 /**
  * One class serves two roles; captured is an AnalyticsRegistry when used as a deferred handler and
  * a Function1 when used as a completion listener.
  */
-public final class CrashReportingInitializer implements DeferredValue.Handler, CompletionListener {
+public final class CrashReportingInitializer implements Deferred.DeferredHandler<AnalyticsConnector>, OnCompleteListener<Object> {
 	public final Object captured;
 
 	public CrashReportingInitializer(Object obj) {
@@ -31,21 +26,21 @@ public final class CrashReportingInitializer implements DeferredValue.Handler, C
 	}
 
 	@Override
-	public final void onAvailable(ValueProvider provider) {
+	public final void handle(Provider<AnalyticsConnector> provider) {
 		AnalyticsRegistry analyticsRegistry = (AnalyticsRegistry) this.captured;
-		AnalyticsHub analyticsHub = (AnalyticsHub) provider.get();
-		HubEventLogger hubEventLogger = new HubEventLogger(analyticsHub);
+		AnalyticsConnector analyticsHub = provider.get();
+		CrashlyticsOriginAnalyticsEventLogger hubEventLogger = new CrashlyticsOriginAnalyticsEventLogger(analyticsHub);
 		CrashEventListener crashEventListener = new CrashEventListener();
 		// Tries the "clx" origin first and falls back to "crash"; if both fail, the registry keeps
 		// its pending source and default logger.
-		AnalyticsHub.ListenerHandle handle = analyticsHub.registerListener("clx", crashEventListener);
+		AnalyticsConnector.AnalyticsConnectorHandle handle = analyticsHub.registerAnalyticsConnectorListener("clx", crashEventListener);
 		if (handle == null) {
-			handle = analyticsHub.registerListener("crash", crashEventListener);
+			handle = analyticsHub.registerAnalyticsConnectorListener("crash", crashEventListener);
 		}
 		if (handle != null) {
-			ForwardingCrumbSource crumbSource = new ForwardingCrumbSource();
+			BreadcrumbAnalyticsEventReceiver crumbSource = new BreadcrumbAnalyticsEventReceiver();
 			TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-			DelegatingEventLogger eventLogger = new DelegatingEventLogger(hubEventLogger);
+			CrashlyticsOriginAnalyticsEventLogger eventLogger = hubEventLogger;
 			// Locked on the registry, the same monitor register uses, so no handler can be queued
 			// between the hand-over and the switch of listener.
 			synchronized (analyticsRegistry) {
@@ -54,7 +49,7 @@ public final class CrashReportingInitializer implements DeferredValue.Handler, C
 				while (it.hasNext()) {
 					// Each queued handler overwrites the last, so only the final one remains set
 					// on the source.
-					crumbSource.handler = (CrumbHandler) it.next();
+					crumbSource.registerBreadcrumbHandler((BreadcrumbHandler) it.next());
 				}
 				crashEventListener.crumbSource = crumbSource;
 				crashEventListener.eventLogger = eventLogger;
@@ -65,7 +60,7 @@ public final class CrashReportingInitializer implements DeferredValue.Handler, C
 	}
 
 	@Override
-	public final void onComplete(TaskResult task) {
+	public final void onComplete(Task<Object> task) {
 		((Function1) this.captured).invoke(task.isSuccessful());
 	}
 }
