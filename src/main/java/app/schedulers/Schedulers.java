@@ -1,8 +1,10 @@
 package app.schedulers;
 
-import scheduling.ComputationScheduler;
-import scheduling.ExecutorScheduler;
-import scheduling.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 
 import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
@@ -12,13 +14,13 @@ import java.util.Objects;
  * Shared schedulers, created once when this class initializes.
  */
 public final class Schedulers {
-    public static final io.reactivex.rxjava3.internal.schedulers.a_2 singleScheduler;
+    public static final SingleScheduler singleScheduler;
     public static final IoScheduler ioScheduler;
     static {
-        io.reactivex.rxjava3.internal.schedulers.b_2 newThreadInstance;
-        io.reactivex.rxjava3.internal.schedulers.a_2 singleInstance;
+        NewThreadScheduler newThreadInstance;
+        SingleScheduler singleInstance;
         IoScheduler ioInstance;
-        ExecutorScheduler executorScheduler;
+        TrampolineScheduler executorScheduler;
         ComputationScheduler computationScheduler;
         try {
             // Each holder class is initialized on its first read, so the order is new-thread,
@@ -26,9 +28,9 @@ public final class Schedulers {
             newThreadInstance = NewThreadHolder.instance;
             Objects.requireNonNull(newThreadInstance, "Scheduler Supplier result can't be null");
         } catch (Throwable throwable) {
-            // Any failure, including a null instance, is rethrown through ExceptionHelper.c and
+            // Any failure, including a null instance, is rethrown through ExceptionHelper.wrapOrThrow and
             // aborts initialization of Schedulers; later uses then get NoClassDefFoundError.
-            throw ExceptionHelper.c(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
         try {
             singleInstance = SingleHolder.instance;
@@ -37,23 +39,23 @@ public final class Schedulers {
             // instances are created but not kept.
             singleScheduler = singleInstance;
         } catch (Throwable throwable) {
-            throw ExceptionHelper.c(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
         try {
             ioInstance = IoHolder.instance;
             Objects.requireNonNull(ioInstance, "Scheduler Supplier result can't be null");
             ioScheduler = ioInstance;
         } catch (Throwable throwable) {
-            throw ExceptionHelper.c(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
-        // Reading the field forces ExecutorScheduler to initialize; the value itself is not used.
-        executorScheduler = ExecutorScheduler.instance;
-        executorScheduler = ExecutorScheduler.instance;
+        // Reading the instance forces TrampolineScheduler to initialize; the value itself is not used.
+        executorScheduler = TrampolineScheduler.instance();
+        executorScheduler = TrampolineScheduler.instance();
         try {
             computationScheduler = ComputationHolder.instance;
             Objects.requireNonNull(computationScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable throwable) {
-            throw ExceptionHelper.c(throwable);
+            throw ExceptionHelper.wrapOrThrow(throwable);
         }
     }
 
@@ -79,19 +81,19 @@ public final class Schedulers {
     }
 
     public static final class NewThreadHolder {
-        public static final io.reactivex.rxjava3.internal.schedulers.b_2 instance;
+        public static final NewThreadScheduler instance;
         static {
-            io.reactivex.rxjava3.internal.schedulers.b_2 scheduler;
-            scheduler = new io.reactivex.rxjava3.internal.schedulers.b_2();
+            NewThreadScheduler scheduler;
+            scheduler = new NewThreadScheduler();
             instance = scheduler;
         }
     }
 
     public static final class SingleHolder {
-        public static final io.reactivex.rxjava3.internal.schedulers.a_2 instance;
+        public static final SingleScheduler instance;
         static {
-            io.reactivex.rxjava3.internal.schedulers.a_2 scheduler;
-            scheduler = new io.reactivex.rxjava3.internal.schedulers.a_2();
+            SingleScheduler scheduler;
+            scheduler = new SingleScheduler();
             instance = scheduler;
         }
     }

@@ -1,22 +1,24 @@
 package app.time.chrono;
 
-import org.threeten.bp.temporal.e_2;
-import org.threeten.bp.temporal.i_2;
+import org.threeten.bp.temporal.Temporal;
+import org.threeten.bp.temporal.TemporalAdjuster;
+import org.threeten.bp.temporal.TemporalAmount;
+import org.threeten.bp.temporal.TemporalUnit;
 
-public abstract class AbstractChronoLocalDate extends AbstractTemporalAccessor implements org.threeten.bp.temporal.a_2 {
+public abstract class AbstractChronoLocalDate extends AbstractTemporalAccessor implements Temporal {
     /**
      * The amount decides how it is applied; this date is passed as the base.
      */
-    public org.threeten.bp.temporal.a_2 minus(e_2 amount) {
+    public Temporal minus(TemporalAmount amount) {
         return amount.subtractFrom(this);
     }
 
-    public org.threeten.bp.temporal.a_2 plus(e_2 amount) {
+    public Temporal plus(TemporalAmount amount) {
         return amount.addTo(this);
     }
 
-    @Override // org.threeten.bp.temporal.a_2
-    public org.threeten.bp.temporal.a_2 minus(long amountToSubtract, i_2 unit) {
+    @Override // Temporal
+    public Temporal minus(long amountToSubtract, TemporalUnit unit) {
         // Negating Long.MIN_VALUE would overflow, so it is added in two steps.
         if (amountToSubtract == Long.MIN_VALUE) {
             // Long.MAX_VALUE plus 1 adds 2^63 in total, the magnitude of Long.MIN_VALUE.
@@ -25,8 +27,8 @@ public abstract class AbstractChronoLocalDate extends AbstractTemporalAccessor i
         return plus(-amountToSubtract, unit);
     }
 
-    @Override // org.threeten.bp.temporal.a_2
-    public org.threeten.bp.temporal.a_2 with(org.threeten.bp.temporal.c_2 adjuster) {
+    @Override // Temporal
+    public Temporal with(TemporalAdjuster adjuster) {
         // The adjuster makes the change, with this date as the starting point.
         return adjuster.adjustInto(this);
     }
