@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import callback.Callback
 import callback.CallbackProvider
-import common.CodecUtils
 
 abstract class InjectableActivity : AppCompatActivity(), CallbackProvider, Injectable {
 	/**
@@ -20,7 +19,7 @@ abstract class InjectableActivity : AppCompatActivity(), CallbackProvider, Injec
 		compositeListener = CompositeLifecycleListener(*getListeners().toTypedArray())
 	}
 
-	open fun getListeners(): List<LifecycleListener> = CodecUtils.wrapInList(LifecycleListeners.NO_OP)
+	open fun getListeners(): List<LifecycleListener> = listOf(LifecycleListeners.NO_OP)
 
 	final override fun createCallback(): Callback<Any> {
 		// Always throws.
