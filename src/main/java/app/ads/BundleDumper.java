@@ -5,7 +5,9 @@ import android.os.Bundle;
 import java.util.Iterator;
 import java.util.TreeSet;
 
-@com.google.android.gms.internal.ads.n1_2
+import javax.annotation.ParametersAreNonnullByDefault;
+
+@ParametersAreNonnullByDefault
 public final class BundleDumper {
     // Concatenates the Bundle's values in key order, recursing into nested Bundles
     public static String dumpBundle(Bundle bundle) {

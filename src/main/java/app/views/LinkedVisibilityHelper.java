@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import styles.Styleable;
+import com.velrevel.client.panel.R;
 
 public abstract class LinkedVisibilityHelper extends ConstraintHelper {
     public boolean applyElevation;
@@ -19,7 +19,7 @@ public abstract class LinkedVisibilityHelper extends ConstraintHelper {
         super.init(attributeSet);
         // With no attributes both flags stay false, so attaching copies nothing.
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, Styleable.layoutAttrs);
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.ConstraintLayout_Layout);
             int indexCount = obtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = obtainStyledAttributes.getIndex(i);
