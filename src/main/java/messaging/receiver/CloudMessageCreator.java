@@ -11,21 +11,21 @@ public final class CloudMessageCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       Intent intent = null;
-      int end = SafeParcelReader.u(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
 
       while(parcel.dataPosition() < end) {
          int header = parcel.readInt();
          // Only the low 16 bits of the header hold the field id; field 1 is the Intent and every
          // other field is skipped.
          if((char) header != 1) {
-            SafeParcelReader.t(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          } else {
-            intent = SafeParcelReader.d(parcel, header, Intent.CREATOR);
+            intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
          }
       }
 
       // Checks that reading stopped exactly at the declared end of the object.
-      SafeParcelReader.j(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // A parcel without field 1 yields a CloudMessage wrapping a null Intent.
       return new CloudMessage(intent);
    }
