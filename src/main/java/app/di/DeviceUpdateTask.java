@@ -2,12 +2,12 @@ package app.di;
 
 import com.almeren.client.MainApplication;
 
-import functions.RxAction;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Records the current time as the last device update.
  */
-public final class DeviceUpdateTask implements RxAction {
+public final class DeviceUpdateTask implements Action {
 
     public final MainApplication application;
 

@@ -5,7 +5,6 @@ import com.almeren.client.net.FoursquareApi;
 import com.almeren.client.repositories.UserRepository;
 
 import app.users.PanelUserResponseMapper;
-import app.util.Lists;
 
 import java.util.List;
 
@@ -25,9 +24,9 @@ public final class PanelUserFetcher implements th.f_2 {
         List list = (List) obj;
         // Only the first entry is used. If the list is empty or the first entry is null, the getId
         // call below fails.
-        PanelUser panelUser = (PanelUser) Lists.first(list);
+        PanelUser panelUser = (PanelUser) kotlin.collections.CollectionsKt.first(list);
         FoursquareApi foursquareApi = userRepository.foursquareApi;
         String id = panelUser.getId();
-        return foursquareApi.getPanelUser(id).e(PanelUserResponseMapper.INSTANCE);
+        return foursquareApi.getPanelUser(id).map(PanelUserResponseMapper.INSTANCE);
     }
 }

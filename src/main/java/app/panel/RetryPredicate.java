@@ -13,7 +13,7 @@ public final class RetryPredicate implements th.g_2 {
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         AtomicInteger counter = this.counter;
         // The counter is read before the backoff function increments it for the same error.
         return counter.get() <= 4;

@@ -20,7 +20,7 @@ public final class SaveUserAction implements th.a_2 {
         UserRepository userRepository = this.userRepository;
         UserModel user = this.user;
         // The profile is saved before the user. If the first save throws, the user is not saved.
-        userRepository.saveProfile(user.getProfile());
-        userRepository.saveUser(user);
+        userRepository.saveUser(user.toUserUpdate());
+        userRepository.setUser(user);
     }
 }

@@ -1,23 +1,22 @@
 package app.panel;
 
+import com.almeren.client.model.UserModel;
 import com.almeren.client.model.UserProfile;
 import com.almeren.client.repositories.UserRepository;
 
-import app.callbacks.MfaFlowHandler;
+import app.users.PanelUserResponseMapper;
 import app.users.PanelUserStore;
-import app.users.PanelUsersExtractor;
 import app.users.PanelUsersPreprocessor;
 
-import io.reactivex.rxjava3.internal.functions.Functions;
-import io.reactivex.rxjava3.internal.operators.single.SingleZipArray;
-
-import java.util.Objects;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * For each incoming value, pairs the current panel user (fetched from the API, then stored) with
- * the loaded profile, and merges them through MfaFlowHandler.
+ * the loaded profile, and gives the user built from them.
  */
-public final class UserDataZipper implements th.f_2 {
+public final class UserDataZipper implements th.f_2<Object, SingleSource<UserModel>> {
     public final UserRepository userRepository;
 
     public UserDataZipper(UserRepository userRepository) {
@@ -25,26 +24,27 @@ public final class UserDataZipper implements th.f_2 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final SingleSource<UserModel> apply(Object obj) {
         UserRepository userRepository = this.userRepository;
-        // Panel user pipeline: get the panel users, preprocess and extract them, then fetch the
-        // full record for the first one.
-        rh.o_2 panelUserSingle = rh.j_2.d(userRepository.foursquareApi.getPanelUsers())
-                .c(PanelUsersPreprocessor.INSTANCE)
-                .e(PanelUsersExtractor.INSTANCE)
-                .i()
-                .d(new PanelUserFetcher(userRepository));
-        PanelUserStore store = PanelUserStore.INSTANCE;
-        // Wraps the fetch with PanelUserStore so the fetched panel user is passed on to the store.
-        rh.o_2 storedPanelUser = di.a_2.a(new io.reactivex.rxjava3.internal.operators.single.b_2<>(panelUserSingle, store));
-        rh.o_2<UserProfile> profileSingle = userRepository.loadProfile();
-        MfaFlowHandler zipper = new MfaFlowHandler(userRepository);
-        Objects.requireNonNull(profileSingle, "source2 is null");
-        Functions.a_2 zipFunction = new Functions.a_2<>(zipper);
-        // Zip the refreshed panel user with the stored profile
-        rh.r[] sources = {storedPanelUser, profileSingle};
+        // Panel user pipeline: get the panel users, take them out of the response and map each,
+        // then fetch the full record for the first one.
+        Single<Object> panelUserSingle = Observable.fromSingle(userRepository.foursquareApi.getPanelUsers())
+                .flatMapIterable(PanelUsersPreprocessor.INSTANCE)
+                .map(dto -> PanelUserResponseMapper.INSTANCE.apply((app.dto.PanelUserDTO) dto))
+                .toList()
+                .flatMap(new PanelUserFetcher(userRepository));
+        // The fetched panel user is passed on to the store before the zip sees it.
+        Single<Object> storedPanelUser = panelUserSingle.doOnSuccess(PanelUserStore.INSTANCE);
+        Single<UserProfile> profileSingle = userRepository.loadProfile();
         // The zip emits only after both sources succeed. If either source fails, the combined
-        // Single fails too.
-        return di.a_2.a(new SingleZipArray<>(sources, zipFunction));
+        // Single fails too. With the panel user and the profile both stored, the user is built
+        // from them; without one the load fails.
+        return Single.zip(storedPanelUser, profileSingle, (panelUser, profile) -> {
+            UserModel user = userRepository.buildUser();
+            if (user == null) {
+                throw new Exception("Invalid user");
+            }
+            return user;
+        });
     }
 }

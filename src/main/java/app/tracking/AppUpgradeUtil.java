@@ -22,7 +22,7 @@ public final class AppUpgradeUtil {
         String refreshTokenStr = preferences.getString("LAST_CACHED_REFRESH_TOKEN", null);
         if (refreshTokenStr != null) {
             BasicSession basicSession = new BasicSession();
-            basicSession.setRefreshToken(refreshTokenStr);
+            basicSession.setAuthenticationToken(refreshTokenStr);
             localTokenCache.cachePfreshToken(basicSession);
             preferences.edit().remove("LAST_CACHED_REFRESH_TOKEN").apply();
         }
@@ -31,7 +31,7 @@ public final class AppUpgradeUtil {
         String accessTokenStr = preferences.getString("LAST_CACHED_TOKEN", null);
         if (accessTokenStr != null) {
             AccessTokenResponse accessTokenResponse = new AccessTokenResponse();
-            accessTokenResponse.setPtok(accessTokenStr);
+            accessTokenResponse.setAccessToken(accessTokenStr);
             localTokenCache.cachePtok(accessTokenResponse);
             preferences.edit().remove("LAST_CACHED_TOKEN").apply();
         }

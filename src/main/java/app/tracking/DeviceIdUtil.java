@@ -14,7 +14,7 @@ public final class DeviceIdUtil {
      * The stored value wins when no current value is given; a missing or differing value marks the
      * device info as dirty.
      */
-    public static Attribute resolveAttribute(Context context, DeviceInfo deviceInfo, String key, String currentValue) {
+    public static Attribute buildIdentifier(Context context, DeviceInfo deviceInfo, String key, String currentValue) {
         String stored = readDevicePref(context, key);
         String result = currentValue;
         if (stored == null || (result != null && !stored.equals(result))) {

@@ -17,9 +17,9 @@ import com.almeren.client.model.BasicSession;
 public final class LocalTokenCache {
     public final Context context;
 
-    public static String secondaryValue = "NA";
-    public static String tertiaryValue = "NA";
-    public static String primaryValue = "NA";
+    public static String minSdkVersion = "NA";
+    public static String targetSdkVersion = "NA";
+    public static String appVersion = "NA";
 
     public LocalTokenCache(Context context) {
         // The application context is held so that an activity is not retained.
@@ -111,7 +111,7 @@ public final class LocalTokenCache {
             // User setup runs only for a non-null token; clearing the token skips it.
             if (ptokResponse != null) {
                 // we have a new ptok; set up the newly registered user
-                MovementSetup.configureUser(context, ptokResponse.getUserId());
+                MovementSetup.configureUser(context, ptokResponse.getAccessToken());
             }
         }
     }

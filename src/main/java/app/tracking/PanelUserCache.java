@@ -5,8 +5,6 @@ import android.content.Context;
 import com.almeren.client.model.PanelUser;
 import com.almeren.client.util.LogUtil;
 
-import text.StringBuilderFactory;
-
 import loaders.PanelUserLoader;
 
 import java.io.File;
@@ -37,7 +35,7 @@ public final class PanelUserCache<T extends Serializable> {
      */
     public final void clearCache(){
         if (!cacheFile.delete())
-            LogUtil.Companion.d("f", StringBuilderFactory.newBuilder("Could not clear cache file ").append(cacheFile.getName()).toString());
+            LogUtil.Companion.d("f", "Could not clear cache file " + cacheFile.getName());
         cachedUser = null;
         LocalDateTime lastUserLoad = LocalDateTime.MIN;
     }

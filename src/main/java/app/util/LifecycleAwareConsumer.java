@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import analytics.AnalyticsTracker;
-import callbacks.ErrorConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.almeren.client.MainApplication;
 import com.almeren.client.model.UserProfile;
 
 import rx.functions.Func1;
 
-public final class LifecycleAwareConsumer implements Func1, ErrorConsumer {
+public final class LifecycleAwareConsumer implements Func1, Consumer {
     public final Object presenter;
 
     public LifecycleAwareConsumer(Object obj) {

@@ -1,7 +1,7 @@
 package app.util;
 
 import analytics.AnalyticsTracker;
-import callbacks.ErrorConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.almeren.client.MainApplication;
 
@@ -10,7 +10,7 @@ import rx.functions.Func1;
 import rx.internal.operators.EmptyObservableHolder;
 import rx.internal.util.ScalarSynchronousObservable;
 
-public final class UserIdFallback implements Func1, ErrorConsumer {
+public final class UserIdFallback implements Func1, Consumer {
     public final Object presenter;
 
     public UserIdFallback(Object obj) {

@@ -1,6 +1,6 @@
 package com.almeren.client.model
 
-import annotations.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * A check-in at a [venue] with [checkInRewards].

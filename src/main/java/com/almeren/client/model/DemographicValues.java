@@ -20,7 +20,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import reflection.GenericTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class DemographicValues {
 
@@ -28,11 +28,11 @@ public final class DemographicValues {
   private static Map<String, DemographicValues.DemographicSet> VALUES;
   private static Gson gson;
 
-  private static final GenericTypeToken<Map<String, DemographicValues.DemographicSet>> TYPE_TOKEN =
-      new GenericTypeToken<Map<String, DemographicValues.DemographicSet>>() {
+  private static final TypeToken<Map<String, DemographicValues.DemographicSet>> TYPE_TOKEN =
+      new TypeToken<Map<String, DemographicValues.DemographicSet>>() {
       };
-  private static final GenericTypeToken<List<Demographic.Entry>> ENTRY_LIST_TOKEN =
-      new GenericTypeToken<List<Demographic.Entry>>() {
+  private static final TypeToken<List<Demographic.Entry>> ENTRY_LIST_TOKEN =
+      new TypeToken<List<Demographic.Entry>>() {
       };
 
   public static Demographic.Entry RELATIONSHIP_DIVORCED;
@@ -98,7 +98,7 @@ public final class DemographicValues {
   }
 
 
-  public static GenericTypeToken getEntryListToken() {
+  public static TypeToken getEntryListToken() {
     return ENTRY_LIST_TOKEN;
   }
 

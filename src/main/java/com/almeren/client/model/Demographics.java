@@ -30,7 +30,7 @@ public final class Demographics extends RecordBase {
     private String education;
     private String ethnicity;
     private String firstName;
-    private Enums.Gender gender;
+    private Enums$Gender gender;
     private Long id;
     private String income;
     private String lastName;
@@ -126,7 +126,7 @@ public final class Demographics extends RecordBase {
         this.ethnicity = aEthnicity;
     }
 
-    public final void setGender(final Enums.Gender aGender) {
+    public final void setGender(final Enums$Gender aGender) {
         this.gender = aGender;
     }
 

@@ -50,7 +50,7 @@ public final class DeviceInfo extends RecordBase {
      * Every key is put even when its value is null; in org.json a null value removes the key, so
      * unset fields and empty lists are simply left out of the JSON.
      */
-    public final String toDeviceJson() throws JSONException {
+    public final String toJson() throws JSONException {
         final JSONObject o = new JSONObject();
 
         o.put(JSON_IDENTIFIER_TYPE, identifierType);

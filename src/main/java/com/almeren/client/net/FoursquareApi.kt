@@ -14,19 +14,20 @@ import com.almeren.client.model.ReferralList
 import com.almeren.client.model.ReferralValidate
 import com.almeren.client.model.UpdateAccountContact
 import com.almeren.client.net.dto.PrizeDTO
-import gk.b_2
-import app.annotations.f_2
-import app.annotations.o_2
-import app.annotations.s_2
-import app.annotations.t_2
+import retrofit2.Call as b_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 import mg.Secured
-import rh.a_2
-import rh.g_2
-import ug.PanelUserDto
-import ug.PanelUserDtoMapper
-import ug.SurveyQuestion
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe as g_2
+import app.dto.PanelUserDTO as PanelUserDto
+import app.dto.PanelUserDTO as PanelUserDtoMapper
+import app.dto.QuestionHolder as SurveyQuestion
 import ug.UsageDto
-import ug.UserDto
+import app.dto.UserDTO as UserDto
 
 interface FoursquareApi {
     /**
@@ -34,18 +35,18 @@ interface FoursquareApi {
      */
     @f_2("rewards/referrals/validate")
     fun validateReferralCode(
-            @t_2(value = "referralCode") referralCode: String): rh.o_2<ReferralValidate>
+            @t_2(value = "referralCode") referralCode: String): Single<ReferralValidate>
 
     @f_2("rewards/referrals/code")
     @Secured
-    fun getReferralCode(): rh.o_2<ReferralCode>
+    fun getReferralCode(): Single<ReferralCode>
 
     @f_2("rewards/referrals/list")
     @Secured
     fun getReferrals(
             @t_2(value = "placedPanelUserId") placedPanelUserId: String,
             @t_2(value = "placedEnvironment") placedEnvironment: String
-    ): rh.o_2<ReferralList>
+    ): Single<ReferralList>
 
     /**
      * The integrity token is sent alongside the device id, so each referral add is tied to a
@@ -58,7 +59,7 @@ interface FoursquareApi {
             @t_2(value = "deviceId") deviceId: String,
             @t_2(value = "referralCode") referralCode: String,
             @t_2(value = "googlePlayIntegrityToken") googlePlayIntegrityToken: String
-    ): rh.o_2<ReferralAdd>
+    ): Single<ReferralAdd>
 
     /**
      * The wire names are short. "e" carries the query, "p" the start and "d" the limit. All three
@@ -71,22 +72,22 @@ interface FoursquareApi {
             @t_2("p") start: String,
             @t_2("d") limit: String,
             @t_2("locale") locale: String
-    ): rh.o_2<List<PanelUserDto>>
+    ): Single<List<PanelUserDto>>
 
     /**
      * The id is substituted into the path, so it must be a single path segment.
      */
     @f_2("rewardsapp/panel_user/{id}")
     @Secured
-    fun getPanelUser(@s_2("id") id: String): rh.o_2<PanelUserDtoMapper>
+    fun getPanelUser(@s_2("id") id: String): Single<PanelUserDtoMapper>
 
     @f_2("rewardsapp/panel_user")
     @Secured
-    fun getPanelUsers(): rh.o_2<PanelUsers>
+    fun getPanelUsers(): Single<PanelUsers>
 
     @f_2("rewardsapp/user/me")
     @Secured
-    fun getUser(): rh.o_2<UserDto>
+    fun getUser(): Single<UserDto>
 
     @o_2("rewardsapp/user/me/token")
     fun getPTOK(@t_2("placed_token") placed_token: String): b_2<AccessTokenHolder>
@@ -96,7 +97,7 @@ interface FoursquareApi {
             @t_2(value = "token") token: String,
             @t_2(value = "device") device: String,
             @t_2(value = "requestUniqueDevice") requestUniqueDevice: String
-    ): rh.o_2<Any>
+    ): Single<Any>
 
     /**
      * Sends the whole panel user as a JSON string together with a version number.
@@ -107,7 +108,7 @@ interface FoursquareApi {
             @s_2("id") id: String,
             @t_2("version") version: Int,
             @t_2("json") json: String
-    ): rh.o_2<PanelUserDtoMapper>
+    ): Single<PanelUserDtoMapper>
 
     @o_2("rewardsapp/user/{id}/update")
     @Secured
@@ -115,7 +116,7 @@ interface FoursquareApi {
 
     @f_2("rewardsapp/panel_user/{id}/prize")
     @Secured
-    fun getPrizes(@s_2("id") id: String): rh.o_2<List<PrizeDTO>>
+    fun getPrizes(@s_2("id") id: String): Single<List<PrizeDTO>>
 
     /**
      * Both start and end may be null, which leaves the range open on that side.
@@ -126,7 +127,7 @@ interface FoursquareApi {
             @s_2("id") id: String,
             @t_2("start") start: Long?,
             @t_2("end") end: Long?
-    ): rh.o_2<PayoutDtoList>
+    ): Single<PayoutDtoList>
 
     @f_2("rewardsapp/panel_user/{id}/usage")
     @Secured
@@ -134,7 +135,7 @@ interface FoursquareApi {
             @s_2("id") id: String,
             @t_2("start") start: Long?,
             @t_2("end") end: Long?
-    ): rh.o_2<List<UsageDto>>
+    ): Single<List<UsageDto>>
 
     /**
      * Both panelUserId and prizeId go into the path. Quantity and the delivery fields go as
@@ -157,7 +158,7 @@ interface FoursquareApi {
      */
     @f_2("rewardsapp/user/{id}/survey_question")
     @Secured
-    fun getSurveyQuestionForUser(@s_2("id") id: String): g_2<SurveyQuestion?>?
+    fun getSurveyQuestionForUser(@s_2("id") id: String): g_2<SurveyQuestion>?
 
     @o_2("rewardsapp/panel_user/{id}/survey_question")
     @Secured
@@ -197,7 +198,7 @@ interface FoursquareApi {
             @t_2("llAcc") llAcc: Float,
             @t_2("ll") ll: String?,
             @t_2("limit") limit: Int
-    ): rh.o_2<CheckInVenues?>?
+    ): Single<CheckInVenues>?
 
     @o_2("checkins/add")
     @Secured
@@ -206,7 +207,7 @@ interface FoursquareApi {
             @t_2(value = "ll") ll: String,
             @t_2(value = "placedPanelUserId") placedPanelUserId: String,
             @t_2(value = "placedEnvironment") placedEnvironment: String
-    ): rh.o_2<CheckInFull?>?
+    ): Single<CheckInFull>?
 
     @o_2("private/updateaccountcontact")
     @Secured
@@ -214,25 +215,25 @@ interface FoursquareApi {
             @t_2(value = "email") email: String,
             @t_2(value = "code") code: String,
             @t_2(value = "flowId") flowId: String
-    ): rh.o_2<UpdateAccountContact?>?
+    ): Single<UpdateAccountContact>?
 
     @o_2("private/initiatemultifactorlogin")
     fun initiateMFALogin(
             @t_2(value = "username") username: String,
             @t_2(value = "password") password: String
-    ): rh.o_2<InitialMFA?>?
+    ): Single<InitialMFA>?
 
     @o_2("private/initiatemultifactorsignup")
-    fun initiateMFASignup(@t_2(value = "username") username: String): rh.o_2<InitialMFA?>?
+    fun initiateMFASignup(@t_2(value = "username") username: String): Single<InitialMFA>?
 
     @o_2("private/initiatemultifactorverification")
-    fun initiateMFAVerification(@t_2(value = "username") username: String): rh.o_2<InitialMFA?>?
+    fun initiateMFAVerification(@t_2(value = "username") username: String): Single<InitialMFA>?
 
     @o_2("private/completemultifactorlogin")
     fun completeMFALogin(
             @t_2("code") code: String,
             @t_2("flowId") flowId: String
-    ): rh.o_2<CompleteMFA?>?
+    ): Single<CompleteMFA>?
 
     @o_2("users/add")
     fun addUser(
@@ -246,5 +247,5 @@ interface FoursquareApi {
             @t_2(value = "birthDate") birthDate: Int,
             @t_2(value = "birthMonth") birthMonth: Int,
             @t_2(value = "birthYear") birthYear: Int
-    ): rh.o_2<AuthTokens>?
+    ): Single<AuthTokens>?
 }

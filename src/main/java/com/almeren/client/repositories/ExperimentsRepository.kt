@@ -1,17 +1,12 @@
 package com.almeren.client.repositories
 
-import ce.b_2
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.velrevel.client.panel.R
-import jc.j_2
-import mf.a_2
-import mf.d_2
-import mf.e_2
-import mf.i_2
-import org.json.JSONArray
-import org.json.JSONException
-import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import app.panel.ExperimentsCompleteCallback
 import app.panel.ExperimentsFetchCallback
 import java.io.IOException
 
@@ -21,21 +16,21 @@ import java.io.IOException
  */
 class ExperimentsRepository(tracking: TrackingRepository){
     val tracking: TrackingRepository
-    val remoteConfig: d_2
+    val remoteConfig: FirebaseRemoteConfig
 
 
     init {
-        val remoteConfig = ae.d_2.c().b(i_2::class.java).c()
-        val builder = e_2.a_2()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        val builder = FirebaseRemoteConfigSettings.Builder()
         // During construction, values fetched within the last hour are reused.
-        builder.a(3600L) // minimum fetch interval, in seconds
-        builder.a = 30L // fetch timeout, in seconds
-        val settings = e_2(builder)
-        j_2.c(remoteConfig.c, a_2(remoteConfig, settings))
+        builder.setMinimumFetchIntervalInSeconds(3600L) // minimum fetch interval, in seconds
+        builder.setFetchTimeoutInSeconds(30L) // fetch timeout, in seconds
+        val settings = builder.build()
+        remoteConfig.setConfigSettingsAsync(settings)
 
         // read the key/value entries of the bundled defaults XML
-        val context = remoteConfig.a
-        val defaults = HashMap<String, String>()
+        val context = tracking.context
+        val defaults = HashMap<String, Any>()
         try {
             val resources = context.resources
             if (resources != null) {
@@ -74,28 +69,35 @@ class ExperimentsRepository(tracking: TrackingRepository){
         } catch (e: IOException) {
         }
 
-        // The defaults map becomes the config content, with an empty array and empty object for
-        // the remaining fields.
-        val configContainer = try {
-            nf.e_2(JSONObject(defaults), nf.e_2.f, JSONArray(), JSONObject())
-        } catch (e: JSONException) {
-            j_2.e(null)
-            null
-        }
-        if (configContainer != null) {
-            remoteConfig.f.c(configContainer).q(b_2.b)
-        }
+        // The defaults map becomes the config content.
+        remoteConfig.setDefaultsAsync(defaults)
         this.remoteConfig = remoteConfig
         this.tracking = tracking
     }
 
     fun fetchFirebaseRemoteConfig(onComplete: (Boolean) -> Unit){
-        val builder = e_2.a_2()
+        val builder = FirebaseRemoteConfigSettings.Builder()
         // A zero interval makes this call fetch fresh values, ignoring the hourly cache used at
         // startup.
-        builder.a(0L) // minimum fetch interval, in seconds
-        builder.a = 30L // fetch timeout, in seconds
-        val settings = e_2(builder)
-        j_2.c(remoteConfig.c, a_2(remoteConfig, settings)).b(ExperimentsFetchCallback(this, onComplete))
+        builder.setMinimumFetchIntervalInSeconds(0L) // minimum fetch interval, in seconds
+        builder.setFetchTimeoutInSeconds(30L) // fetch timeout, in seconds
+        val settings = builder.build()
+        remoteConfig.setConfigSettingsAsync(settings).continueWithTask { remoteConfig.fetch() }
+                .addOnCompleteListener(ExperimentsFetchCallback(this, onComplete))
+    }
+
+    /**
+     * Fetches and activates the experiments with the start-up settings; onComplete runs on the
+     * main thread whether or not that worked.
+     */
+    fun fetchExperiments(onComplete: () -> Unit) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(ExperimentsCompleteCallback(onComplete, this))
+    }
+
+    /**
+     * Hands the app's Firebase messaging token to onToken once it is known.
+     */
+    fun getFirebaseToken(onToken: (String) -> Unit) {
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { onToken(it) }
     }
 }

@@ -3,13 +3,13 @@ package com.almeren.client.repositories
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
+import attribution.TrackerFactory
 import b5.p_2
-import b5.s_2
 import b5.u_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velrevel.client.panel.R
 import app.di.PreferencesManager
-import analytics.h_2
+import analytics.AnalyticsTracker
 import java.util.concurrent.TimeUnit
 import app.panel.DeviceRepository
 
@@ -17,11 +17,11 @@ class TrackingRepository(val context: Context,
                          val prefs: PreferencesManager,
                          val clock: DeviceRepository) {
     val analytics: FirebaseAnalytics
-    val crashReporter: h_2
+    val crashReporter: AnalyticsTracker
 
     init {
         analytics = FirebaseAnalytics.getInstance(context)
-        crashReporter = h_2.a()
+        crashReporter = AnalyticsTracker.getInstance()
     }
 
     /**
@@ -31,7 +31,7 @@ class TrackingRepository(val context: Context,
     fun trackEvent(eventName: String, @StringRes screenNameResId: Int? = null, post: Boolean = false) {
         val bundle = Bundle()
         if (screenNameResId != null) {
-            bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, context.getString(screenNameResId))
+            bundle.putString(SCREEN_NAME, context.getString(screenNameResId))
         }
         analytics.logEvent(eventName, bundle)
         if (post) {
@@ -56,12 +56,12 @@ class TrackingRepository(val context: Context,
             val adid = eventToIdMap[eventName]
             if (adid != null) {
                 val event = u_2(adid)
-                val instance = s_2.g()
+                val instance = TrackerFactory.getDefaultInstance()
                 // The event is queued only when the attribution instance accepts a "trackEvent"
                 // call.
-                if (instance.a("trackEvent")) {
-                    val handler = instance.a
-                    handler.a.b(p_2(handler, event))
+                if (instance.isReady("trackEvent")) {
+                    val core = instance.core
+                    core.executor.submit(p_2(core, event))
                 }
             }
         }
@@ -115,16 +115,33 @@ class TrackingRepository(val context: Context,
         }
     }
 
-    fun trackEventResource(@StringRes eventTypeResId: Int, @StringRes actionResId: Int?) {
-        val eventType = context.getString(eventTypeResId)
-        trackEvent(eventType, actionResId, false)
+    @JvmOverloads
+    fun trackEventResource(@StringRes analyticsEventResourceId: Int, @StringRes analyticsScreenResourceId: Int? = null) {
+        val eventType = context.getString(analyticsEventResourceId)
+        trackEvent(eventType, analyticsScreenResourceId, false)
     }
 
+    // The same event logging under the other names its callers use.
+    @JvmOverloads
+    fun trackEvent(@StringRes analyticsEventResourceId: Int, @StringRes analyticsScreenResourceId: Int? = null) =
+            trackEventResource(analyticsEventResourceId, analyticsScreenResourceId)
+
+    @JvmOverloads
+    fun logEvent(@StringRes analyticsEventResourceId: Int, @StringRes analyticsScreenResourceId: Int? = null) =
+            trackEventResource(analyticsEventResourceId, analyticsScreenResourceId)
+
+    @JvmOverloads
+    fun track(@StringRes analyticsEventResourceId: Int, @StringRes analyticsScreenResourceId: Int? = null) =
+            trackEventResource(analyticsEventResourceId, analyticsScreenResourceId)
+
     fun reportError(throwable: Throwable) {
-        crashReporter.c(throwable)
+        crashReporter.recordException(throwable)
     }
 
     companion object {
+        // FirebaseAnalytics.Param.SCREEN_NAME of later Firebase versions.
+        private const val SCREEN_NAME = "screen_name"
+
         /**
          * Must stay in ascending order, and the last element is where the 180-day repeats start.
          */

@@ -7,26 +7,24 @@ import app.panel.SaveUserAction
 import app.panel.UserDataZipper
 import app.tracking.AccountStore
 import app.tracking.LocalTokenCache
+import app.tracking.PanelUserCache
 import com.google.firebase.crashlytics.internal.common.n0_2
 import com.google.gson.Gson
 import com.almeren.client.model.AccessTokenResponse
 import com.almeren.client.model.UserModel
 import com.almeren.client.model.UserProfile
 import com.almeren.client.net.FoursquareApi
-import com.almeren.client.util.PanelUserManager
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import io.reactivex.rxjava3.internal.operators.single.b_2
 import io.reactivex.rxjava3.subjects.PublishSubject
-import xh.c_2
 
 class UserRepository(
-    val storage: PreferencesManager,
-    val userStore: AccountStore,
-    val foursquareApi: FoursquareApi,
-    val panelStore: LocalTokenCache
+    @JvmField val storage: PreferencesManager,
+    @JvmField val userStore: AccountStore,
+    @JvmField val foursquareApi: FoursquareApi,
+    @JvmField val panelStore: LocalTokenCache
 ) {
     /**
      * PublishSubject replays nothing, so userStream subscribers only receive users passed to
@@ -52,13 +50,23 @@ class UserRepository(
             }, emitter::onError)
         }
         val flatMap = SingleFlatMap(create, UserDataZipper(this))
-        return b_2(flatMap, n0_2(this))
+        return flatMap.doOnSuccess(n0_2(this))
     }
+
+    /**
+     * The member the survey wall is opened for: the user loaded fresh from the backend.
+     */
+    fun loadMember(): Single<UserModel> = createUserSingle()
+
+    /**
+     * The stored account; fails when none is stored.
+     */
+    fun loadProfile(): Single<UserProfile> = Single.fromCallable { userStore.loadAccount() }
 
     fun cacheCurrentPoints(): Int {
         // Falls back to the stored value, or 0 if none was ever stored. The result is written back
         // so it is still available once currentUser is null.
-        val points = currentUser?.points?.toInt() ?: cachedPoints
+        val points = currentUser?.currentPoints?.toInt() ?: cachedPoints
         storage.storage.edit().putInt("USER_CACHE_CURRENT_POINTS", points).apply()
         return points
     }
@@ -68,7 +76,8 @@ class UserRepository(
 
     fun buildUser(): UserModel? {
         val userProfile = userStore.loadAccount()
-        val panelUser = PanelUserManager.currentPanelUser
+        // The current panel user, as kept in memory and in its cache file.
+        val panelUser = PanelUserCache.sharedInstance?.cachedUser
         // Both the stored account and the current panel user must exist. Otherwise the result is
         // null, and saveUser merges against null.
         return if (userProfile != null && panelUser != null) {
@@ -78,17 +87,17 @@ class UserRepository(
                 panelUser.getId(),
                 panelUser.getPanelId(),
                 panelUser.getPoints(),
+                userProfile.getEmail(),
+                userProfile.getPassword(),
+                userProfile.getEmailVerified() ?: false,
+                userProfile.getFirstName(),
+                userProfile.getLastName(),
                 userProfile.getStreet1(),
                 userProfile.getStreet2(),
-                userProfile.getEmailVerified() ?: false,
                 userProfile.getCity(),
-                userProfile.getLastName(),
                 userProfile.getState(),
                 userProfile.getZipCode(),
                 userProfile.getCountry(),
-                userProfile.getPhone(),
-                userProfile.getEmail(),
-                userProfile.getPassword(),
                 panelUser.activeDate,
                 userProfile.getLoggedIn() ?: false,
                 panelUser.isIneligible
@@ -97,12 +106,12 @@ class UserRepository(
     }
 
     fun attachToken(token: String) {
-        val ptok = panelStore.cachedPtok()
+        val ptok = panelStore.cachedPtok
         // Only fills in a token when the cached one has none; an existing access token is never
         // overwritten.
         if (ptok != null && ptok.getAccessToken() == null) {
             ptok.setAccessToken(token)
-            panelStore.setSubjectKey(ptok)
+            panelStore.cachePtok(ptok)
         }
     }
 
@@ -117,10 +126,10 @@ class UserRepository(
 
     fun updateUser(user: UserModel): Completable {
         val completable = foursquareApi.updateUser(
-            user.password,
-            Gson().toJson(UserDTO().fromModel(user.legacyUser))
+            user.userID.toString(),
+            Gson().toJson(UserDTO().fromModel(user.toUserUpdate()))
         )
-        return c_2(completable, SaveUserAction(this, user))
+        return completable.doOnComplete(SaveUserAction(this, user))
     }
 
     fun hasValidToken(): Boolean {
@@ -130,11 +139,11 @@ class UserRepository(
     }
 
     fun saveUser(profile: UserProfile) {
-        userStore.saveAccount(UserProfile.merge(buildUser()?.legacyUser, profile))
+        userStore.saveAccount(UserProfile.merge(buildUser()?.toUserUpdate(), profile))
     }
 
     fun getRemoteUser(): Single<UserProfile> {
-        return foursquareApi.getUser().map(ResultUnwrapper.INSTANCE)
+        return foursquareApi.getUser().map(ResultUnwrapper.INSTANCE).cast(UserProfile::class.java)
     }
 
     data class LoginException(val isInvalidLogin: Boolean) : Exception()

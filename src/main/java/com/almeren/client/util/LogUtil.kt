@@ -1,14 +1,62 @@
 package com.almeren.client.util
 
-import analytics.CrashlyticsReporter
+import analytics.AnalyticsTracker
 
 class LogUtil {
+    class Logger {
+        fun error(tag: String?, message: String, throwable: Throwable?) = logWithThrowable(tag, message, throwable)
+
+        fun log(tag: String?, message: String, throwable: Throwable?) = logWithThrowable(tag, message, throwable)
+
+        fun d(tag: String?, message: String) = logTagged(tag, message)
+    }
+
     companion object {
         /**
-         * Created once, on first use. If create returns null, every log and record call does
-         * nothing.
+         * Created once, on first use.
          */
-        val crashlytics: CrashlyticsReporter? by lazy { CrashlyticsReporter.create() }
+        val crashlytics: AnalyticsTracker? by lazy { AnalyticsTracker.getInstance() }
+
+        /** The same logger under each name its callers use. */
+        @JvmField val logger = Logger()
+        @JvmField val LOGGER = logger
+        @JvmField val INSTANCE = logger
+        @JvmField val instance = logger
+
+        @JvmStatic
+        fun log(tag: String?, message: String) {
+            logTagged(tag, message)
+        }
+
+        @JvmStatic
+        fun debug(tag: String?, message: String) {
+            logTagged(tag, message)
+        }
+
+        @JvmStatic
+        fun d(tag: String?, message: String) {
+            logTagged(tag, message)
+        }
+
+        @JvmStatic
+        fun d(throwable: Throwable?) {
+            recordException(throwable)
+        }
+
+        @JvmStatic
+        fun verbose(message: String) {
+            logTagged(null, message)
+        }
+
+        @JvmStatic
+        fun error(tag: String?, message: String) {
+            logWithThrowable(tag, message, null)
+        }
+
+        @JvmStatic
+        fun reportException(throwable: Throwable?) {
+            recordException(throwable)
+        }
 
         @JvmStatic
         fun logDebug(tag: String?, message: String) {
@@ -28,7 +76,7 @@ class LogUtil {
 
         @JvmStatic
         fun recordException(throwable: Throwable?) {
-            crashlytics?.recordException(throwable)
+            if (throwable != null) crashlytics?.recordException(throwable)
         }
 
         // Empty logging implementation that doesn't output anything

@@ -2,6 +2,7 @@ package com.almeren.client.net.dto;
 
 import androidx.annotation.Keep;
 
+import com.almeren.client.model.Attribute;
 import com.almeren.client.model.Prize;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public final class PrizeDTO
         // Parse out traits
         if (this.prize.traits != null && !this.prize.traits.isEmpty())
         {
-            for (AttributeDTO trait : this.prize.traits)
+            for (Attribute trait : this.prize.traits)
             {
                 // Unknown trait names are ignored; if a trait name repeats, booleans take the last
                 // value and list traits append.
@@ -136,7 +137,7 @@ public final class PrizeDTO
         private String emailCopy;
         public String imageUri;
         public int pointCost;
-        public List<AttributeDTO> traits;
+        public List<Attribute> traits;
         private String status;
         private boolean editable;
         private int redeemed;

@@ -5,6 +5,6 @@ import dto.PayoutDTO
 /**
  * Wraps the payout list so it can be read as the response body.
  */
-data class PayoutDTOList(
+data class PayoutDtoList(
     val payouts: List<PayoutDTO>
 )

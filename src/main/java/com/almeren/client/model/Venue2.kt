@@ -1,7 +1,7 @@
 package com.almeren.client.model
 
 @Suppress("unused")
-data class Venue(
+data class Venue2(
     val id: String,
     val name: String,
     val location: VenueLocation,

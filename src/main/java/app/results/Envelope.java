@@ -1,0 +1,8 @@
+package app.results;
+
+/**
+ * A response body that carries one value.
+ */
+public interface Envelope<T> {
+    T getValue();
+}
