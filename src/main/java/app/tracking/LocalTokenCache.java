@@ -111,7 +111,7 @@ public final class LocalTokenCache {
             // User setup runs only for a non-null token; clearing the token skips it.
             if (ptokResponse != null) {
                 // we have a new ptok; set up the newly registered user
-                MovementSetup.configureUser(context, ptokResponse.getAccessToken());
+                MovementSetup.configureUser(context, ptokResponse.getAuthenticationToken());
             }
         }
     }

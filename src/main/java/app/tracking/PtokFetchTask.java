@@ -8,11 +8,11 @@ import com.almeren.client.net.FoursquareApi;
 import com.almeren.client.services.TokenRefreshService;
 import com.almeren.client.util.LogUtil;
 
-import http.ApiResponse;
-
 import app.callbacks.VenueListObserver;
 
 import java.io.IOException;
+
+import retrofit2.Response;
 
 /**
  * Fetches a new ptok using the cached refresh token and then reschedules the refresh service.
@@ -32,9 +32,9 @@ public final class PtokFetchTask extends AsyncTask<Void, Void, Boolean> {
         try {
             // When no refresh token is cached, a NullPointerException is thrown here, and it is
             // not caught by the IOException handler.
-            ApiResponse response = api.getPTOK(authManager.tokenCache.getCachedPfreshToken().getRefreshToken()).execute();
-            if (response.isSuccessful() && (response.body != null)) {
-                AccessTokenResponse ptok = ((AccessTokenHolder) response.body).toResponse();
+            Response<AccessTokenHolder> response = api.getPTOK(authManager.tokenCache.getCachedPfreshToken().getAuthenticationToken()).execute();
+            if (response.isSuccessful() && (response.body() != null)) {
+                AccessTokenResponse ptok = response.body().toResponse();
                 authManager.tokenCache.cachePtok(ptok);
             } else {
                 LogUtil.log(authManager.TAG, "empty ptok returned from authapi");

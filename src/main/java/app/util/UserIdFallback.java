@@ -19,7 +19,7 @@ public final class UserIdFallback implements Func1, Consumer {
 
     @Override
     public final Object call(Object obj) {
-        return ((RequestResult) obj).value != null ? EmptyObservableHolder.instance() : new ScalarSynchronousObservable((Object) null);
+        return ((RequestResult) obj).value != null ? EmptyObservableHolder.instance() : ScalarSynchronousObservable.create((Object) null);
     }
 
     @Override

@@ -53,8 +53,6 @@ import app.panel.DeviceRepository;
 
 import platform.AppInstance;
 
-import registry.InitializerRegistry;
-
 import startup.ContextInitializer;
 import startup.InitFlag;
 
@@ -74,13 +72,10 @@ import compat.PackageManagerHelper;
 
 import permissions.PermissionCheck;
 
-import reactive.Completion;
-import reactive.ReferralSingle;
-
-import operators.ErrorCompletion;
-
 import workers.TaskRunner;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
@@ -93,6 +88,8 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONException;
 
+import org.threeten.bp.zone.ZoneRulesInitializer;
+
 /**
  * The static instance is set in onCreate, so appContext() fails with a NullPointerException if it
  * is called before then.
@@ -103,6 +100,10 @@ public class MainApplication extends GeneratedApplication {
 
     public static Context appContext() {
         return instance.getApplicationContext();
+    }
+
+    public static MainApplication getInstance() {
+        return instance;
     }
 
     @Override
@@ -119,14 +120,9 @@ public class MainApplication extends GeneratedApplication {
         // getAndSet makes this block run at most once per process.
         if (!InitFlag.initialized.getAndSet(true)) {
             ContextInitializer contextInitializer = new ContextInitializer(this);
-            if (InitializerRegistry.initialized.get()) {
-                throw new IllegalStateException("Already initialized");
-            }
-            // Succeeds only if no initializer is set yet. Any earlier one, including a default,
-            // aborts startup with an exception.
-            if (!InitializerRegistry.initializer.compareAndSet(null, contextInitializer)) {
-                throw new IllegalStateException("Initializer was already set, possibly with a default during initialization");
-            }
+            // Succeeds only if no initializer is set yet and no zone was looked up. Any earlier
+            // one, including a default, aborts startup with an exception.
+            ZoneRulesInitializer.setInitializer(contextInitializer);
         }
         MovementSetup.initialize(this.getApplicationContext());
 
@@ -198,7 +194,7 @@ public class MainApplication extends GeneratedApplication {
             if (user != null) {
                 analyticsLogger.setUserId(user.getId().toString());
             } else {
-                ReferralSingle referralSingle = userRepository.getRemoteUser();
+                Single<UserProfile> referralSingle = userRepository.getRemoteUser();
                 LifecycleAwareConsumer lifecycleAwareConsumer = new LifecycleAwareConsumer(analyticsLogger);
                 UserIdFallback userIdFallback = new UserIdFallback(analyticsLogger);
 
@@ -391,7 +387,7 @@ public class MainApplication extends GeneratedApplication {
                     LogUtil.logInfo("d0", "Could not get field os version: " + e);
                 }
 
-                Completion attach;
+                Completable attach;
                 // On a serialization failure, break leaves an error completion, so subscribe below
                 // still runs but no request is made.
                 request:
@@ -400,7 +396,7 @@ public class MainApplication extends GeneratedApplication {
                     try {
                         deviceJson = deviceInfo.toJson();
                     } catch (JSONException e) {
-                        attach = new ErrorCompletion(new Throwable("Failed to serialize DomainDevice"));
+                        attach = Completable.error(new Throwable("Failed to serialize DomainDevice"));
                         break request;
                     }
                     UserProfile currentUser = AccountStore.getInstance().loadAccount();
@@ -415,7 +411,7 @@ public class MainApplication extends GeneratedApplication {
 
                 // In this observer the first argument handles errors and the second runs on
                 // completion, so deviceUpdateTask runs only after a successful attach.
-                attach.subscribe(new CallbackCompletableObserver(Functions.d, deviceUpdateTask));
+                attach.subscribe(new CallbackCompletableObserver(Functions.ERROR_CONSUMER, deviceUpdateTask));
             }
         }
 

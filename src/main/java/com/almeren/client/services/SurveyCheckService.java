@@ -24,7 +24,6 @@ import com.almeren.client.model.Question;
 import com.almeren.client.net.FoursquareApi;
 import com.almeren.client.receivers.SurveyCheckReceiver;
 import com.almeren.client.util.LogUtil;
-import com.almeren.client.util.PanelUserManager;
 import com.velrevel.client.panel.R;
 
 import platform.PendingIntentFlags;
@@ -34,6 +33,9 @@ import app.di.PreferencesManager;
 import app.panel.SurveyRepository;
 
 import app.tracking.AccountStore;
+import app.tracking.PanelUserCache;
+
+import io.reactivex.rxjava3.core.Maybe;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver;
@@ -43,25 +45,19 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import appsupport.FinalFragmentComponent;
-
-import operators.ErrorResultSource;
-import operators.MappedResultSource;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import org.threeten.bp.Duration;
 import org.threeten.bp.LocalTime;
 
-import contentsupport.ResourceHelper;
-
-import servicebase.SurveyCheckServiceBase;
-
-import streams.ResultSource;
+import appsupport.BackgroundWorkService;
 
 /**
  * Runs at most one survey check per calendar day inside the user's chosen time window and posts or
  * clears the survey notification.
  */
-public class SurveyCheckService extends SurveyCheckServiceBase
+public class SurveyCheckService extends BackgroundWorkService
 {
 	public interface SurveyCheckEntryPoint
 	{
@@ -182,18 +178,18 @@ public class SurveyCheckService extends SurveyCheckServiceBase
 							SurveyCheckEntryPoint hiltEntryPoint = (SurveyCheckEntryPoint) i_2.d(
 									MainApplication.getInstance(), SurveyCheckEntryPoint.class);
 							SurveyRepository r = hiltEntryPoint.getSurveyRepository();
-							PanelUser panelUser = PanelUserManager.currentUser;
-							ResultSource questionSource;
+							// The current panel user, as kept in memory and in its cache file.
+							PanelUser panelUser = PanelUserCache.sharedInstance.cachedUser;
+							Maybe<Question> questionSource;
 							if (panelUser != null)
 							{
 								FoursquareApi api = r.api;
-								ResultSource surveyQuestionForUser = api.getSurveyQuestionForUser(panelUser.getId());
-								questionSource = new MappedResultSource<>(surveyQuestionForUser,
-										androidx.recyclerview.widget.b_2.a);
+								questionSource = api.getSurveyQuestionForUser(panelUser.getId())
+										.map(androidx.recyclerview.widget.b_2.a);
 							}
 							else
 							{
-								questionSource = new ErrorResultSource<>(new Exception("No Panel User"));
+								questionSource = Maybe.error(new Exception("No Panel User"));
 							}
 							// updateNotification calls stopSelf, so success=true stops the
 							// fallback reschedule and stopSelf below.
@@ -239,18 +235,17 @@ public class SurveyCheckService extends SurveyCheckServiceBase
 		{
 			String nChannelId = getString(R.string.default_notification_channel_id);
 
-			FinalFragmentComponent builder = new FinalFragmentComponent(this, nChannelId);
-			builder.notification.icon = R.drawable.ic_notification;
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(this, nChannelId);
+			builder.setSmallIcon(R.drawable.ic_notification);
 			builder.setContentTitle(getResources().getString(R.string.notification_survey_title));
 			builder.setContentText(getResources().getString(R.string.notification_survey_text));
-			Object lock = ResourceHelper.lock;
-			builder.color = ResourceHelper.ColorAccess.getColor(this, R.color.blue);
+			builder.setColor(ContextCompat.getColor(this, R.color.blue));
 			builder.setAutoCancel(true);
 
 			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 			// Creating a channel with an existing id does not add a second channel, so repeating
 			// this on each notification is harmless.
-			NotificationChannel channel = new NotificationChannel(nChannelId, getString(com.fenlania.R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+			NotificationChannel channel = new NotificationChannel(nChannelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
 			notificationManager.createNotificationChannel(channel);
 
 			Intent toMain = new Intent(this, MainActivity.class);
@@ -267,10 +262,10 @@ public class SurveyCheckService extends SurveyCheckServiceBase
 			if (vibrateNotification)
 			{
 				// Pattern is off/on pairs in milliseconds: wait 250, vibrate 500, twice.
-				builder.notification.vibrate = new long[]{250, 500, 250, 500};
+				builder.setVibrate(new long[]{250, 500, 250, 500});
 			}
 
-			builder.contentIntent = PendingIntent.getActivity(this, 0, toMain, PendingIntentFlags.defaultFlags());
+			builder.setContentIntent(PendingIntent.getActivity(this, 0, toMain, PendingIntentFlags.defaultFlags()));
 
 			try
 			{
