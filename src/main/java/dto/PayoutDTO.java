@@ -1,13 +1,14 @@
 package dto;
 
 /**
- * One payout (a redeemed prize and where it was sent) as the backend writes it.
+ * One payout (a redeemed prize and where it was sent) as the backend writes it; the date is in
+ * epoch milliseconds.
  */
 public final class PayoutDTO {
     public int panelPrizeId;
     public String prizeName;
     public String prizeType;
-    public String date;
+    public long date;
     public int cost;
     public String email;
     public String firstName;

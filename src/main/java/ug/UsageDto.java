@@ -1,9 +1,11 @@
 package ug;
 
 /**
- * Points earned or spent on one day, as the backend writes the usage history.
+ * Points earned at one time (date in epoch milliseconds) and what earned them, as the backend
+ * writes the usage history.
  */
 public final class UsageDto {
-    public String date;
+    public String awardType;
+    public long date;
     public int points;
 }

@@ -2,12 +2,10 @@ package app.dto;
 
 import com.almeren.client.model.UserProfile;
 
-import app.results.Envelope;
-
 /**
- * The account as the backend reads and writes it (user/me, user/{id}/update).
+ * The account as the app sends it to the backend (user/{id}/update).
  */
-public class UserDTO implements Envelope<UserProfile> {
+public class UserDTO {
     public Integer id;
     public String identifier;
     public String email;
@@ -43,30 +41,5 @@ public class UserDTO implements Envelope<UserProfile> {
         emailOptIn = profile.getEmailOptIn();
         loggedIn = profile.getLoggedIn();
         return this;
-    }
-
-    /**
-     * The body of user/me holds the account itself.
-     */
-    @Override
-    public final UserProfile getValue() {
-        UserProfile profile = new UserProfile()
-                .setPassword(password)
-                .setPhone(phone)
-                .setStreet1(street1)
-                .setStreet2(street2)
-                .setState(state)
-                .setZipCode(zipCode)
-                .setCity(city)
-                .setCountry(country)
-                .setLoggedIn(loggedIn);
-        profile.setId(id);
-        profile.setIdentifier(identifier);
-        profile.setEmail(email);
-        profile.setFirstName(firstName);
-        profile.setLastName(lastName);
-        profile.setEmailVerified(emailVerified);
-        profile.setEmailOptIn(emailOptIn);
-        return profile;
     }
 }

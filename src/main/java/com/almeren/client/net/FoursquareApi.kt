@@ -27,7 +27,7 @@ import app.dto.PanelUserDTO as PanelUserDto
 import app.dto.PanelUserDTO as PanelUserDtoMapper
 import app.dto.QuestionHolder as SurveyQuestion
 import ug.UsageDto
-import app.dto.UserDTO as UserDto
+import ug.UserDto
 
 interface FoursquareApi {
     /**
