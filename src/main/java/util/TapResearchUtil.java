@@ -1,0 +1,21 @@
+package util;
+
+import android.app.Application;
+
+import com.almeren.client.repositories.TrackingRepository;
+import com.almeren.client.repositories.UserRepository;
+
+/**
+ * Serves the survey wall for the signed-in member: it loads the member the wall is opened for, and
+ * holds the Application that the wall is set up with (MainApplication sets it at start).
+ */
+public class TapResearchUtil {
+    public final UserRepository memberRepository;
+    public final TrackingRepository trackingRepository;
+    public Application application;
+
+    public TapResearchUtil(UserRepository memberRepository, TrackingRepository trackingRepository) {
+        this.memberRepository = memberRepository;
+        this.trackingRepository = trackingRepository;
+    }
+}
