@@ -17,7 +17,7 @@ import app.panel.SurveyRepository;
 import app.suppliers.Supplier;
 import app.tracking.AccountStore;
 import app.tracking.PlacedAppKey;
-import app.tracking.Encoders;
+import tracking.Encoders;
 import app.tracking.LocalTokenCache;
 
 import builders.ServiceComponentBuilder;
