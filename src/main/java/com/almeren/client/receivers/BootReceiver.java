@@ -6,13 +6,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.almeren.client.services.SurveyCheckService;
+import com.almeren.client.services.TokenRefreshService;
 import com.almeren.client.util.LogUtil;
 
 import app.tracking.AccountStore;
 
 /**
- * Reschedules the survey alarm after boot or package replacement, since alarms do not survive
- * either.
+ * Reschedules the survey and token-refresh alarms after boot or package replacement, since alarms
+ * do not survive either.
  */
 public class BootReceiver extends BroadcastReceiver
 {
@@ -33,14 +34,15 @@ public class BootReceiver extends BroadcastReceiver
 			// only when consent was given.
 			if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
 				// Clear the stored SDK credentials after the package was replaced
-				Context storeContext = store.context;
+				Context storeContext = store.appContext;
 				SharedPreferences globalPreferences = storeContext.getSharedPreferences("global_preferences", Context.MODE_PRIVATE);
 				storeContext.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
 				globalPreferences.edit().remove("sdk_identifier").remove("sdk_password").apply();
 			}
 		}
-		// Always scheduled, with or without consent, so survey checks resume.
+		// Always scheduled, with or without consent, so survey checks and token refreshes resume.
 		SurveyCheckService.scheduleCheck(context, false);
+		TokenRefreshService.scheduleRefresh(context);
 		LogUtil.debug("BootReceiver", "BootReceiver.onReceive finished");
 	}
 }
