@@ -1,11 +1,11 @@
 package app.twitter;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 public class Session<T extends AuthBase> {
-    @ApiValue("auth_token")
+    @SerializedName("auth_token")
     public final T authToken;
-    @ApiValue("id")
+    @SerializedName("id")
     public final long id;
 
     @Override // java.lang.Object

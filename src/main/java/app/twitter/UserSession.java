@@ -1,11 +1,11 @@
 package app.twitter;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import com.twitter.sdk.android.core.TwitterAuthToken;
 
 public final class UserSession extends Session<TwitterAuthToken> {
-    @ApiValue("user_name")
+    @SerializedName("user_name")
     public final String userName;
 
     @Override // app.twitter.Session

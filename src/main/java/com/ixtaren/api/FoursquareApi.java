@@ -234,7 +234,7 @@ public final class FoursquareApi {
     }
 
     private static FoursquareRequest genericAutocompleteRequest(String endpoint, FoursquareLocation useLocation, String nearGeoId, String query, int limit, String nearbyVenueIds, boolean isDirectSearch, String specificListId) {
-        tf.a_2<Groups<TextEntitiesWithObject>> typeToken = new tf.a_2<Groups<TextEntitiesWithObject>>() {};
+        com.google.gson.reflect.TypeToken<Groups<TextEntitiesWithObject>> typeToken = new com.google.gson.reflect.TypeToken<Groups<TextEntitiesWithObject>>() {};
         // With no location, no near geo id and no nearby venue ids, a fallback location is used
         // for ll.
         return new FoursquareRequest.Builder().get(endpoint).type(typeToken.getType())

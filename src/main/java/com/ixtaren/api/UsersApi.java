@@ -174,7 +174,7 @@ public class UsersApi {
     }
 
     public static FoursquareRequest historyAutocompleteRequest(final String query) {
-        tf.a_2<Groups<TextEntitiesWithObject>> typeToken = new tf.a_2<Groups<TextEntitiesWithObject>>() {
+        com.google.gson.reflect.TypeToken<Groups<TextEntitiesWithObject>> typeToken = new com.google.gson.reflect.TypeToken<Groups<TextEntitiesWithObject>>() {
         };
         FoursquareRequest.Builder request = new FoursquareRequest.Builder();
         request.get("/users/self/historyautocomplete");

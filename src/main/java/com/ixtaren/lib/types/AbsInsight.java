@@ -3,7 +3,7 @@ package com.ixtaren.lib.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.JsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 
 import com.ixtaren.lib.parsers.gson.InsightDeserializer;
 

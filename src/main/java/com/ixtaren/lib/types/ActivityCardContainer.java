@@ -2,7 +2,7 @@ package com.ixtaren.lib.types;
 
 import android.os.Parcel;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 

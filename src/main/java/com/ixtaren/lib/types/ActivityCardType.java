@@ -3,7 +3,7 @@ package com.ixtaren.lib.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public enum ActivityCardType implements Parcelable {
     @SerializedName("checkin")

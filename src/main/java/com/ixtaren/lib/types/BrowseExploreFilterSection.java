@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import parceling.EnumParcelHelper;
-import serialization.ApiValue;
+import parcelhelpers.EnumParcelHelper;
+import com.google.gson.annotations.SerializedName;
 
 public class BrowseExploreFilterSection implements ParcelableModel, Parcelable {
   public FilterGroupType groupType;
@@ -17,9 +17,9 @@ public class BrowseExploreFilterSection implements ParcelableModel, Parcelable {
    * ApiValue gives the wire name for each constant, for example GOOD_FOR is "goodFor".
    */
   public static enum FilterGroupType {
-    @ApiValue("personalizations") PERSONALIZATIONS,
-    @ApiValue("goodFor") GOOD_FOR,
-    @ApiValue("features") FEATURES;
+    @SerializedName("personalizations") PERSONALIZATIONS,
+    @SerializedName("goodFor") GOOD_FOR,
+    @SerializedName("features") FEATURES;
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.ixtaren.lib.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 import parcelhelpers.EnumParcelHelper;
 
 import java.util.ArrayList;
@@ -53,15 +53,15 @@ public class BrowseExplorePivot extends TextEntities {
      * Determine what is available for signup
      */
     public enum SignupUpsellType {
-        @ApiValue("facebookAndEmailWithSocial")
+        @SerializedName("facebookAndEmailWithSocial")
         FACEBOOK_AND_EMAIL_WITH_SOCIAL,
-        @ApiValue("facebookAndEmail")
+        @SerializedName("facebookAndEmail")
         FACEBOOK_AND_EMAIL,
-        @ApiValue("facebookWithSocial")
+        @SerializedName("facebookWithSocial")
         FACEBOOK_WITH_SOCIAL,
-        @ApiValue("google")
+        @SerializedName("google")
         GOOGLE,
-        @ApiValue("googleAndFacebook")
+        @SerializedName("googleAndFacebook")
         GOOGLE_AND_FACEBOOK,
     }
     public SignupUpsellType signupUpsellType;

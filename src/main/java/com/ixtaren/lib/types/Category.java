@@ -3,7 +3,7 @@ package com.ixtaren.lib.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -31,10 +31,10 @@ public class Category implements ParcelableModel, Parcelable {
     public final ArrayList<String> tags;
     public final int depth;
 
-    @ApiValue("categories")
+    @SerializedName("categories")
     public final ArrayList<Category> subcategories;
 
-    @ApiValue("icon")
+    @SerializedName("icon")
     public Photo icon;
 
     /**

@@ -3,7 +3,7 @@ package com.ixtaren.lib.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -19,18 +19,18 @@ public class Checkin extends FoursquareBase {
 
     public Event event;
     public boolean isLocal;
-    @ApiValue("edited")
+    @SerializedName("edited")
     public boolean isEdited;
     public CheckinPhotos photos;
     public boolean isShared = false;
-    @ApiValue("private")
+    @SerializedName("private")
     public boolean isPrivate;
     public ScoreInfo score;
     public String shout;
     public Source source;
     public User user;
     public User author;
-    @ApiValue("with")
+    @SerializedName("with")
     public ArrayList withUsers;
     public Venue venue;
     public TextEntities shoutEntities;

@@ -3,31 +3,31 @@ package com.ixtaren.lib.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant is tagged with the string value used for it in the API.
  */
 public enum ExploreItemDisplayType implements Parcelable  {
-    @ApiValue("venue")
+    @SerializedName("venue")
     VENUE,
-    @ApiValue("headerAndChips")
+    @SerializedName("headerAndChips")
     HEADER_AND_CHIPS,
-    @ApiValue("slimSingleTapTarget")
+    @SerializedName("slimSingleTapTarget")
     SLIM_SINGLE_TAP_TARGET,
-    @ApiValue("headerAndPanels")
+    @SerializedName("headerAndPanels")
     HEADER_AND_PANELS,
-    @ApiValue("slimPathTarget")
+    @SerializedName("slimPathTarget")
     SLIM_PATH_TARGET,
-    @ApiValue("escapeHatchTapTarget")
+    @SerializedName("escapeHatchTapTarget")
     ESCAPE_HATCH_TAP_TARGET,
-    @ApiValue("tasteUpsell")
+    @SerializedName("tasteUpsell")
     TASTE_UPSELL,
-    @ApiValue("signUp")
+    @SerializedName("signUp")
     SIGN_UP,
-    @ApiValue("lensUpsell")
+    @SerializedName("lensUpsell")
     LENS_UPSELL,
-    @ApiValue("lists")
+    @SerializedName("lists")
     LISTS;
 
     @Override public int describeContents() {

@@ -5,6 +5,10 @@ import android.os.Parcelable;
 
 public class FoursquareBase implements ParcelableModel, Parcelable {
 
+    public String id;
+
+    public String name;
+
     public String title;
 
     /**
@@ -57,6 +61,8 @@ public class FoursquareBase implements ParcelableModel, Parcelable {
     }
 
     @Override public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
         dest.writeString(title);
         dest.writeParcelable(groups, flags);
         // Booleans are written as single bytes: 1 for true, 0 for false.
@@ -66,6 +72,8 @@ public class FoursquareBase implements ParcelableModel, Parcelable {
     }
 
     public FoursquareBase(Parcel in) {
+        id = in.readString();
+        name = in.readString();
         title = in.readString();
         groups = (Group) in.readParcelable(Group.class.getClassLoader());
         // Any nonzero byte is read as true.

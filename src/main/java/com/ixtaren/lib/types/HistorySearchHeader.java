@@ -3,7 +3,7 @@ package com.ixtaren.lib.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 import parcelhelpers.EnumParcelHelper;
 
 import java.util.Objects;
@@ -18,7 +18,7 @@ public class HistorySearchHeader implements ParcelableModel, Parcelable {
 
     public Venue venue;
 
-    @ApiValue("stickerCategory")
+    @SerializedName("stickerCategory")
     public CategorySticker sticker;
 
     public Type type;
@@ -27,9 +27,9 @@ public class HistorySearchHeader implements ParcelableModel, Parcelable {
      * The ApiValue strings map these constants to their API names.
      */
     public enum Type {
-        @ApiValue("stickerCategory") CATEGORY_STICKER,
-        @ApiValue("user") USER,
-        @ApiValue("venue") VENUE
+        @SerializedName("stickerCategory") CATEGORY_STICKER,
+        @SerializedName("user") USER,
+        @SerializedName("venue") VENUE
     }
 
     @Override

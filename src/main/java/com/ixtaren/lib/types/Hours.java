@@ -3,7 +3,7 @@ package com.ixtaren.lib.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -59,15 +59,15 @@ public class Hours implements ParcelableModel, Parcelable {
      * Hours for one day. The ApiValue names map the API keys to these field names.
      */
     public static class DayData implements ParcelableModel, Parcelable {
-        @ApiValue("day")
+        @SerializedName("day")
         public final int dayOfWeek;
-        @ApiValue("isClosed")
+        @SerializedName("isClosed")
         public final boolean closed;
-        @ApiValue("isToday")
+        @SerializedName("isToday")
         public final boolean today;
-        @ApiValue("open")
+        @SerializedName("open")
         public final ArrayList<VenueHoursResponse.Interval> intervals;
-        @ApiValue("text")
+        @SerializedName("text")
         public final TextEntities textEntities;
 
         @Override
@@ -115,10 +115,10 @@ public class Hours implements ParcelableModel, Parcelable {
      */
     public static class RichStatus implements ParcelableModel, Parcelable {
 
-        @ApiValue("text")
+        @SerializedName("text")
         public final String text;
 
-        @ApiValue("entities")
+        @SerializedName("entities")
         public final ArrayList<Entity> entities;
 
         @Override

@@ -2,7 +2,7 @@ package com.ixtaren.lib.types
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 class HypertrendingListResponse(val venues: List<ListVenue>) : ParcelableModel, Parcelable {
 

@@ -1,6 +1,6 @@
 package com.ixtaren.lib.types
 
-import annotations.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * apiValue and the ApiValue annotation carry the same string; keep them equal when adding a

@@ -9,6 +9,7 @@ import android.os.Parcelable;
  */
 public class Notification implements ParcelableModel, Parcelable, Comparable {
 
+    public String type;
     public String text;
     public Item item;
 
@@ -26,6 +27,8 @@ public class Notification implements ParcelableModel, Parcelable, Comparable {
         public int type;
         public String message;
         public boolean read;
+        public int count;
+        public int unreadCount;
 
         public Item() {
             super();
@@ -37,6 +40,8 @@ public class Notification implements ParcelableModel, Parcelable, Comparable {
             message = in.readString();
             // Any value other than 1 reads back as false.
             read = in.readInt() == 1;
+            count = in.readInt();
+            unreadCount = in.readInt();
         }
 
         @Override
@@ -45,6 +50,8 @@ public class Notification implements ParcelableModel, Parcelable, Comparable {
             dest.writeInt(type);
             dest.writeString(message);
             dest.writeInt(read ? 1 : 0);
+            dest.writeInt(count);
+            dest.writeInt(unreadCount);
         }
 
         @Override
@@ -66,6 +73,7 @@ public class Notification implements ParcelableModel, Parcelable, Comparable {
     }
 
     public Notification(Parcel in) {
+        type = in.readString();
         text = in.readString();
         item = in.readParcelable(Item.class.getClassLoader());
         sortOrder = in.readInt();
@@ -82,6 +90,7 @@ public class Notification implements ParcelableModel, Parcelable, Comparable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type);
         dest.writeString(text);
         dest.writeParcelable(item, flags);
         dest.writeInt(sortOrder);

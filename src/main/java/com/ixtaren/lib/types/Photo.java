@@ -30,6 +30,9 @@ public class Photo extends FoursquareBase {
      */
     public transient boolean visible;
     public String prefix;
+    public String visibility;
+    public String backgroundColor;
+    public boolean isCategoryIcon;
     public Checkin.Source source;
     public String suffix;
     public String url;

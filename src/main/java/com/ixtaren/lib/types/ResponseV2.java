@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * feature-specific result object.
  */
 @JsonAdapter(ResponseV2TypeAdapterFactory.class)
-public class ResponseV2<T extends ParcelableModel> implements ParcelableModel, Serializable {
+public class ResponseV2<T> implements ParcelableModel, Serializable {
 
     private Meta meta;
     private Group<Notification> notifications;

@@ -3,8 +3,8 @@ package com.ixtaren.lib.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.AdapterClass;
-import annotations.ApiValue;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import com.ixtaren.lib.parsers.gson.FormattedAddressTypeAdapterFactory;
 import com.google.gson.JsonArray;
@@ -97,7 +97,7 @@ public class Venue extends FoursquareBase {
    * The JSON key is "private", which is a reserved word in Java, so the field name differs and the
    * key is mapped through the annotation.
    */
-  @ApiValue("private") public boolean isPrivate;
+  @SerializedName("private") public boolean isPrivate;
   public com.ixtaren.lib.types.GeonameIds geonameIds;
   public com.ixtaren.lib.types.Venue.Colors colors;
   public com.ixtaren.lib.types.Venue.HighlightsPhotos highlightsPhotos;
@@ -435,7 +435,7 @@ public class Venue extends FoursquareBase {
      * formattedAddress is built from JSON by a dedicated adapter factory instead of default field
      * mapping.
      */
-    @AdapterClass(FormattedAddressTypeAdapterFactory.class)
+    @JsonAdapter(FormattedAddressTypeAdapterFactory.class)
     public TextEntities formattedAddress;
     public java.util.ArrayList<com.ixtaren.lib.types.LatLng> latLngs;
 
@@ -777,7 +777,7 @@ public class Venue extends FoursquareBase {
    * Visit counts for each hour of the week, in JSON a flat array of 168 numbers (7 days times 24
    * hours). JSON is read through the nested Adapter instead of default field mapping.
    */
-  @AdapterClass(PopularHours.Adapter.class)
+  @JsonAdapter(PopularHours.Adapter.class)
   public static class PopularHours implements ParcelableModel, Parcelable {
     public final List<Integer> hourlyCounts;
     /**
@@ -903,12 +903,12 @@ public class Venue extends FoursquareBase {
    * creator, so its elements must be Entity instances.
    */
   public static class Disruptor implements ParcelableModel, Parcelable {
-    @ApiValue("location") public final String location;
-    @ApiValue("type") public final String type;
-    @ApiValue("title") public final String title;
-    @ApiValue("text") public final String text;
-    @ApiValue("entities") public final java.util.ArrayList entities;
-    @ApiValue("emoji") public final String emoji;
+    @SerializedName("location") public final String location;
+    @SerializedName("type") public final String type;
+    @SerializedName("title") public final String title;
+    @SerializedName("text") public final String text;
+    @SerializedName("entities") public final java.util.ArrayList entities;
+    @SerializedName("emoji") public final String emoji;
 
     public Disruptor(Parcel in) {
       this.location = in.readString();
@@ -953,16 +953,16 @@ public class Venue extends FoursquareBase {
    * Rating breakdown. The three strings come first, followed by seven ints in declaration order.
    */
   public static class RatingDetail implements ParcelableModel, Parcelable {
-    @ApiValue("header") public final String header;
-    @ApiValue("explanation") public final String explanation;
-    @ApiValue("trendingText") public final String trendingText;
-    @ApiValue("likes") public final int likes;
-    @ApiValue("mehs") public final int mehs;
-    @ApiValue("dislikes") public final int dislikes;
-    @ApiValue("likePercent") public final int likePercent;
-    @ApiValue("mehPercent") public final int mehPercent;
-    @ApiValue("dislikePercent") public final int dislikePercent;
-    @ApiValue("visitorsCount") public final int visitorsCount;
+    @SerializedName("header") public final String header;
+    @SerializedName("explanation") public final String explanation;
+    @SerializedName("trendingText") public final String trendingText;
+    @SerializedName("likes") public final int likes;
+    @SerializedName("mehs") public final int mehs;
+    @SerializedName("dislikes") public final int dislikes;
+    @SerializedName("likePercent") public final int likePercent;
+    @SerializedName("mehPercent") public final int mehPercent;
+    @SerializedName("dislikePercent") public final int dislikePercent;
+    @SerializedName("visitorsCount") public final int visitorsCount;
 
     public RatingDetail(Parcel in) {
       this.header = in.readString();
@@ -1014,8 +1014,8 @@ public class Venue extends FoursquareBase {
    * A pair of nested Color values. Either one may be null on the wire.
    */
   public static class Colors implements ParcelableModel, Parcelable {
-    @ApiValue("highlightColor") public final Color highlightColor;
-    @ApiValue("highlightTextColor") public final Color highlightTextColor;
+    @SerializedName("highlightColor") public final Color highlightColor;
+    @SerializedName("highlightTextColor") public final Color highlightTextColor;
 
     public Colors(Parcel in) {
       highlightColor = in.readParcelable(Color.class.getClassLoader());
@@ -1051,9 +1051,9 @@ public class Venue extends FoursquareBase {
    * source is identified by photoId or chainId.
    */
   public static class Color implements ParcelableModel, Parcelable {
-    @ApiValue("value") public final int value;
-    @ApiValue("photoId") public final String photoId;
-    @ApiValue("chainId") public final String chainId;
+    @SerializedName("value") public final int value;
+    @SerializedName("photoId") public final String photoId;
+    @SerializedName("chainId") public final String chainId;
 
     public Color(Parcel in) {
       value = in.readInt();
@@ -1112,8 +1112,8 @@ public class Venue extends FoursquareBase {
    * The gallery and facade sections are written in that order and read back the same way.
    */
   public static class HighlightsPhotos implements ParcelableModel, Parcelable {
-    @ApiValue("gallery") public final HighlightGallery gallery;
-    @ApiValue("facade") public final HighlightGallery facade;
+    @SerializedName("gallery") public final HighlightGallery gallery;
+    @SerializedName("facade") public final HighlightGallery facade;
 
     public HighlightsPhotos(Parcel in) {
       gallery = in.readParcelable(HighlightGallery.class.getClassLoader());
@@ -1150,8 +1150,8 @@ public class Venue extends FoursquareBase {
    * null list reads back as null.
    */
   public static class HighlightGallery implements ParcelableModel, Parcelable {
-    @ApiValue("title") public final String title;
-    @ApiValue("items") public final java.util.ArrayList items;
+    @SerializedName("title") public final String title;
+    @SerializedName("items") public final java.util.ArrayList items;
 
     public HighlightGallery(Parcel in) {
       title = in.readString();
@@ -1187,10 +1187,10 @@ public class Venue extends FoursquareBase {
    * The nested photo comes first on the wire, followed by three strings.
    */
   public static class HighlightPhoto implements ParcelableModel, Parcelable {
-    @ApiValue("photo") public final Photo photo;
-    @ApiValue("title") public final String title;
-    @ApiValue("subtitle") public final String subtitle;
-    @ApiValue("targetPhotoFilter") public final String targetPhotoFilter;
+    @SerializedName("photo") public final Photo photo;
+    @SerializedName("title") public final String title;
+    @SerializedName("subtitle") public final String subtitle;
+    @SerializedName("targetPhotoFilter") public final String targetPhotoFilter;
 
     public HighlightPhoto(Parcel in) {
       photo = in.readParcelable(Photo.class.getClassLoader());

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * JSON parsing for this type is set by the named type adapter factory.
  */
-@pf.a_2(VenueSearchTypeAdapterFactory.class)
+@com.google.gson.annotations.JsonAdapter(VenueSearchTypeAdapterFactory.class)
 public class VenueSearch implements ParcelableModel, Parcelable {
   /**
    * Equality and hashing use only indices, so sections with different text but the same indices

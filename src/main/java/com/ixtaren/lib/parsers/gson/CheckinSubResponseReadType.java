@@ -2,7 +2,7 @@ package com.ixtaren.lib.parsers.gson;
 
 import com.ixtaren.lib.types.ResponseV2;
 
-import tf.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * CheckinResponse type for gson lookup

@@ -1,6 +1,6 @@
 package com.ixtaren.lib.parsers.gson;
 
-import androidx.appcompat.widget.m_2;
+import android.text.TextUtils;
 
 import com.ixtaren.lib.types.Checkin;
 import com.ixtaren.lib.types.Photo;
@@ -64,9 +64,9 @@ public final class PhotoTypeAdapter extends TypeAdapter<Photo> {
         this.gson.toJson(value.user, User.class, jsonWriter);
         jsonWriter.name("venue");
         this.gson.toJson(value.venue, Venue.class, jsonWriter);
-        // The JSON key is "default" while the field is isDefault; read uses the same key.
+        // The JSON key is "default" while the field is featured; read uses the same key.
         jsonWriter.name("default");
-        jsonWriter.value(value.isDefault);
+        jsonWriter.value(value.featured);
         jsonWriter.name("tip");
         this.gson.toJson(value.tip, Tip.class, jsonWriter);
         jsonWriter.name("tags");
@@ -125,7 +125,7 @@ public final class PhotoTypeAdapter extends TypeAdapter<Photo> {
                     } else if (name.equals("venue")) {
                         photo.venue = (Venue) this.gson.fromJson(jsonReader, Venue.class);
                     } else if (name.equals("default")) {
-                        photo.isDefault = jsonReader.nextBoolean();
+                        photo.featured = jsonReader.nextBoolean();
                     } else if (name.equals("isCategoryIcon")) {
                         photo.isCategoryIcon = jsonReader.nextBoolean();
                     } else if (name.equals("tip")) {
@@ -139,10 +139,10 @@ public final class PhotoTypeAdapter extends TypeAdapter<Photo> {
                 }
                 jsonReader.endObject();
                 // "url" wins over "fullPath" when both are present
-                if (!m_2.b(url)) {
+                if (!TextUtils.isEmpty(url)) {
                     photo.url = url;
                     break;
-                } else if (!m_2.b(newUrl)) {
+                } else if (!TextUtils.isEmpty(newUrl)) {
                     photo.url = newUrl;
                     break;
                 }

@@ -3,7 +3,7 @@ package com.ixtaren.lib.parsers.gson;
 import java.util.ArrayList;
 import java.util.Map;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures Map<String, ArrayList<String>> so Gson keeps the list element type when reading

@@ -10,8 +10,8 @@ import com.google.gson.stream.JsonToken;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import uf.JsonReader;
-import uf.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Gson type adapter for SubResponse. The type of the "subResponse" payload
@@ -28,26 +28,26 @@ class SubResponseTypeAdapter extends TypeAdapter<SubResponse> {
     @Override
     public void write(JsonWriter out, SubResponse value) throws IOException {
         if (value == null) {
-            out.F();
+            out.nullValue();
             return;
         }
 
-        out.f();
+        out.beginObject();
 
-        out.A("type");
-        out.o0(value.message);
+        out.name("type");
+        out.value(value.message);
 
         // The signature is left out when the label is null or empty, so such a label reads back as
         // null.
         if (!TextUtils.isEmpty(value.label)) {
-            out.A("signature");
-            out.o0(value.label);
+            out.name("signature");
+            out.value(value.label);
         }
 
         Type type = null;
 
         if(value.response != null) {
-            out.A("subResponse");
+            out.name("subResponse");
             // Nothing here checks message for null, so a SubResponse with a response but no
             // message throws NullPointerException.
             if (value.message.equals("checkin")) {
@@ -63,34 +63,34 @@ class SubResponseTypeAdapter extends TypeAdapter<SubResponse> {
             // An unknown message type still writes the "subResponse" name, so a JSON null keeps
             // the object well formed.
             if (type == null) {
-                out.F();
+                out.nullValue();
             } else {
                 gson.toJson(value.response, type, out);
             }
         }
 
-        out.j();
+        out.endObject();
     }
 
     @Override
     public SubResponse read(JsonReader in) throws IOException {
-        if (in.z0() == JsonToken.NULL) {
-            in.o0();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
 
-        in.d();
+        in.beginObject();
 
         SubResponse model = new SubResponse();
 
         // The "type" field has to come before "subResponse" in the input; if it comes later,
         // message is still null and the payload is skipped.
-        while (in.F()) {
-            String name = in.j0();
+        while (in.hasNext()) {
+            String name = in.nextName();
             if ("type".equals(name)) {
-                model.message = in.t0();
+                model.message = in.nextString();
             } else if ("signature".equals(name)) {
-                model.label = in.t0();
+                model.label = in.nextString();
             } else if("subResponse".equals(name)) {
                 Type type;
                 if( model.message != null) {
@@ -109,17 +109,17 @@ class SubResponseTypeAdapter extends TypeAdapter<SubResponse> {
                     } else {
                         // Types not matched above are skipped whole, so response stays null and
                         // reading carries on with the next field.
-                        in.E0();
+                        in.skipValue();
                     }
                 } else {
-                    in.E0();
+                    in.skipValue();
                 }
             } else {
-                in.E0();
+                in.skipValue();
             }
         }
 
-        in.j();
+        in.endObject();
         return model;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 
-import tf.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Hands Gson an adapter only for SubResponse itself; returning null for every other type lets Gson

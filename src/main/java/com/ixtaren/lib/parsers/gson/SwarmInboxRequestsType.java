@@ -3,7 +3,7 @@ package com.ixtaren.lib.parsers.gson;
 import com.ixtaren.lib.types.Group;
 import com.ixtaren.lib.types.User;
 
-import tf.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * SwarmInboxResponse type for gson lookup

@@ -15,8 +15,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import uf.JsonReader;
-import uf.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Gson type adapter for SwarmInboxResponse.
@@ -32,39 +32,39 @@ class SwarmInboxResponseTypeAdapter extends TypeAdapter<SwarmInboxResponse> {
     @Override
     public void write(JsonWriter out, SwarmInboxResponse value) throws IOException {
         if (value == null) {
-            out.F();
+            out.nullValue();
             return;
         }
 
-        out.f();
+        out.beginObject();
 
         List<ParcelableModel> items = value.items;
         // Null and empty lists are both left out, so either one reads back as a null field.
         if (items != null && items.isEmpty() == false) {
-            out.A("items");
-            out.d();
+            out.name("items");
+            out.beginArray();
             for (ParcelableModel item : items) {
-                out.f();
-                out.A("type");
+                out.beginObject();
+                out.name("type");
                 // An item that is neither a notification nor a plan still writes the "type" name
                 // but no value, which leaves the writer in an invalid state.
                 if (item instanceof NotificationTrayItem) {
-                    out.o0("notification");
-                    out.A("notification");
+                    out.value("notification");
+                    out.name("notification");
                     gson.toJson(item, NotificationTrayItem.class, out);
                 } else if (item instanceof Plan) {
-                    out.o0("plan");
-                    out.A("plan");
+                    out.value("plan");
+                    out.name("plan");
                     gson.toJson(item, Plan.class, out);
                 }
-                out.j();
+                out.endObject();
             }
-            out.h();
+            out.endArray();
         }
 
         List<User> requests = value.requests;
         if (requests != null && requests.isEmpty() == false) {
-            out.A("requests");
+            out.name("requests");
             // The user list is written with the Group<User> type, which is also the type read back
             // for "requests".
             gson.toJson(requests, SwarmInboxResponseTypeAdapterFactory.groupUserType.getType(), out);
@@ -72,54 +72,54 @@ class SwarmInboxResponseTypeAdapter extends TypeAdapter<SwarmInboxResponse> {
 
         String leadingMarker = value.leadingMarker;
         if (TextUtils.isEmpty(leadingMarker) == false) {
-            out.A("leadingMarker");
-            out.o0(leadingMarker);
+            out.name("leadingMarker");
+            out.value(leadingMarker);
         }
 
         String trailingMarker = value.trailingMarker;
         if (TextUtils.isEmpty(trailingMarker) == false) {
-            out.A("trailingMarker");
-            out.o0(trailingMarker);
+            out.name("trailingMarker");
+            out.value(trailingMarker);
         }
 
         List<String> deletedPlanIds = value.deletedPlanIds;
         if (deletedPlanIds != null && deletedPlanIds.isEmpty() == false) {
-            out.A("deletedPlanIds");
+            out.name("deletedPlanIds");
             gson.toJson(deletedPlanIds, SwarmInboxResponseTypeAdapterFactory.stringListType, out);
         }
 
-        out.j();
+        out.endObject();
     }
 
     @Override
     public SwarmInboxResponse read(JsonReader in) throws IOException {
-        if (in.z0() == JsonToken.NULL) {
-            in.o0();
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
         SwarmInboxResponse model = new SwarmInboxResponse();
 
-        in.d();
+        in.beginObject();
 
-        while (in.F()) {
-            String name = in.j0();
+        while (in.hasNext()) {
+            String name = in.nextName();
             switch (name) {
                 case "items":
-                    in.a();
+                    in.beginArray();
                     List<ParcelableModel> items = new ArrayList<>();
                     // Each item is an object of the form {"type": ..., <type>: {...}}, and the key
                     // that follows "type" picks the class.
-                    while (in.F()) {
-                        in.d();
-                        while (in.F()) {
-                            String key = in.j0();
+                    while (in.hasNext()) {
+                        in.beginObject();
+                        while (in.hasNext()) {
+                            String key = in.nextName();
                             if ("type".equals(key)) {
                                 // skip the type value; the item object follows under a key named after its type
-                                in.E0();
+                                in.skipValue();
                                 // Assumes the payload key comes right after "type"; keys before
                                 // "type" are read but their values are never consumed, which
                                 // breaks the reader.
-                                key = in.j0();
+                                key = in.nextName();
                                 switch (key) {
                                     case "notification":
                                         items.add((NotificationTrayItem) gson.fromJson(in, NotificationTrayItem.class));
@@ -130,23 +130,23 @@ class SwarmInboxResponseTypeAdapter extends TypeAdapter<SwarmInboxResponse> {
                                     // An item of unknown kind is skipped and added to no list, so
                                     // the items list can be shorter than the array.
                                     default:
-                                        in.E0();
+                                        in.skipValue();
                                 }
                             }
                         }
-                        in.j();
+                        in.endObject();
                     }
                     model.items = items;
-                    in.h();
+                    in.endArray();
                     break;
                 case "requests":
                     model.requests = gson.fromJson(in, SwarmInboxResponseTypeAdapterFactory.groupUserType.getType());
                     break;
                 case "leadingMarker":
-                    model.leadingMarker = in.t0();
+                    model.leadingMarker = in.nextString();
                     break;
                 case "trailingMarker":
-                    model.trailingMarker = in.t0();
+                    model.trailingMarker = in.nextString();
                     break;
                 // An empty marker string is not written out, so it reads back as null.
                 case "deletedPlanIds":
@@ -160,11 +160,11 @@ class SwarmInboxResponseTypeAdapter extends TypeAdapter<SwarmInboxResponse> {
                             gson.fromJson(in, SwarmInboxResponse.ExpireItemsOlderThan.class);
                     break;
                 default:
-                    in.E0();
+                    in.skipValue();
             }
         }
 
-        in.j();
+        in.endObject();
         return model;
     }
 

@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapterFactory;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import tf.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * For Swarm Inbox results.

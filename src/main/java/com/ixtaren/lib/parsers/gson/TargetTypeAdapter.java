@@ -26,8 +26,8 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
-import uf.JsonReader;
-import uf.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Use this Gson type adapter to read in Targets and the various object types
@@ -44,28 +44,28 @@ class TargetTypeAdapter extends TypeAdapter<Target> {
     @Override
     public void write(JsonWriter out, Target value) throws IOException {
         if (value == null) {
-            out.F();
+            out.nullValue();
             return;
         }
 
-        out.f();
+        out.beginObject();
 
         // The JSON names and model fields differ: "type" maps to key, "showOnMap" to title,
         // "reason" to subtitle, "commentable" to primary, "likeable" to active and "icon" to
         // photo; read uses the same mapping.
-        out.A("type");
-        out.o0(value.key);
-        out.A("showOnMap");
-        out.o0(value.title);
-        out.A("reason");
-        out.o0(value.subtitle);
-        out.A("commentable");
-        out.r0(value.primary);
-        out.A("likeable");
-        out.r0(value.active);
-        out.A("icon");
+        out.name("type");
+        out.value(value.key);
+        out.name("showOnMap");
+        out.value(value.title);
+        out.name("reason");
+        out.value(value.subtitle);
+        out.name("commentable");
+        out.value(value.primary);
+        out.name("likeable");
+        out.value(value.active);
+        out.name("icon");
         gson.toJson(value.photo, Photo.class, out);
-        out.A("object");
+        out.name("object");
         // Each key value here must pick the same class as in read, or a round trip changes the
         // payload type.
         String type = value.key;
@@ -110,39 +110,39 @@ class TargetTypeAdapter extends TypeAdapter<Target> {
         } else if ("addSticker".equals(type)) {
             gson.toJson(value.payload, Sticker.class, out);
         } else {
-            out.F();
+            out.nullValue();
         }
 
-        out.j();
+        out.endObject();
     }
 
     @Override
     public Target read(JsonReader in) throws IOException {
         // A JSON null stands for the whole Target and gives back null, not an empty Target.
-        final JsonToken token = in.z0();
+        final JsonToken token = in.peek();
 
         if(token == JsonToken.NULL) {
-            in.o0();
+            in.nextNull();
             return null;
         }
 
         Target target = new Target();
 
-        in.d();
+        in.beginObject();
 
-        while(in.F()) {
-            String key = in.j0();
+        while(in.hasNext()) {
+            String key = in.nextName();
 
             if (key.equals("type")) {
-                target.key = in.t0();
+                target.key = in.nextString();
             } else if (key.equals("showOnMap")) {
-                target.title = in.t0();
+                target.title = in.nextString();
             } else if (key.equals("reason")) {
-                target.subtitle = in.t0();
+                target.subtitle = in.nextString();
             } else if (key.equals("commentable")) {
-                target.primary = in.U();
+                target.primary = in.nextBoolean();
             } else if (key.equals("likeable")) {
-                target.active = in.U();
+                target.active = in.nextBoolean();
             } else if (key.equals("icon")) {
                  target.photo = gson.fromJson(in, Photo.class);
             } else if (key.equals("object")) {
@@ -197,15 +197,15 @@ class TargetTypeAdapter extends TypeAdapter<Target> {
                 } else if ("hereNow".equals(type)) { //hereNow is read as a Checkin
                     target.payload = gson.fromJson(in, Checkin.class);
                 } else {
-                    in.E0();
+                    in.skipValue();
                 }
             } else {
                 // Unknown keys are skipped, and so are "object" values whose type is not known, so
                 // target.payload stays null.
-                in.E0();
+                in.skipValue();
             }
         }
-        in.j();
+        in.endObject();
 
         return target;
     }

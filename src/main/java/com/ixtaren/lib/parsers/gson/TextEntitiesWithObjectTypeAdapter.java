@@ -15,10 +15,11 @@ import android.os.Parcelable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Read-only adapter: write emits nothing, so serializing a TextEntitiesWithObject produces no
@@ -51,7 +52,7 @@ public final class TextEntitiesWithObjectTypeAdapter extends TypeAdapter {
         // Fields missing from the JSON keep these defaults: empty entities, an empty
         // additionalParams map and isOnList false.
         ArrayList<Entity> entities = new ArrayList<Entity>();
-		Map<String, ArrayList<String>> additionalParams = new HashMap<>();
+		Map<String, List<String>> additionalParams = new HashMap<>();
         boolean isOnList = false;
         reader.beginObject();
         while ( reader.hasNext() ) {

@@ -3,7 +3,7 @@ package com.ixtaren.lib.parsers.gson;
 import com.ixtaren.lib.types.ResponseV2;
 import com.ixtaren.lib.types.TipListResponse;
 
-import tf.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * TipListResponse type for gson lookup

@@ -3,7 +3,7 @@ package com.ixtaren.lib.parsers.gson;
 import com.ixtaren.lib.types.ResponseV2;
 import com.ixtaren.lib.types.TipResponse;
 
-import tf.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * TipResponse type for gson lookup

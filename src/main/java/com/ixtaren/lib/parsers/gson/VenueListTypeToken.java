@@ -4,7 +4,7 @@ import com.ixtaren.lib.types.Venue;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<Venue> so Gson reads and writes venue lists with their element type.

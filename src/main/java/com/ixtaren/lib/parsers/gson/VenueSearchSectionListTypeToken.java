@@ -4,7 +4,7 @@ import com.ixtaren.lib.types.VenueSearch;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Captures List<VenueSearchSection> for reading and writing the "sections" field.
