@@ -14,7 +14,7 @@ import com.ixtaren.lib.types.Photo;
 import formatting.TextConcat;
 import instanceid.InstanceIdClient;
 import streams.StreamUtils;
-import strings.TextJoiner;
+import text.TextJoiner;
 
 import java.io.File;
 import java.io.FileInputStream;

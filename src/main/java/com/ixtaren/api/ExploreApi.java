@@ -2,7 +2,7 @@ package com.ixtaren.api;
 
 import android.text.TextUtils;
 
-import com.ixtaren.lib.FoursquareLocation;
+import com.ixtaren.api.FoursquareLocation;
 import com.ixtaren.lib.types.BrowseExplore;
 import com.ixtaren.lib.types.BrowseExploreFilters;
 import com.ixtaren.lib.types.BrowseExploreRefinement;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import chars.StringRepeater;
 
-import com.ixtaren.lib.FoursquareLocation;
+import com.ixtaren.api.FoursquareLocation;
 import com.ixtaren.lib.types.AddTip;
 import com.ixtaren.lib.types.AddToListResponse;
 import com.ixtaren.lib.types.AddVenue;
@@ -108,28 +108,27 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import kk.b_2;
-import kk.g_2;
 
 import org.json.JSONObject;
 
 import params.RequestParam;
 
+import locations.LocationDefaults;
 import paths.ApiPaths;
 
 import provider.LocationProvider;
 
-import rx.functions.Func1;
-import rx.functions.Func2;
-import rx.internal.operators.OnSubscribeFromIterable;
-import rx.internal.operators.OnSubscribeReduce;
-import rx.internal.operators.y_2;
 
 import server.ServerBase;
 
 import strings.Strings;
 
 import subscribers.ResultSubscriber;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 import text.TextJoiner;
 
@@ -238,7 +237,7 @@ public final class FoursquareApi {
         // With no location, no near geo id and no nearby venue ids, a fallback location is used
         // for ll.
         return new FoursquareRequest.Builder().get(endpoint).type(typeToken.getType())
-                .addParam("ll", LocationUtils.coordinates(useLocation == null && nearGeoId == null && nearbyVenueIds == null ? androidx.compose.ui.text.e_2.c_4 : useLocation))
+                .addParam("ll", LocationUtils.coordinates(useLocation == null && nearGeoId == null && nearbyVenueIds == null ? LocationDefaults.empty() : useLocation))
                 .addParam("llAcc", LocationUtils.accuracy(useLocation)).addParam("alt", LocationUtils.altitude(useLocation))
                 .addParam("nearGeoId", nearGeoId).addParam("query", query)
                 .addParam("limit", String.valueOf(limit)).addParam("nearbyVenueIds", nearbyVenueIds)
@@ -310,7 +309,7 @@ public final class FoursquareApi {
         if (removeTastes != null) {
             Iterator<Photo.Tag> it2 = removeTastes.iterator();
             while (it2.hasNext()) {
-                removeIds.add(it2.next().id);
+                removeIds.add(it2.next().tagId);
             }
         }
         return new FoursquareRequest.Builder().post(new StringBuilder().append("/photos/").append(photoId).append("/tag").toString()).type(Photo.class).addParam("add", ListUtils.joinList(addIds)).addParam("remove", ListUtils.joinList(removeIds)).build();
@@ -415,7 +414,7 @@ public final class FoursquareApi {
     }
 
     public static FoursquareRequest getVenuesNearbyRequest(FoursquareLocation location, boolean hasWifi, boolean hasNetwork, boolean hasGps, String deviceId, FoursquareLocation coarseLoc) {
-        long locTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(location.time);
+        long locTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(location.getTime());
         long nowSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
         new Builder().allowLoggedOut(true).type(VenuesNearbyResponse.class).post("/venues/nearby").addParam("ll", LocationUtils.coordinates(location))
                 .addParam("llAcc", LocationUtils.accuracy(location)).addParam("alt", LocationUtils.altitude(location))
@@ -423,7 +422,7 @@ public final class FoursquareApi {
                 .addParam("now", String.valueOf(nowSeconds)).addParam("hasWifi", String.valueOf(hasWifi)).addParam("hasNetworkProvider", String.valueOf(hasNetwork))
                 .addParam("hasGpsProvider", String.valueOf(hasGps)).addParam("uniqueDevice", deviceId)
                 .addParam("coarseLL", LocationUtils.coordinates(coarseLoc)).addParam("coarseLLAcc", LocationUtils.altitude(coarseLoc))
-                .addParam("coarseLLTimestamp", coarseLoc != null ? String.valueOf(coarseLoc.time / 1000L) : null);
+                .addParam("coarseLLTimestamp", coarseLoc != null ? String.valueOf(coarseLoc.getTime() / 1000L) : null);
         // The built request is never returned; this method always fails here.
         throw new IllegalStateException("Please call init before using get");
     }
@@ -526,10 +525,10 @@ public final class FoursquareApi {
     public static FoursquareRequest saveAllVenues(String listId, List<String> venueIds) {
         // Each venue id gets a "v" prefix, and the reduce step joins the prefixed ids with commas.
         // For ids a and b the itemIds value is "va,vb".
-        b_2 venuesObservable = b_2.h(new OnSubscribeFromIterable<>(venueIds))
-                .b(PREPEND_V);
-        b_2 reduceObservable = b_2.h(new OnSubscribeReduce<>(venuesObservable, COMMA_SEPARATE))
-                .g().a(y_2.a_2.a);
+        Observable<String> venuesObservable = Observable.fromIterable(venueIds)
+                .map(PREPEND_V);
+        Single<String> reduceObservable = venuesObservable.reduce(COMMA_SEPARATE)
+                .toSingle();
         AtomicReference<String> ref = new AtomicReference<>();
         AtomicReference<Throwable> throwable = new AtomicReference<>();
 
@@ -537,14 +536,14 @@ public final class FoursquareApi {
         CountDownLatch latch = new CountDownLatch(1);
         // The subscriber stores either the result or the error, then counts the latch down. The
         // wait below is skipped when that has already happened during subscribe.
-        g_2 sub = reduceObservable.d(new ResultSubscriber<String>(latch, throwable, ref));
+        DisposableSingleObserver<String> sub = reduceObservable.subscribeWith(new ResultSubscriber<String>(latch, throwable, ref));
         if (latch.getCount() != 0) {
             try {
                 latch.await();
             } catch (InterruptedException e) {
                 // On interrupt the subscription is dropped and the interrupt flag is restored
                 // before the exception is thrown.
-                sub.unsubscribe();
+                sub.dispose();
                 Thread.currentThread().interrupt();
                 throw new IllegalStateException("Interrupted while waiting for subscription to complete.", e);
             }
@@ -1507,7 +1506,7 @@ public final class FoursquareApi {
             } else if (item instanceof Venue) {
                 this.venueId = ((Venue) item).id;
             } else if (item instanceof Share) {
-                this.itemId = ((Share) item).id;
+                this.itemId = ((Share) item).shareId;
             }
             this.listId = listId;
         }
@@ -3240,16 +3239,16 @@ public final class FoursquareApi {
         return genericAutocompleteRequest(AutoCompleteRequestBuilder.ENDPOINT, useLocation, nearGeoId, query, limit, nearbyVenueIds, isDirectSearch, null);
     }
 
-    private static final Func1<String, String> PREPEND_V = new Func1<String, String>() {
+    private static final Function<String, String> PREPEND_V = new Function<String, String>() {
         @Override
-        public String call(String id) {
+        public String apply(String id) {
             return Strings.concat("v", id);
         }
     };
 
-    private static final Func2<String, String, String> COMMA_SEPARATE = new Func2<String, String, String>() {
+    private static final BiFunction<String, String, String> COMMA_SEPARATE = new BiFunction<String, String, String>() {
         @Override
-        public String call(String total, String current) {
+        public String apply(String total, String current) {
             // The first reduce step has no running total yet, so the current id is returned alone
             // with no leading comma.
             if (TextUtils.isEmpty(total)) {

@@ -12,7 +12,7 @@ object FoursquareRequests {
     fun venueAndVenueRelated(
         venueId: String,
         groupId: String? = null,
-        location: com.ixtaren.lib.FoursquareLocation? = null,
+        location: com.ixtaren.api.FoursquareLocation? = null,
         fields: List<String>? = null,
         query: String? = null,
         sort: String? = null,

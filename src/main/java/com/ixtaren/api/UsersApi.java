@@ -61,7 +61,7 @@ import org.json.JSONObject;
 import static location.util.LocationUtils.accuracy;
 import static location.util.LocationUtils.altitude;
 import static location.util.LocationUtils.coordinates;
-import static util.FileUtils.readMetadata;
+import static utils.FileUtils.readPhotoMetadata;
 import static util.StringListUtils.join;
 
 /**
@@ -184,7 +184,7 @@ public class UsersApi {
     }
 
     public static FoursquareRequest historyCompletionRequest(final String userId,
-        final com.ixtaren.lib.FoursquareLocation location) {
+        final com.ixtaren.api.FoursquareLocation location) {
         FoursquareRequest.Builder request = new FoursquareRequest.Builder();
         request.get(USERS_ENDPOINT + userId + "/historycompletions");
         request.type(HistoryCompletion.class);
@@ -206,7 +206,7 @@ public class UsersApi {
         private String friendId;
         private String categoryId;
         private String near;
-        private com.ixtaren.lib.FoursquareLocation location;
+        private com.ixtaren.api.FoursquareLocation location;
         private String stickerId;
         private String afterMarker;
         private String updatesAfterMarker;
@@ -306,7 +306,7 @@ public class UsersApi {
          * Defaults are offset 0, limit 20 and newest first. Location is kept as given and turned
          * into "ll" when the params are built.
          */
-        public HistorySearchRequest(final String userId, final com.ixtaren.lib.FoursquareLocation location) {
+        public HistorySearchRequest(final String userId, final com.ixtaren.api.FoursquareLocation location) {
             this.userId = userId;
             this.offset = 0;
             this.limit = 20;
@@ -523,7 +523,7 @@ public class UsersApi {
             return geoId(Long.toString(geoId));
         }
 
-        public HistorySearchRequestBuilder location(final com.ixtaren.lib.FoursquareLocation location) {
+        public HistorySearchRequestBuilder location(final com.ixtaren.api.FoursquareLocation location) {
             addParam("ll", LocationUtils.coordinates(location));
             return this;
         }
@@ -587,7 +587,7 @@ public class UsersApi {
 
     }
 
-    public static FoursquareRequest lists(com.ixtaren.lib.FoursquareLocation myLocation) {
+    public static FoursquareRequest lists(com.ixtaren.api.FoursquareLocation myLocation) {
         return lists(SELF_ENDPOINT, myLocation);
     }
 
@@ -649,7 +649,7 @@ public class UsersApi {
     }
 
     public static FoursquareRequest expertise(final String userId, final String afterMarker, final int limit,
-        final com.ixtaren.lib.FoursquareLocation myLocation) {
+        final com.ixtaren.api.FoursquareLocation myLocation) {
         FoursquareRequest.Builder request = new FoursquareRequest.Builder();
         request.get("/users/" + userId + "/expertise");
         request.type(Expertise.ExpertiseSections.class);
@@ -659,7 +659,7 @@ public class UsersApi {
         return request.build();
     }
 
-    public static FoursquareRequest expertiseSummary(final String userId, final com.ixtaren.lib.FoursquareLocation myLocation) {
+    public static FoursquareRequest expertiseSummary(final String userId, final com.ixtaren.api.FoursquareLocation myLocation) {
         FoursquareRequest.Builder request = new FoursquareRequest.Builder();
         request.get("/users/" + userId + "/expertisesummary");
         request.type(Expertise.ExpertiseSection.class);
@@ -690,8 +690,7 @@ public class UsersApi {
         return request.build();
     }
 
-    public static FoursquareRequest onboardingVenuesForBeenHereRequest(final com.ixtaren
-        .lib.FoursquareLocation location) {
+    public static FoursquareRequest onboardingVenuesForBeenHereRequest(final com.ixtaren.api.FoursquareLocation location) {
         FoursquareRequest.Builder request = new FoursquareRequest.Builder();
         request.get("/users/beenhereonboarding");
         request.type(VenueSearch.class);
@@ -755,14 +754,14 @@ public class UsersApi {
         private final String intent;
         private final String leadingMarker;
         private final String trailingMarker;
-        private final com.ixtaren.lib.FoursquareLocation location;
+        private final com.ixtaren.api.FoursquareLocation location;
         private final String userId;
         private static final int ATTACHMENTS_LIMIT = 5;
 
         /**
          * The user id is passed through FoursquareApi.selfUserId before it is used in the path.
          */
-        public UserActivitiesRequest(String userId, com.ixtaren.lib.FoursquareLocation location, String leadingMarker,
+        public UserActivitiesRequest(String userId, com.ixtaren.api.FoursquareLocation location, String leadingMarker,
             String trailingMarker, int pageSize, String intent) {
             this.userId = FoursquareApi.selfUserId(userId);
             this.location = location;
@@ -890,7 +889,7 @@ public class UsersApi {
         return request.build();
     }
 
-    public static FoursquareRequest tips(final String userId, final com.ixtaren.lib.FoursquareLocation myLocation,
+    public static FoursquareRequest tips(final String userId, final com.ixtaren.api.FoursquareLocation myLocation,
                                          final String sort, final int limit, final int offset, final String subjectId) {
         FoursquareRequest.Builder request = new FoursquareRequest.Builder();
         request.get("/users/" + userId + "/tips");
@@ -904,7 +903,7 @@ public class UsersApi {
     }
 
     public static FoursquareRequest listForGroup(final String userId, String group,
-                                                 final com.ixtaren.lib.FoursquareLocation myLocation,
+                                                 final com.ixtaren.api.FoursquareLocation myLocation,
                                                  final boolean sortByDistance) {
         // Both a null and an empty userId fall back to "self" here, while most other methods use
         // the id as given.
@@ -921,7 +920,7 @@ public class UsersApi {
         return request.build();
     }
 
-    public static FoursquareRequest listsForGroup(final String userId, final com.ixtaren.lib.FoursquareLocation location,
+    public static FoursquareRequest listsForGroup(final String userId, final com.ixtaren.api.FoursquareLocation location,
                                                   final String group, final int count, final boolean sortByDistance, final boolean todos) {
         FoursquareRequest.Builder request = new FoursquareRequest.Builder();
         request.get(USERS_ENDPOINT + userId + "/lists");
@@ -934,7 +933,7 @@ public class UsersApi {
         return request.build();
     }
 
-    public static FoursquareRequest lists(String userId, final com.ixtaren.lib.FoursquareLocation myLocation) {
+    public static FoursquareRequest lists(String userId, final com.ixtaren.api.FoursquareLocation myLocation) {
         FoursquareRequest.Builder request = new FoursquareRequest.Builder();
         request.get("/users/" + userId + "/lists");
         request.type(TipListsGroupsResponse.class);
@@ -942,7 +941,7 @@ public class UsersApi {
         return request.build();
     }
 
-    public static FoursquareRequest saves(String userId, final com.ixtaren.lib.FoursquareLocation location,
+    public static FoursquareRequest saves(String userId, final com.ixtaren.api.FoursquareLocation location,
                                           final int offset, final int limit, final long startAt, final String sort) {
         FoursquareRequest.Builder request = new FoursquareRequest.Builder();
         request.get(USERS_ENDPOINT + userId + "/saves");
@@ -1032,10 +1031,10 @@ public class UsersApi {
         private final int round;
         private final String anchorVenueId;
         private final String forceVenueId;
-        private final com.ixtaren.lib.FoursquareLocation location;
+        private final com.ixtaren.api.FoursquareLocation location;
 
         public OpinionatorRequest(int round, String anchorVenueId, String forceVenueId,
-                                  com.ixtaren.lib.FoursquareLocation location) {
+                                  com.ixtaren.api.FoursquareLocation location) {
             this.round = round;
             this.anchorVenueId = anchorVenueId;
             this.forceVenueId = forceVenueId;
@@ -1143,7 +1142,7 @@ public class UsersApi {
 
 
     static public class SignupRequest extends FoursquarePostRequest {
-        private final com.ixtaren.lib.FoursquareLocation location;
+        private final com.ixtaren.api.FoursquareLocation location;
         private final String firstName;
         private final String lastName;
         private final String email;
@@ -1164,7 +1163,7 @@ public class UsersApi {
         private final String signature;
         private final String recaptchaToken;
 
-        public SignupRequest(com.ixtaren.lib.FoursquareLocation location, String firstName, String lastName, String email,
+        public SignupRequest(com.ixtaren.api.FoursquareLocation location, String firstName, String lastName, String email,
                              String phone, String password, String gender, int birthDate, int birthMonth, int birthYear,
                              boolean marketingOptIn, String foreignConsent, String clientId, String clientSecret,
                              String fbToken, String googleToken, String signupSource, String presignupToken,
@@ -1340,7 +1339,7 @@ public class UsersApi {
         /**
          * Sends the location as three params: coordinates, accuracy and altitude.
          */
-        public SignupRequestBuilder setLocation(com.ixtaren.lib.FoursquareLocation location) {
+        public SignupRequestBuilder setLocation(com.ixtaren.api.FoursquareLocation location) {
             addParam("ll", coordinates(location));
             addParam("llAcc", accuracy(location));
             addParam("alt", altitude(location));
@@ -1442,7 +1441,7 @@ public class UsersApi {
         private String twitterToken;
         private String twitterSecret;
 
-        public BatmanSignupRequest(com.ixtaren.lib.FoursquareLocation location, String firstName, String lastName,
+        public BatmanSignupRequest(com.ixtaren.api.FoursquareLocation location, String firstName, String lastName,
                                    String email, String phone, String passwordText, String gender, int bDay, int bMonth, int bYear,
                                    boolean marketingOptIn, String foreignConsent, String clientId, String clientSecret,
                                    String fbToken, String googleToken, String signupSource,
@@ -1472,7 +1471,7 @@ public class UsersApi {
     public static class BatmanUpdateAnonymousRequest extends BatmanSignupRequest {
         private String id;
 
-        public BatmanUpdateAnonymousRequest(com.ixtaren.lib.FoursquareLocation location, String id, String firstName,
+        public BatmanUpdateAnonymousRequest(com.ixtaren.api.FoursquareLocation location, String id, String firstName,
                                             String lastName, String email, String phone, String passwordText, String gender, int bDay,
                                             int bMonth, int bYear, boolean marketingOptIn, String foreignConsent, String fbToken,
                                             String googleToken, String signupSource, String presignupToken,
@@ -1498,12 +1497,12 @@ public class UsersApi {
     }
 
     public static class BatmanSignupAnonymousRequest extends FoursquarePostRequest {
-        private final com.ixtaren.lib.FoursquareLocation location;
+        private final com.ixtaren.api.FoursquareLocation location;
         private final String signupSource;
         private final String presignupToken;
         private final String recaptchaToken;
 
-        public BatmanSignupAnonymousRequest(com.ixtaren.lib.FoursquareLocation location, String signupSource,
+        public BatmanSignupAnonymousRequest(com.ixtaren.api.FoursquareLocation location, String signupSource,
                                             String presignupToken, String recaptchaToken) {
             super();
             this.location = location;
@@ -1651,7 +1650,7 @@ public class UsersApi {
             final List<Param> params = new ArrayList<Param>();
             // The metadata is read from the image file's path. It is attached as JSON only when
             // some was found, and the image itself goes as the multipart file.
-            final HashMap<String, String> photoMetadata = readMetadata(imageFile.getPath());
+            final HashMap<String, String> photoMetadata = readPhotoMetadata(imageFile.getPath());
             if(!photoMetadata.isEmpty()) {
                 final JSONObject metadataJSON = new JSONObject(photoMetadata);
                 Param photoMetadataParam = new Param("photoMetadata", metadataJSON.toString());
@@ -2057,8 +2056,6 @@ public class UsersApi {
         Map<String, Object> signatureData = new HashMap<>();
         signatureData.put("email", email);
         signatureData.put("exp", timestamp);
-        // The value read here is not used
-        int listFlags = StringListUtils.flags;
         // The body is the second part of the token. It is encoded before the header, but the
         // header is still placed first when the two are joined below.
         String base64EncodedData = Base64.encodeToString(new JSONObject(signatureData).toString().getBytes(), BASE64_FLAGS);

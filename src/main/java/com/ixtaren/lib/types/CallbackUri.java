@@ -16,6 +16,7 @@ public class CallbackUri implements ParcelableModel, Parcelable {
             return new CallbackUri[size];
         }
     };
+    public String method;
     public String scheme;
     public String path;
     public Group<CallbackArgument> arguments;

@@ -21,6 +21,7 @@ public class Category implements ParcelableModel, Parcelable {
             return new Category[size];
         }
     };
+    public String id;
     public final String name;
     public final String shortName;
     public boolean primary;

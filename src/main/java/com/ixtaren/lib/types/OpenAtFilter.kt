@@ -10,9 +10,9 @@ import java.util.Calendar
  */
 data class OpenAtFilter
 (
-    @field:ApiValue("openNow") val isOpenNow: Boolean = false,
-    val localDay: Int = 0,
-    val localTime: String? = null,
+    @JvmField @field:ApiValue("openNow") val isOpenNow: Boolean = false,
+    @JvmField val localDay: Int = 0,
+    @JvmField val localTime: String? = null,
     val calendar: Calendar? = null
 ) : ParcelableModel, Parcelable {
 

@@ -60,6 +60,8 @@ public class Share implements ParcelableModel, Parcelable {
 
     public String shareId;
 
+    public String type;
+
     public Venue venue;
     public Tip tip;
     public long createdAt;

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 public class Taste implements ParcelableModel, Parcelable {
 
+    public String id;
     public String category;
 
     public int count;

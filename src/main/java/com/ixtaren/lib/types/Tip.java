@@ -26,6 +26,7 @@ public class Tip extends FoursquareBase {
     public String lang;
 
     public int likes;
+    public boolean liked;
 
     public Venue venue;
 

@@ -15,6 +15,7 @@ import java.util.Comparator;
 public class User implements FoursquareObject, Parcelable, Cloneable {
 
     public String bio;
+    public String gender;
     public CheckinList checkins;
     public Group<Venue> venues;
     public PageInfo pageInfo;

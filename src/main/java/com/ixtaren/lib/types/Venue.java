@@ -84,6 +84,7 @@ public class Venue extends FoursquareBase {
   public java.util.ArrayList<com.ixtaren.lib.types.VenueChain> chains;
   public String canonicalSlug;
   public java.util.ArrayList<com.ixtaren.lib.types.Venue.VenueParent> parents;
+  public VenueParent parent;
   public com.ixtaren.lib.types.Venue.PopularHours popularHours;
   public boolean sponsored;
   public boolean featured;
