@@ -80,8 +80,8 @@ public class ListDialogFragment extends DialogFragment {
 
         }
 
-        // Both flags false: dismissal is not deferred past saved state and is not from onDismiss.
-        dismissInternal(false,false);
+        // Dismissal is not deferred past saved state and is not from onDismiss.
+        dismiss();
 
     }
 }

@@ -4,6 +4,6 @@ public class SimpleListDialogFragment extends ListDialogFragment{
 
     @Override
     public final void onItemClicked(int selectedIndex){
-        dismissInternal(false,false);
+        dismiss();
     }
 }

@@ -1,13 +1,11 @@
 package app.twitter;
 
-import web.Headers;
+import okhttp3.Headers;
 
 public final class RateLimitHeaders {
     public RateLimitHeaders(Headers headers) {
         if (headers != null) {
-            // namesAndValues holds names and values alternately, so the pair count is half its
-            // length.
-            int count = headers.namesAndValues.length / 2;
+            int count = headers.size();
             // The rate limit values are parsed but not kept.
             for (int index = 0; index < count; index++) {
                 // Names are compared exactly, in lowercase.

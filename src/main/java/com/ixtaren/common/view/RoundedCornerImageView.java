@@ -6,11 +6,10 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.material.z_2;
-
 import com.velrevel.client.panel.R;
 
-import graphics.CompatVectorDrawable;
+
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import app.util.ConfigFlags;
 
@@ -20,7 +19,7 @@ import app.util.ConfigFlags;
  */
 public class RoundedCornerImageView extends AppCompatImageView {
 
-    public CompatVectorDrawable cornerDrawable;
+    public VectorDrawableCompat cornerDrawable;
     public int cornerRadius = ConfigFlags.dpToPx(6);
     public boolean drawBottomLeft = true;
     public boolean drawBottomRight = true;
@@ -31,8 +30,8 @@ public class RoundedCornerImageView extends AppCompatImageView {
         super(context, attrs, 0);
         // The corner drawable is shaped for the top-left corner; other corners reuse it through
         // canvas transforms.
-        this.cornerDrawable = CompatVectorDrawable.create(context.getResources(), (int) R.drawable.vector_corner, null);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, z_2.b);
+        this.cornerDrawable = VectorDrawableCompat.create(context.getResources(), (int) R.drawable.vector_corner, null);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RoundedCornerImageView);
         this.cornerRadius = attributes.getDimensionPixelSize(0, this.cornerRadius);
         attributes.recycle();
         // Bounds span one radius square at the origin, so the drawable covers only the corner

@@ -12,12 +12,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.compose.material.z_2;
-
-import com.ixtaren.common.app.support.BaseApplication;
 import com.velrevel.client.panel.R;
 
-import fonts.FontLoader;
+import com.ixtaren.common.app.support.BaseApplication;
+
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util.ConfigFlags;
 
@@ -38,7 +37,7 @@ public class CircleImageView extends AppCompatImageView {
 
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray styles = context.obtainStyledAttributes(attrs, z_2.e);
+        TypedArray styles = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView);
         try {
             // With no attribute set, the stroke color is -1, which is opaque white, and the width
             // is 1.
@@ -63,7 +62,7 @@ public class CircleImageView extends AppCompatImageView {
         this.textPaint.setColor(this.strokeColor);
         // Font loading and the sp dimension are skipped in the layout editor preview.
         if (!isInEditMode()) {
-            this.textPaint.setTypeface(FontLoader.load(BaseApplication.getInstance(), (int) R.font.roboto_medium));
+            this.textPaint.setTypeface(ResourcesCompat.getFont(BaseApplication.getInstance(), (int) R.font.roboto_medium));
             this.textPaint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.sp22));
         }
     }

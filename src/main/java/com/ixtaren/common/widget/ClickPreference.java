@@ -17,23 +17,23 @@ public class ClickPreference extends Preference {
     }
 
     @Override
-    public final Object x(TypedArray array, int index) {
+    public final Object onGetDefaultValue(TypedArray array, int index) {
         // The default value is read as an integer, with 0 when missing.
         return Integer.valueOf(array.getInteger(index, 0));
     }
 
     @Override
-    public final void C(Object defaultValue) {
+    public final void onSetInitialValue(Object defaultValue) {
     }
 
     @Override
-    public final void v() {
-        q();
+    public final void onAttached() {
+        notifyChanged();
     }
 
     @Override
-    public final void z(Parcelable state) {
-        super.z(state);
-        q();
+    public final void onRestoreInstanceState(Parcelable state) {
+        super.onRestoreInstanceState(state);
+        notifyChanged();
     }
 }

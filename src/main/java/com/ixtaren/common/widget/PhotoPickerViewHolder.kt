@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import com.velrevel.client.panel.R
 
 /**
@@ -31,11 +30,9 @@ internal sealed class PhotoPickerViewHolder(
 
         init {
             val view: View = this.itemView
-            // The lookup id comes from com.fenlania.R while the layout comes from
-            // com.velrevel.client.panel.R, so the two resource sets must agree.
-            val id = ViewBindings.findChildViewById<TextView>(view, com.fenlania.R.id.text)
+            val id = view.findViewById<TextView>(R.id.text)
             if (id == null) {
-                val resourceId = view.resources.getResourceName(com.fenlania.R.id.text)
+                val resourceId = view.resources.getResourceName(R.id.text)
             // Thrown in the same form as generated view binding, naming the missing id's resource
             // name.
             throw NullPointerException("Missing required view with ID: " + resourceId)
@@ -57,7 +54,7 @@ internal sealed class PhotoPickerViewHolder(
 
         init {
             val view: View = this.itemView
-            val id = ViewBindings.findChildViewById<ImageView>(view, R.id.btnCamera)
+            val id = view.findViewById<ImageView>(R.id.btnCamera)
             if (id == null) {
                 val resourceId = view.resources.getResourceName(R.id.btnCamera)
                 throw NullPointerException("Missing required view with ID: " + resourceId)
@@ -79,7 +76,7 @@ internal sealed class PhotoPickerViewHolder(
 
         init {
             val view: View = this.itemView
-            val id = ViewBindings.findChildViewById<ImageView>(view, R.id.btnGallery)
+            val id = view.findViewById<ImageView>(R.id.btnGallery)
             if (id == null) {
                 val resourceId = view.resources.getResourceName(R.id.btnGallery)
                 throw NullPointerException("Missing required view with ID: " + resourceId)
@@ -99,7 +96,7 @@ internal sealed class PhotoPickerViewHolder(
 
         init {
             val view: View = this.itemView
-            val id = ViewBindings.findChildViewById<ImageView>(view, R.id.ivPhoto)
+            val id = view.findViewById<ImageView>(R.id.ivPhoto)
             if (id == null) {
                 val resourceId = view.resources.getResourceName(R.id.ivPhoto)
                 throw NullPointerException("Missing required view with ID: " + resourceId)

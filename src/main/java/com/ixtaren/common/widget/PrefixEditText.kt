@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.EditText
-import androidx.compose.material.z_2
+import com.velrevel.client.panel.R
 import delegate.ChangeCallbackDelegate
 
 class PrefixEditText : EditText {
@@ -25,7 +25,7 @@ class PrefixEditText : EditText {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, android.R.attr.editTextStyle) {
         // Attribute 0 holds the prefix text.
-        val attributeSet = context.obtainStyledAttributes(attrs, z_2.a)
+        val attributeSet = context.obtainStyledAttributes(attrs, R.styleable.PrefixEditText)
         prefix = attributeSet.getText(0) ?: ""
         try {
             attributeSet.recycle()

@@ -11,11 +11,10 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.compose.material.z_2
+import com.velrevel.client.panel.R
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.jakewharton.rxbinding.widget.RxTextView
-import com.velrevel.client.panel.R
 import databinding.SearchBoxBinding
 import rx.Observable
 
@@ -104,7 +103,7 @@ class SearchBoxView : RelativeLayout {
             clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_close)
         }
 
-        val themedContext = context.theme.obtainStyledAttributes(attrs, z_2.c, 0, 0)
+        val themedContext = context.theme.obtainStyledAttributes(attrs, R.styleable.SearchBoxView, 0, 0)
 
         try {
             // -1 marks an absent hint or hint color, and the steps below skip applying it.

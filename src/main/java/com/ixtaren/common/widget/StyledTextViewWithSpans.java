@@ -13,14 +13,13 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
 
-import androidx.compose.material.z_2;
+import com.velrevel.client.panel.R;
 
 import colors.ColorResolver;
 import com.ixtaren.common.app.support.BaseApplication;
 import com.ixtaren.common.util.TasteHighlightManager;
 import com.ixtaren.lib.types.Entity;
-import com.velrevel.client.panel.R;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -61,7 +60,7 @@ public class StyledTextViewWithSpans extends LinkTextView {
     public StyledTextViewWithSpans(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, z_2.f);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StyledTextViewWithSpans);
         try {
             int color = a.getResourceId(2, -1);
             if (color != -1) {
@@ -136,7 +135,7 @@ public class StyledTextViewWithSpans extends LinkTextView {
 
         if (text != null && entities != null) {
             for (Entity entity : entities) {
-                if ("url".equals(entity.type) && TextUtils.isEmpty(entity.content.value)) {
+                if ("url".equals(entity.type) && TextUtils.isEmpty(entity.content.text)) {
                     continue;
                 }
                 int[] indices = entity.indices;
@@ -153,7 +152,7 @@ public class StyledTextViewWithSpans extends LinkTextView {
                     spanned.setSpan(new StyleSpan(Typeface.BOLD), start, end,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if ("autocompleteMatch".equals(entity.type)) {
-                    Typeface font = FontLoader.load(BaseApplication.getInstance(), R.font.roboto_light);
+                    Typeface font = ResourcesCompat.getFont(BaseApplication.getInstance(), R.font.roboto_light);
                     spanned.setSpan(new CustomTypefaceSpan(font), start, end,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if ("bold".equals(entity.type)) {
