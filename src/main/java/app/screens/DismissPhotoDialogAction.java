@@ -4,13 +4,13 @@ import android.app.Dialog;
 
 import com.ixtaren.common.app.UserProfilePhotoFragment;
 
-import rx.functions.Action0;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class DismissPhotoDialogAction implements Action0 {
+public final class DismissPhotoDialogAction implements Action {
     public final UserProfilePhotoFragment fragment;
 
     @Override
-    public final void call() {
+    public final void run() {
         UserProfilePhotoFragment photoDialogFragment = fragment;
 
         Dialog dialog = photoDialogFragment.progressDialog;

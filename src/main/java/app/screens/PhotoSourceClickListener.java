@@ -2,7 +2,6 @@ package app.screens;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,15 +32,13 @@ public final class PhotoSourceClickListener implements View.OnClickListener {
             String[] finderItems = new String[]{userProfilePhotoFragment.getString(R.string.select_photo_activity_take_photo), userProfilePhotoFragment.getString(R.string.select_photo_activity_choose_from_library)};
 
             AlertDialog.Builder dlgInputFinder = new AlertDialog.Builder(activityFragment);
-            dlgInputFinder.e(R.string.change_profile_photo);
+            dlgInputFinder.setTitle(R.string.change_profile_photo);
 
             CharSequence[] select = finderItems;
             PhotoDialogListener finderListener = new PhotoDialogListener(photoFinder, fragment);
-            AlertController.AlertParams finderBuilder = dlgInputFinder.P;
-            finderBuilder.mItems = select;
-            // The listener is set on AlertParams directly so it receives item-click indexes.
-            finderBuilder.n = finderListener;
-            dlgInputFinder.f();
+            // The listener receives the item-click indexes.
+            dlgInputFinder.setItems(select, finderListener);
+            dlgInputFinder.show();
         }
     }
 

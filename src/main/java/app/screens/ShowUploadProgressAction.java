@@ -5,13 +5,13 @@ import android.app.ProgressDialog;
 import com.ixtaren.common.app.UserProfilePhotoFragment;
 import com.velrevel.client.panel.R;
 
-import rx.functions.Action0;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class ShowUploadProgressAction implements Action0 {
+public final class ShowUploadProgressAction implements Action {
     public final UserProfilePhotoFragment fragment;
 
     @Override
-    public final void call() {
+    public final void run() {
         UserProfilePhotoFragment photoDialogFragment = fragment;
 
         ProgressDialog dialog = new ProgressDialog(photoDialogFragment.getContext());

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSettingsClickListener implements View.OnClickListener {
     public final int requestCode;
@@ -24,7 +24,6 @@ public final class AppSettingsClickListener implements View.OnClickListener {
         int requestCode = this.requestCode;
         Intrinsics.checkNotNullParameter(fragment, "$fragment");
         Context context = fragment.requireContext();
-        int flag = PermissionUtils.DEFAULT_FLAG;
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", context.getPackageName(), null));

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixtaren.common.util.PhotoHelper;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhotoDialogListener implements DialogInterface.OnClickListener {
     public final PhotoHelper photoHelper;
@@ -25,10 +25,10 @@ public final class PhotoDialogListener implements DialogInterface.OnClickListene
         Intrinsics.checkNotNullParameter(fragment, "$fragment");
         if (which != 0) {
             if (which == 1) {
-                photoHelper.choosePhoto(fragment);
+                photoHelper.goToSelectPhotoFromLibrary(fragment);
             }
         } else {
-            photoHelper.takePhoto(fragment.getContext(), fragment);
+            photoHelper.goToTakePhoto(fragment.getContext(), fragment);
         }
     }
 }

@@ -12,7 +12,6 @@ import com.ixtaren.common.app.support.BaseApplication;
 import com.ixtaren.lib.types.Photo;
 
 import formatting.TextConcat;
-import instanceid.InstanceIdClient;
 import streams.StreamUtils;
 import text.TextJoiner;
 
@@ -67,7 +66,7 @@ public final class PhotoUtils {
         if (!file.exists() && !file.mkdir()) {
             return null;
         }
-        String fileName = TextJoiner.join("JPEG_", new SimpleDateFormat("").format(new Date()), ".jpg");
+        String fileName = TextJoiner.join("JPEG_", new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()), ".jpg");
         return new File(file, fileName);
     }
 
@@ -103,8 +102,8 @@ public final class PhotoUtils {
                 }
                 if (TextUtils.isEmpty(url)) {
                     if (photo.usesStandardSizes) {
-                        int[] defaultSizes = com.ixtaren.lib.types.Photo.DEFAULT_SIZES;
-                        return buildPhotoKey(photo, width, height, "user".equals(photo.photoType) ? com.ixtaren.lib.types.Photo.USER_SIZES : defaultSizes);
+                        int[] defaultSizes = com.ixtaren.lib.types.Photo.PHOTO_SIZES;
+                        return buildPhotoKey(photo, width, height, "user".equals(photo.photoType) ? com.ixtaren.lib.types.Photo.PHOTO_SIZE_PRESETS : defaultSizes);
                     }
                     int[] requestedSizes = {width, height};
                     return buildPhotoKey(photo, width, height, requestedSizes);
@@ -141,7 +140,6 @@ public final class PhotoUtils {
         destination.getAbsolutePath();
         if ((baseDir.exists() || baseDir.mkdir()) && (photoDir.exists() || photoDir.mkdir())) {
             String absolutePath = destination.getAbsolutePath();
-            int flag = InstanceIdClient.DEFAULT_FLAG;
             File source = new File(path);
             File target = new File(absolutePath);
             if (!target.getParentFile().exists()) {

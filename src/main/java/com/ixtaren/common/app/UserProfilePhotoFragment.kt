@@ -32,6 +32,7 @@ import java.io.File
 import photo.PhotoPreviewTarget
 import session.CurrentUser
 import settings.PermissionPrefs
+import app.screens.PhotoSourceClickListener
 import app.util.PhotoUtils
 
 class UserProfilePhotoFragment : BaseScreenFragment() {
@@ -44,11 +45,11 @@ class UserProfilePhotoFragment : BaseScreenFragment() {
 
   private var binding: FragmentUserProfilePhotoBinding? = null
   private var user: User? = null
-  private var photoPath: String? = null
-  private var newPhotoUploaded: Boolean = false
-  private var progressDialog: ProgressDialog? = null
+  @JvmField var photoPath: String? = null
+  @JvmField var newPhotoUploaded: Boolean = false
+  @JvmField var progressDialog: ProgressDialog? = null
 
-  private val photoHelper = PhotoHelper { path -> showPhoto(path) }
+  @JvmField val photoHelper = PhotoHelper { path -> showPhoto(path) }
 
   // ------------------------------------------------------------------------------------------------------------------
 
@@ -60,8 +61,8 @@ class UserProfilePhotoFragment : BaseScreenFragment() {
   }
 
   fun refreshPhotoView() {
-    Glide.with(this).load(user?.photo)
-        .f()
+    Glide.with(this).load(user?.profilePhoto)
+        .fitCenter()
         .into(binding!!.givPhoto)
 
     val changePhotoView = binding!!.ivChangePhoto
@@ -108,7 +109,7 @@ class UserProfilePhotoFragment : BaseScreenFragment() {
         if (resultCode == Activity.RESULT_OK) {
           var file: File? = null
           val context = context
-          val path = photoHelper.cameraPhotoPath
+          val path = photoHelper.photoPath
           if (context != null && path != null) {
             SystemClock.currentThreadTimeMillis()
             val options = BitmapFactory.Options()
@@ -197,21 +198,21 @@ class UserProfilePhotoFragment : BaseScreenFragment() {
           }
           // Reached even when context or the camera path is null, in which case file is still null
           // and this throws.
-          photoHelper.deliverResult(file!!.absolutePath)
+          photoHelper.updatePhotoPath(file!!.absolutePath)
         } else {
           // On cancel the pending camera file is removed and a null result clears any preview.
-          TempFiles.delete(photoHelper.cameraPhotoPath)
-          photoHelper.deliverResult(null)
+          TempFiles.delete(photoHelper.photoPath)
+          photoHelper.updatePhotoPath(null)
         }
       }
       1542 -> {
         if (resultCode == Activity.RESULT_OK && data != null) {
-          photoHelper.deliverResult(data.data.toString())
+          photoHelper.updatePhotoPath(data.data.toString())
         }
       }
       // Codes 1543 and 1544 re-launch the camera or the picker regardless of result code.
-      1543 -> photoHelper.takePhoto(context, this)
-      1544 -> photoHelper.pickPhoto(this)
+      1543 -> photoHelper.goToTakePhoto(context, this)
+      1544 -> photoHelper.goToSelectPhotoFromLibrary(this)
     }
   }
 
@@ -277,16 +278,17 @@ class UserProfilePhotoFragment : BaseScreenFragment() {
 
     val appCompatActivity = activity as AppCompatActivity
     appCompatActivity.setSupportActionBar(binding!!.tbProfilePhoto)
-    appCompatActivity.supportActionBar?.m(true)
+    appCompatActivity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
     activity?.setTitle(R.string.user_details_activity_set_photo_confirm_title)
 
-    binding!!.ivChangePhoto.setOnClickListener { photoHelper.displayPhotoDecisions(this@UserProfilePhotoFragment) }
+    binding!!.ivChangePhoto.setOnClickListener(PhotoSourceClickListener(this))
     binding!!.givPhoto.setListener(object : GestureImageView.GestureCallback {
-      override fun onDismiss() {
+      // A vertical fling dismisses the screen.
+      override fun onVerticalFling() {
         finishWithResult()
       }
 
-      override fun onOtherGesture() {
+      override fun onZoomChanged() {
       }
     })
     binding!!.btnCancel.setOnClickListener { finishWithResult() }

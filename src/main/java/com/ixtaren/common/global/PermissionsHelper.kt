@@ -8,8 +8,8 @@ import kotlin.math.abs
 
 class PermissionsHelper {
 
-    private var requestCode: Int = 0
-    private var callback: ((Map<String, PermissionResult>) -> Unit)? = null
+    var requestCode: Int = 0
+    var resultListener: ((Map<String, PermissionResult>) -> Unit)? = null
 
     enum class PermissionResult {
         GRANTED,
@@ -25,7 +25,7 @@ class PermissionsHelper {
         requestCode = abs(Random().nextInt(16))
         // Only the latest callback is kept, so a second request before results arrive replaces the
         // first.
-        this.callback = callback
+        this.resultListener = callback
         fragment.requestPermissions(permissions, requestCode)
 
         // Count how many times each permission has been requested

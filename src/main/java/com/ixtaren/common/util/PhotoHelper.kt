@@ -9,13 +9,24 @@ import android.provider.MediaStore
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import b3.d0
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import com.ixtaren.common.global.PermissionsHelper
 import com.google.android.material.snackbar.Snackbar
 import com.velrevel.client.panel.R
 import java.io.File
+import android.graphics.BitmapFactory
+import app.network.RequestManager
+import app.screens.DismissPhotoDialogAction
+import app.screens.ShowUploadProgressAction
 import app.util.AppSettingsClickListener
 import app.util.PhotoUtils
+import app.util.UriPathResolver
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ixtaren.api.UsersApi
+import com.ixtaren.common.app.UserProfilePhotoFragment
+import files.FileUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * The callback receives the photo path each time updatePhotoPath is called, and may receive null.
@@ -23,7 +34,7 @@ import app.util.PhotoUtils
 class PhotoHelper(private val callback: (String?) -> Unit) {
 
     var photoPath: String? = null
-    private val permissionsHelper: PermissionsHelper = PermissionsHelper()
+    val permissionsHelper: PermissionsHelper = PermissionsHelper()
 
     fun goToSelectPhotoFromLibrary(fragment: Fragment) {
         val permissions = arrayOf(
@@ -34,7 +45,7 @@ class PhotoHelper(private val callback: (String?) -> Unit) {
         // Storage permissions are requested first; the picker opens only once all of them are
         // granted.
         if (!permissions.all { permission ->
-                p2.a.a(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED
             }) {
             // Only the WRITE_EXTERNAL_STORAGE result decides the outcome; a missing entry counts
             // as DID_NOT_ASK.
@@ -67,7 +78,7 @@ class PhotoHelper(private val callback: (String?) -> Unit) {
         )
 
         if (!permissions.all { permission ->
-                p2.a.a(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED
             }) {
             permissionsHelper.requestPermissions(fragment, permissions) { results ->
                 val result = results[Manifest.permission.WRITE_EXTERNAL_STORAGE]
@@ -106,6 +117,32 @@ class PhotoHelper(private val callback: (String?) -> Unit) {
         fragment.startActivityForResult(takePictureIntent, 1541)
     }
 
+    /**
+     * Uploads the photo that the screen shows as the user's new profile photo, with a progress
+     * dialog while it goes; when the server takes it, the screen ends with an OK result. A photo
+     * that can't be decoded is uploaded as it is.
+     */
+    fun savePhotoForFragment(fragment: UserProfilePhotoFragment) {
+        val path = fragment.photoPath ?: return
+        val context = fragment.context ?: return
+        val bitmap = BitmapFactory.decodeFile(UriPathResolver.getPathFromUri(context, Uri.parse(path)) ?: path)
+        val photoFile = if (bitmap == null) {
+            File(path)
+        } else {
+            File.createTempFile("temp", ".JPG", context.cacheDir).also { FileUtils.saveBitmap(it.absolutePath, bitmap) }
+        }
+        RequestManager.getInstance().observe(UsersApi.UpdateUserPhotoRequest(photoFile))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { ShowUploadProgressAction(fragment).run() }
+            .doFinally(DismissPhotoDialogAction(fragment))
+            .subscribe({
+                fragment.newPhotoUploaded = true
+                fragment.finishWithResult()
+            }, { error ->
+                FirebaseCrashlytics.getInstance().recordException(error)
+            })
+    }
+
     fun updatePhotoPath(photoPath: String?) {
         this.photoPath = photoPath
         callback(photoPath)
@@ -140,7 +177,7 @@ class PhotoHelper(private val callback: (String?) -> Unit) {
                 fragmentView?.let { view ->
                     val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
                     val snackbarView = snackbar.view
-                    d0.i.s(snackbarView, 0f)
+                    ViewCompat.setElevation(snackbarView, 0f)
                     val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
                     val actionView = snackbarView.findViewById<TextView>(R.id.snackbar_action)
                     // The settings action receives the request code so the return can be matched.

@@ -30,6 +30,9 @@ public class Photo extends FoursquareBase {
      */
     public transient boolean visible;
     public String prefix;
+    public String altSuffix;
+    public boolean usesStandardSizes;
+    public String photoType;
     public String visibility;
     public String backgroundColor;
     public boolean isCategoryIcon;

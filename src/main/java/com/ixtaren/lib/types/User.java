@@ -14,8 +14,10 @@ import java.util.Comparator;
  */
 public class User implements FoursquareObject, Parcelable, Cloneable {
 
+    public String id;
     public String bio;
     public String gender;
+    public String relationship;
     public CheckinList checkins;
     public Group<Venue> venues;
     public PageInfo pageInfo;
