@@ -1,12 +1,13 @@
 package fragments
 
 import androidx.fragment.app.Fragment
+import navigation.FinishableFragment
 
 /** A fragment that is the whole content of its screen, and closes the screen when it is done. */
-abstract class BaseScreenFragment : Fragment() {
+abstract class BaseScreenFragment : Fragment(), FinishableFragment {
 
     /** Ends the screen; subclasses first set the result that they hand back. */
-    open fun finishWithResult() {
+    override fun finishWithResult() {
         activity?.finish()
     }
 }

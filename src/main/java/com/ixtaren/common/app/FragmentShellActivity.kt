@@ -12,8 +12,6 @@ import app.ui.BaseMapFragment
 import app.ui.SinglePaneFragmentActivity
 import com.ixtaren.common.app.support.BaseListFragment
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 import navigation.FinishableFragment
 
 /** Activity that hosts a single fragment whose class name is passed in its intent. */
@@ -53,7 +51,7 @@ class FragmentShellActivity : SinglePaneFragmentActivity() {
 
     // Assigned before super.onCreate, which calls createFragment, so the lateinit field is
     // initialised before setCurrentScreen uses it.
-    firebaseAnalytics = Firebase.analytics
+    firebaseAnalytics = FirebaseAnalytics.getInstance(this)
     super.onCreate(savedInstanceState)
   }
 

@@ -128,16 +128,14 @@ public abstract class BaseListFragment extends ListFragment {
         // configure list view
         boolean createVenuesList = false;
         if (getView() != null) {
-            // The list only exists once a view is present; ensureList binds it from that view.
-            ensureList();
-            if (mList != null) {
+            // The list only exists once a view is present; getListView binds it from that view.
+            if (getListView() != null) {
                 createVenuesList = true;
             }
         }
 
         if (createVenuesList) {
-            ensureList();
-            ListView list = mList;
+            ListView list = getListView();
             if (list != null) {
                 list.setItemsCanFocus(true);
 
@@ -239,6 +237,14 @@ public abstract class BaseListFragment extends ListFragment {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Called for the activity's back key; ends the screen. */
+    public void onBackPressedOfActivity() {
+        ComponentActivity activity = getActivity();
+        if (activity != null) {
+            activity.finish();
+        }
     }
 
     @Override
