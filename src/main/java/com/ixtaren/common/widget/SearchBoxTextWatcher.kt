@@ -25,14 +25,14 @@ internal class SearchBoxTextWatcher(private val searchBox: SearchBoxView) : Text
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // While the input is disabled, the button is left unchanged and onTextChanged is not
         // forwarded, though the before and after callbacks still are.
-        if (!searchBox.binding.searchInput.isEnabled) {
+        if (!searchBox.binding.etSearch.isEnabled) {
             return
         }
-        val text: String? = searchBox.binding.searchInput.getText().toString()
+        val text: String? = searchBox.binding.etSearch.getText().toString()
         val showingClearIcon: Boolean =
-            searchBox.binding.searchInput.isEnabled && !text.isNullOrEmpty() && searchBox.automaticallyShowClear
+            searchBox.binding.etSearch.isEnabled && !text.isNullOrEmpty() && searchBox.automaticallyShowClear
         if (showingClearIcon) {
-            val button: ImageButton = searchBox.binding.actionButton
+            val button: ImageButton = searchBox.binding.ibLeftButton
             // Non-empty text with automatic clear enabled turns the action button into a clear
             // button wired to focusListener.
             button.setImageDrawable(searchBox.clearIcon)
@@ -40,20 +40,20 @@ internal class SearchBoxTextWatcher(private val searchBox: SearchBoxView) : Text
             button.isClickable = true
             button.setOnClickListener(searchBox.focusListener)
         } else {
-            searchBox.binding.actionButton.setImageDrawable(searchBox.leftIcon)
+            searchBox.binding.ibLeftButton.setImageDrawable(searchBox.leftIcon)
             val description: String? = searchBox.leftIconDescription
             // A null description leaves whatever was set before, which may still be the clear-text
             // label.
             if (null != description) {
-                searchBox.binding.actionButton.setContentDescription(description)
+                searchBox.binding.ibLeftButton.setContentDescription(description)
             }
-            if (null == searchBox.clickListenerLeftButton) {
+            if (null == searchBox.getClickListenerLeftButton()) {
                 // With no left-button listener the button stops taking clicks, but the previous
                 // click listener is not removed.
-                searchBox.binding.actionButton.setClickable(false)
+                searchBox.binding.ibLeftButton.setClickable(false)
             } else {
-                searchBox.binding.actionButton.setClickable(true)
-                searchBox.binding.actionButton.setOnClickListener(searchBox.clickListenerLeftButton)
+                searchBox.binding.ibLeftButton.setClickable(true)
+                searchBox.binding.ibLeftButton.setOnClickListener(searchBox.getClickListenerLeftButton())
             }
         }
         // Listeners are told after the button is updated, so they see the new icon state.

@@ -15,7 +15,7 @@ internal class SearchBoxTouchDelegateTask(
     override fun run() {
         val delta: Int = 24
         val clickableArea = Rect()
-        searchBox.binding.iconButton.getHitRect(clickableArea)
+        searchBox.binding.ibRightButton.getHitRect(clickableArea)
         // Extends the hit rectangle by 24dp on every side; a 48dp button becomes a 96dp target.
         val dp: Int = delta.dpToPx()
         clickableArea.top -= dp
@@ -23,13 +23,13 @@ internal class SearchBoxTouchDelegateTask(
         clickableArea.left -= dp
         clickableArea.right += dp
         when  {
-            searchBox.binding.iconButton.parent is View -> {
-                val parent: View = searchBox.binding.iconButton.parent as View
+            searchBox.binding.ibRightButton.parent is View -> {
+                val parent: View = searchBox.binding.ibRightButton.parent as View
                 // A parent holds one TouchDelegate, so this replaces any delegate already set on
                 // the button's parent.
                 parent.touchDelegate = TouchDelegate(
                     clickableArea,
-                    searchBox.binding.iconButton
+                    searchBox.binding.ibRightButton
                 )
             }}
 

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.velrevel.client.panel.R
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBindings
-import com.jakewharton.rxbinding.widget.RxTextView
+import android.text.Editable
+import android.text.TextWatcher
 import databinding.SearchBoxBinding
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * A custom view that shows an [EditText] when search is enabled and a [TextView] otherwise.
@@ -26,23 +26,23 @@ class SearchBoxView : RelativeLayout {
      * Shows an EditText when search is enabled and a TextView otherwise, keeping hint, text, color
      * and size in sync on both.
      */
-    private lateinit var binding: SearchBoxBinding
+    internal lateinit var binding: SearchBoxBinding
 
-    private var automaticallyShowClear: Boolean = false
+    internal var automaticallyShowClear: Boolean = false
 
     /**
      * The currently showing left icon.
      */
-    private var leftIcon: Drawable? = null
+    internal var leftIcon: Drawable? = null
 
     /**
      * The currently showing left icons string description.
      */
-    private var leftIconDescription: String? = null
+    internal var leftIconDescription: String? = null
     /**
      * The clear icon.
      */
-    private var clearIcon: Drawable? = null
+    internal var clearIcon: Drawable? = null
 
     /**
      * The currently showing hint.
@@ -55,9 +55,9 @@ class SearchBoxView : RelativeLayout {
     private var customHintColorId: Int = 0
 
     /**
-     * Backing list for entries; nothing here reads it.
+     * The watchers that the search text's changes are handed on to.
      */
-    private val entries = ArrayList<Any>()
+    internal val textChangeListeners = ArrayList<TextWatcher>()
 
     /**
      * A listener for watching text changes.
@@ -69,7 +69,7 @@ class SearchBoxView : RelativeLayout {
      */
     private var leftButtonClickListener: View.OnClickListener? = null
 
-    private val focusListener = SearchBoxClickListener(this)
+    internal val focusListener = SearchBoxClickListener(this)
     /***
      * Finds icon resources and inflates our view layout.
      *
@@ -78,23 +78,23 @@ class SearchBoxView : RelativeLayout {
         // Each required child is looked up by ID and a missing one fails fast with its resource
         // name.
         LayoutInflater.from(context).inflate(R.layout.view_search_box, this)
-        val etSearch = ViewBindings.findChildViewById<EditText>(this, R.id.etSearch)
+        val etSearch = findViewById<EditText>(R.id.etSearch)
         if (etSearch == null) {
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.etSearch))
         }
-        val ibLeftButton = ViewBindings.findChildViewById<ImageButton>(this, R.id.ibLeftButton)
+        val ibLeftButton = findViewById<ImageButton>(R.id.ibLeftButton)
         if (ibLeftButton == null) {
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.ibLeftButton))
         }
-        val ibRightButton = ViewBindings.findChildViewById<ImageButton>(this, R.id.ibRightButton)
+        val ibRightButton = findViewById<ImageButton>(R.id.ibRightButton)
         if (ibRightButton == null) {
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.ibRightButton))
         }
-        val tvSearch = ViewBindings.findChildViewById<TextView>(this, R.id.tvSearch)
+        val tvSearch = findViewById<TextView>(R.id.tvSearch)
         if (tvSearch == null) {
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.tvSearch))
         }
-        val vMainContainer = ViewBindings.findChildViewById<LinearLayout>(this, R.id.vMainContainer)
+        val vMainContainer = findViewById<LinearLayout>(R.id.vMainContainer)
         if (vMainContainer == null) {
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.vMainContainer))
         }
@@ -181,8 +181,20 @@ class SearchBoxView : RelativeLayout {
     }
 
     fun getTextChanges(): Observable<CharSequence> {
-        // Emits only changes from the EditText, never from the TextView.
-        return RxTextView.textChanges(binding.etSearch)
+        // Emits only changes from the EditText, never from the TextView: the current text first,
+        // then each change, until disposed.
+        return Observable.create { emitter ->
+            val watcher = object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                    emitter.onNext(s)
+                }
+                override fun afterTextChanged(s: Editable) {}
+            }
+            emitter.setCancellable { binding.etSearch.removeTextChangedListener(watcher) }
+            emitter.onNext(binding.etSearch.text)
+            binding.etSearch.addTextChangedListener(watcher)
+        }
     }
 
 
