@@ -13,7 +13,7 @@ import com.velrevel.client.panel.R;
 
 import app.measurement.PendingIntentFlags;
 
-import app.session.Session;
+import provider.LocationProvider;
 
 import app.network.RequestManager;
 
@@ -91,7 +91,7 @@ public class AttachPhotoToVenueService extends IntentService {
         }
 
         FoursquareApi.AddPhotoRequest r = new FoursquareApi.AddPhotoRequest(
-                Session.current(),
+                LocationProvider.lastLocation(),
                 id, 1, path);
         // Runs on the IntentService worker thread, so blocking here does not stall the UI.
         RequestManager.getInstance().execute(r);
