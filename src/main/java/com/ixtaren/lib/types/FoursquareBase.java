@@ -7,8 +7,6 @@ public class FoursquareBase implements ParcelableModel, Parcelable {
 
     public String id;
 
-    public String name;
-
     public String title;
 
     /**
@@ -62,7 +60,6 @@ public class FoursquareBase implements ParcelableModel, Parcelable {
 
     @Override public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
-        dest.writeString(name);
         dest.writeString(title);
         dest.writeParcelable(groups, flags);
         // Booleans are written as single bytes: 1 for true, 0 for false.
@@ -73,7 +70,6 @@ public class FoursquareBase implements ParcelableModel, Parcelable {
 
     public FoursquareBase(Parcel in) {
         id = in.readString();
-        name = in.readString();
         title = in.readString();
         groups = (Group) in.readParcelable(Group.class.getClassLoader());
         // Any nonzero byte is read as true.

@@ -29,6 +29,7 @@ public class Photo extends FoursquareBase {
      * Transient and never written to the parcel, so both constructors set it to true.
      */
     public transient boolean visible;
+    public String name;
     public String prefix;
     public String altSuffix;
     public boolean usesStandardSizes;
@@ -148,6 +149,7 @@ public class Photo extends FoursquareBase {
         dest.writeString(attribution);
         dest.writeParcelable(tip, flags);
         dest.writeTypedList(tags);
+        dest.writeString(name);
     }
 
     /**
@@ -183,6 +185,7 @@ public class Photo extends FoursquareBase {
         attribution = in.readString();
         tip = in.readParcelable(Tip.class.getClassLoader());
         tags = in.createTypedArrayList(Tag.CREATOR);
+        name = in.readString();
     }
 
     @Override

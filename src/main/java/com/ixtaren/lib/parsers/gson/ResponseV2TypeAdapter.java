@@ -49,9 +49,9 @@ public final class ResponseV2TypeAdapter extends TypeAdapter<ResponseV2> {
                 responseV2.setNotifications((Group) this.gson.fromJson(jsonReader, new NotificationGroupTypeToken().getType()));
             } else if (name.equals("response")) {
                 // The "response" value is parsed with the type argument the factory captured.
-                responseV2.setResult((FoursquareObject) this.gson.fromJson(jsonReader, this.type));
+                responseV2.setResult(this.gson.fromJson(jsonReader, this.type));
             } else if (type == EmptyResult.class) {
-                responseV2.setResult((FoursquareObject) this.gson.fromJson(jsonReader, EmptyResult.class));
+                responseV2.setResult(this.gson.fromJson(jsonReader, EmptyResult.class));
             } else {
                 jsonReader.skipValue();
             }
