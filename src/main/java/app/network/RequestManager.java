@@ -46,12 +46,15 @@ public class RequestManager {
         this.client = client;
     }
 
-    /** The manager of the app, sending to the server that the app's settings name. */
+    /**
+     * The manager of the app, sending to the server that the app's settings name; a run or a test
+     * points it at its own server with the system property rest_client.base_url.
+     */
     public static synchronized RequestManager getInstance() {
         if (instance == null) {
             Context context = BaseApplication.getInstance();
-            instance = new RequestManager(new ServerBase(context.getString(R.string.rest_client_base_url)),
-                    new OkHttpClient());
+            String base = System.getProperty("rest_client.base_url", context.getString(R.string.rest_client_base_url));
+            instance = new RequestManager(new ServerBase(base), new OkHttpClient());
         }
         return instance;
     }

@@ -70,7 +70,7 @@ public final class UriPathResolver {
                     } else if ("audio".equals(mediaType)) {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
-                    return getDataColumn(context, contentUri, "", new String[0]);
+                    return getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
                 }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {

@@ -125,7 +125,13 @@ class PhotoHelper(private val callback: (String?) -> Unit) {
     fun savePhotoForFragment(fragment: UserProfilePhotoFragment) {
         val path = fragment.photoPath ?: return
         val context = fragment.context ?: return
-        val bitmap = BitmapFactory.decodeFile(UriPathResolver.getPathFromUri(context, Uri.parse(path)) ?: path)
+        val source = UriPathResolver.getPathFromUri(context, Uri.parse(path)) ?: path
+        // A picked photo may only be reachable through its content URI.
+        val bitmap = if (source.startsWith("content:")) {
+            context.contentResolver.openInputStream(Uri.parse(source))?.use { BitmapFactory.decodeStream(it) }
+        } else {
+            BitmapFactory.decodeFile(source)
+        }
         val photoFile = if (bitmap == null) {
             File(path)
         } else {
