@@ -51,9 +51,10 @@ public class RequestManager {
      * points it at its own server with the system property rest_client.base_url.
      */
     public static synchronized RequestManager getInstance() {
-        if (instance == null) {
-            Context context = BaseApplication.getInstance();
-            String base = System.getProperty("rest_client.base_url", context.getString(R.string.rest_client_base_url));
+        Context context = BaseApplication.getInstance();
+        String base = System.getProperty("rest_client.base_url", context.getString(R.string.rest_client_base_url));
+        // A changed setting takes effect on the next call.
+        if (instance == null || !instance.server.httpBase.equals(base)) {
             instance = new RequestManager(new ServerBase(base), new OkHttpClient());
         }
         return instance;
