@@ -13,7 +13,13 @@ import com.velrevel.client.panel.R;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
+
+import app.ui.ResponseCallback;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -40,6 +46,7 @@ public class RequestManager {
     private final OkHttpClient client;
     private final ServerBase server;
     private final Gson gson = new Gson();
+    private final Set<String> pending = ConcurrentHashMap.newKeySet();
 
     public RequestManager(ServerBase server, OkHttpClient client) {
         this.server = server;
@@ -88,6 +95,41 @@ public class RequestManager {
             Type type = request.getType() == null ? Object.class : request.getType();
             return gson.fromJson(json, TypeToken.getParameterized(ResponseV2.class, type).getType());
         }
+    }
+
+    /** Whether the request that a callback was submitted with has not ended yet. */
+    public boolean isPending(String requestId) {
+        return requestId != null && pending.contains(requestId);
+    }
+
+    /**
+     * Sends the request in the background and tells the callback, if any, on the main thread how
+     * it ended. The request gets an id, kept in {@code callback.requestId} while it is pending.
+     * The flags are the caller's request options; this manager has none to apply.
+     */
+    public static void submit(RequestManager manager, FoursquareRequest request, ResponseCallback<?> callback, int flags) {
+        String requestId = UUID.randomUUID().toString();
+        manager.pending.add(requestId);
+        if (callback != null) {
+            callback.requestId = requestId;
+        }
+        manager.observe(request)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> manager.pending.remove(requestId))
+                .subscribe(response -> {
+                    if (callback != null && callback.getContext() != null) {
+                        callback.onSuccess(null);
+                    }
+                }, error -> {
+                    if (callback != null && callback.getContext() != null) {
+                        callback.onFailure(error.getMessage());
+                    }
+                });
+    }
+
+    /** The same as {@link #submit}. */
+    public static void send(RequestManager manager, FoursquareRequest request, ResponseCallback<?> callback, int flags) {
+        submit(manager, request, callback, flags);
     }
 
     /** Sends the request on the I/O scheduler when subscribed. */

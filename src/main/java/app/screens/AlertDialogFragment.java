@@ -44,10 +44,10 @@ public class AlertDialogFragment extends BaseDialogFragment {
                 // The delegate is cast to PhotoConfirmListener, so any other DialogDelegate type
                 // here throws ClassCastException on click.
                 final PhotoConfirmListener listener1 = (PhotoConfirmListener) listener;
-                if (i == BUTTON_POSITIVE) {
+                if (i == DialogInterface.BUTTON_POSITIVE) {
                     WebViewFragment webViewFragment = listener1.fragment;
                     //if there is already an outgoing request, don't send another
-                    if (RequestManager.getInstance().isPending(webViewFragment.photoCallback.requestId)) {
+                    if (RequestManager.getInstance().isPending(webViewFragment.userCallback.requestId)) {
                         // already uploading a photo
                         return;
                     }
@@ -56,8 +56,8 @@ public class AlertDialogFragment extends BaseDialogFragment {
                     // above.
                     RequestManager.submit(
                             RequestManager.getInstance(),
-                            new UsersApi.UpdateUserPhotoRequest(new File(webViewFragment.photoPath)),
-                            webViewFragment.photoCallback,
+                            new UsersApi.UpdateUserPhotoRequest(new File(webViewFragment.tempFilePath)),
+                            webViewFragment.userCallback,
                             4
                     );
                 }

@@ -129,6 +129,13 @@ public class PluginWebViewFragment extends WebViewFragment {
                 throw new NullPointerException();
         }
 
+        /** Fails early when the screen's views are not there to be wired. */
+        private void ensureUi() {
+                if (getView() == null || getWebViewOrNull() == null) {
+                        throw new IllegalStateException("The plugin screen has no view");
+                }
+        }
+
         /**
          * Assumes both the view and the web view exist; called from page and click callbacks.
          */

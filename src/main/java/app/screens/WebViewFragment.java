@@ -79,6 +79,8 @@ public class WebViewFragment extends BaseFragment {
         + ".INTENT_EXTRA_EXIT_ON_BACK_KEY";
     public static final String INTENT_EXTRA_TITLE = WebViewFragment.class.getName()
         + ".INTENT_EXTRA_TITLE";
+    public static final String INTENT_EXTRA_SKIP_WEB_BACK = WebViewFragment.class.getName()
+        + ".INTENT_EXTRA_SKIP_WEB_BACK";
 
     public static final String INTENT_EXTRA_LOCAL_HTML = WebViewFragment.class.getName()
                 + ".INTENT_EXTRA_LOCAL_HTML";
@@ -572,10 +574,10 @@ public class WebViewFragment extends BaseFragment {
                     String photoPath = list.get(0).path;
                     this.tempFilePath = photoPath;
                     Bundle bundle = new Bundle();
-                    bundle.putInt(AlertDialogFragment.KEY_ARG_TITLE_RES, R.string.user_details_activity_set_photo_confirm_title);
-                    bundle.putInt(AlertDialogFragment.KEY_ARG_MESSAGE_RES, R.string.user_details_activity_set_photo_confirm_message);
-                    bundle.putInt(AlertDialogFragment.KEY_ARG_POSITIVE_BUTTON_RES, R.string.ok);
-                    bundle.putInt(AlertDialogFragment.KEY_ARG_CANCEL_BUTTON_RES, R.string.cancel);
+                    bundle.putInt(AlertDialogFragment.argTitleRes, R.string.user_details_activity_set_photo_confirm_title);
+                    bundle.putInt(AlertDialogFragment.argMessageRes, R.string.user_details_activity_set_photo_confirm_message);
+                    bundle.putInt(AlertDialogFragment.argOkRes, android.R.string.ok);
+                    bundle.putInt(AlertDialogFragment.argCancelRes, android.R.string.cancel);
                     AlertDialogFragment alertDialogFragment = new AlertDialogFragment();
                     alertDialogFragment.setArguments(bundle);
                     alertDialogFragment.listener = new PhotoConfirmListener(this);
@@ -675,8 +677,8 @@ public class WebViewFragment extends BaseFragment {
                         builder.setTitle(R.string.venue_activity_flag_menu);
                         builder.setMessage(R.string.are_you_sure_question);
                         ClearFlagClickListener positiveClickListener = new ClearFlagClickListener(venueId);
-                        builder.setPositiveButton(R.string.yes, positiveClickListener);
-                        builder.setNegativeButton(R.string.cancel, null);
+                        builder.setPositiveButton(android.R.string.yes, positiveClickListener);
+                        builder.setNegativeButton(android.R.string.cancel, null);
                         builder.show();
                     }
                 }

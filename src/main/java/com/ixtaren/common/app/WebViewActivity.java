@@ -26,9 +26,9 @@ public class WebViewActivity extends SinglePaneFragmentActivity {
      */
     @Override
     public final Fragment createFragment() {
-        if ((getIntent().hasExtra(PluginWebViewFragment.INTENT_EXTRA_PLUGIN_ID)
-                && getIntent().hasExtra(PluginWebViewFragment.INTENT_EXTRA_PLUGIN_CONFIG))
-                || getIntent().hasExtra(PluginWebViewFragment.INTENT_EXTRA_PLUGIN_URL)) {
+        if ((getIntent().hasExtra(PluginWebViewFragment.CHECKIN_ID_EXTRA)
+                && getIntent().hasExtra(PluginWebViewFragment.PLUGIN_PARCEL_EXTRA))
+                || getIntent().hasExtra(PluginWebViewFragment.PLUGIN_EXTRA)) {
             return new PluginWebViewFragment();
         } else if (getIntent().hasExtra("HumanVerificationWebViewFragment.INTENT_EXTRA_HUMAN_VERIFY")) {
             return new HumanVerificationFragment();

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** What a dialog fragment hands its button clicks to. */
+public interface DialogDelegate {
+}
