@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import com.bumptech.glide.module.AppGlideModule
 import com.ixtaren.lib.types.Photo
-import errors.Failures
+import androidx.compose.ui.node.Failures
 import java.io.InputStream
 import photoloading.PhotoModelLoader
 
@@ -33,7 +33,7 @@ class FoursquareGlideModule : AppGlideModule() {
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Photo models are loaded as InputStreams through PhotoModelLoader.
-        registry.h(Photo::class.java, InputStream::class.java, PhotoModelLoader.Factory())
+        registry.append(Photo::class.java, InputStream::class.java, PhotoModelLoader.Factory())
         // Does not return normally.
         Failures.fail()
     }
