@@ -3,7 +3,7 @@ package com.ixtaren.lib.types;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -21,6 +21,7 @@ public class Category implements ParcelableModel, Parcelable {
             return new Category[size];
         }
     };
+    public String id;
     public final String name;
     public final String shortName;
     public boolean primary;
@@ -31,10 +32,10 @@ public class Category implements ParcelableModel, Parcelable {
     public final ArrayList<String> tags;
     public final int depth;
 
-    @ApiValue("categories")
+    @SerializedName("categories")
     public final ArrayList<Category> subcategories;
 
-    @ApiValue("icon")
+    @SerializedName("icon")
     public Photo icon;
 
     /**
