@@ -1,13 +1,13 @@
 package app.viewmodels.callbacks;
 
-import app.rx.ErrorConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.almeren.client.util.LogUtil;
 import com.almeren.client.viewmodels.SurveyViewModel;
 
 import retrofit2.HttpException;
 
-public final class SurveyErrorConsumer implements ErrorConsumer {
+public final class SurveyErrorConsumer implements Consumer {
     public final SurveyViewModel viewModel;
 
     public SurveyErrorConsumer(SurveyViewModel surveyViewModel) {

@@ -1,11 +1,11 @@
 package app.viewmodels.callbacks;
 
-import app.rx.ErrorConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import com.almeren.client.model.SurveyQuestionModel;
 import com.almeren.client.viewmodels.SurveyViewModel;
 
-public final class SurveyQuestionConsumer implements ErrorConsumer {
+public final class SurveyQuestionConsumer implements Consumer {
     public final SurveyViewModel viewModel;
 
     public SurveyQuestionConsumer(SurveyViewModel surveyViewModel) {
@@ -15,7 +15,7 @@ public final class SurveyQuestionConsumer implements ErrorConsumer {
     @Override
     public final void accept(Object obj) {
         SurveyQuestionModel question = (SurveyQuestionModel) obj;
-        viewModel.currentQuestion = question;
-        viewModel.viewState.j(new SurveyViewModel.ViewState.ShowQuestion(false));
+        viewModel.question = question;
+        viewModel.events.setValue(new SurveyViewModel.SurveyEvent.QuestionLoaded(false));
     }
 }

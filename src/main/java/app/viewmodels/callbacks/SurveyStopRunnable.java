@@ -1,10 +1,10 @@
 package app.viewmodels.callbacks;
 
-import app.rx.RxAction;
+import io.reactivex.rxjava3.functions.Action;
 
 import com.almeren.client.viewmodels.SurveyViewModel;
 
-public final class SurveyStopRunnable implements RxAction {
+public final class SurveyStopRunnable implements Action {
     public final SurveyViewModel viewModel;
 
     public SurveyStopRunnable(SurveyViewModel surveyViewModel) {

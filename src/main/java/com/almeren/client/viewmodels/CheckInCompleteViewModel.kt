@@ -16,7 +16,7 @@ class CheckInCompleteViewModel(
     object CheckInDismissed : CheckInEvent()
   }
 
-  var events = SingleLiveEvent<CheckInEvent>()
+  @JvmField var events = SingleLiveEvent<CheckInEvent>()
   /**
    * Must be assigned before first read, or access throws UninitializedPropertyAccessException.
    */

@@ -5,13 +5,13 @@ import arch.BaseViewModel
 import arch.SingleLiveEvent
 
 class ForgotPasswordViewModel(
-  private val userRepository: UserRepository
+  @JvmField val userRepository: UserRepository
 ) : BaseViewModel() {
 
   /**
    * Single-shot flag; a value is delivered once rather than replayed to later observers.
    */
-  val emailSent = SingleLiveEvent<Boolean>()
+  @JvmField val emailSent = SingleLiveEvent<Boolean>()
 
   /**
    * Outcome of a reset request, emitted through events.
@@ -21,6 +21,6 @@ class ForgotPasswordViewModel(
     object ForgotPasswordFailed : ForgotPasswordEvent()
   }
 
-  val events = SingleLiveEvent<ForgotPasswordEvent>()
+  @JvmField val events = SingleLiveEvent<ForgotPasswordEvent>()
 
 }

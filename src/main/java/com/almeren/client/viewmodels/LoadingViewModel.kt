@@ -18,12 +18,12 @@ class LoadingViewModel(
     object EulaRequired : LoadingEvent()
   }
 
-  val events = SingleLiveEvent<LoadingEvent>()
+  @JvmField val events = SingleLiveEvent<LoadingEvent>()
 
   /**
    * Emits EulaRequired or LoadingReady once experiments have been fetched.
    */
-  fun navigateFromStartup() {
+  fun checkStartupState() {
 
     /**
      * We have to check if the user has previously given the consent

@@ -14,7 +14,7 @@ import arch.SingleLiveEvent
 @SuppressLint("StaticFieldLeak")
 class MFACodeVerificationViewModel(
   private val context: Context,
-  private val userRepository: UserRepository,
+  @JvmField val userRepository: UserRepository,
   private val preferencesManager: PreferencesManager
 ) : BaseViewModel() {
 
@@ -43,7 +43,7 @@ class MFACodeVerificationViewModel(
   /**
    * User actions are sent here; verification results come back through events.
    */
-  val commands = SingleLiveEvent<MFACommand>()
-  val events = SingleLiveEvent<MFAEvent>()
+  @JvmField val commands = SingleLiveEvent<MFACommand>()
+  @JvmField val events = SingleLiveEvent<MFAEvent>()
 
 }

@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.almeren.client.model.UserModel
 import com.almeren.client.repositories.ExperimentsRepository
@@ -13,7 +14,6 @@ import com.almeren.client.repositories.TrackingRepository
 import com.almeren.client.repositories.UserRepository
 import com.velrevel.client.panel.R
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import p2.PermissionHelper
 import qg.UserLoadErrorConsumer
 import app.panel.SurveyCompletePage
 import app.panel.SurveyRepository
@@ -23,9 +23,9 @@ import zg.UserLoadedConsumer
 
 class SurveyCompleteViewModel(
     private val surveyRepository: SurveyRepository,
-    private val userRepository: UserRepository,
+    @JvmField val userRepository: UserRepository,
     private val experimentsRepository: ExperimentsRepository,
-    private val trackingRepository: TrackingRepository
+    @JvmField val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
 
     sealed class ErrorState {
@@ -40,13 +40,13 @@ class SurveyCompleteViewModel(
         object Close : SurveyCompleteEvent()
     }
 
-    var events = SingleLiveEvent<SurveyCompleteEvent>()
-    var errors = SingleLiveEvent<ErrorState>()
+    @JvmField var events = SingleLiveEvent<SurveyCompleteEvent>()
+    @JvmField var errors = SingleLiveEvent<ErrorState>()
 
-    val featuredPrize = MutableLiveData<Pair<UserModel, Int>>()
+    @JvmField val featuredPrize = MutableLiveData<Pair<UserModel, Int>>()
 
-    var hasStarted = false
-    var pageIndex = 0
+    @JvmField var hasStarted = false
+    @JvmField var pageIndex = 0
 
     data class FeaturedPrize(
         val cost: Int,
@@ -111,9 +111,9 @@ class SurveyCompleteViewModel(
             // From Android 10 (Q) background location is its own runtime permission; older
             // versions check fine location instead.
             val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                PackageManager.PERMISSION_GRANTED == PermissionHelper.checkPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             } else {
-                PackageManager.PERMISSION_GRANTED == PermissionHelper.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             }
 
             // The location-permission page is appended only when the permission is missing, always

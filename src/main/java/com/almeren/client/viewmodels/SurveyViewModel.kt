@@ -5,19 +5,19 @@ import com.almeren.client.model.SurveyQuestionModel
 import com.almeren.client.repositories.TrackingRepository
 import com.velrevel.client.panel.R
 import app.di.PreferencesManager
-import app.onboarding2.QuestionErrorConsumer
 import app.panel.DeviceRepository
 import app.panel.SurveyRepository
+import app.viewmodels.callbacks.SurveyErrorConsumer
+import app.viewmodels.callbacks.SurveyQuestionConsumer
+import app.viewmodels.callbacks.SurveyStopRunnable
 import zg.BaseViewModel
-import zg.NoMoreQuestionsAction
-import zg.QuestionLoadedConsumer
 import zg.SingleLiveEvent
 
 class SurveyViewModel(
     private val surveyRepository: SurveyRepository,
     private val deviceRepository: DeviceRepository,
     private val preferencesManager: PreferencesManager,
-    private val trackingRepository: TrackingRepository
+    @JvmField val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
 
     sealed class SurveyEvent {
@@ -27,17 +27,24 @@ class SurveyViewModel(
         data class QuestionNotAnswered(@StringRes val promptStringId: Int) : SurveyEvent()
         data class Finish(val isInitialSurvey: Boolean) : SurveyEvent()
         data class CloseSurvey(val showTapResearch: Boolean, val showAccountCreation: Boolean) : SurveyEvent()
+        data class SelectChoice(val choice: Int) : SurveyEvent()
     }
 
-    val events = SingleLiveEvent<SurveyEvent>()
-    val startBounds = IntArray(2)
-    val endBounds = IntArray(2)
+    @JvmField val events = SingleLiveEvent<SurveyEvent>()
+    @JvmField val startBounds = IntArray(2)
+    @JvmField val endBounds = IntArray(2)
 
-    var question: SurveyQuestionModel? = null
+    @JvmField var question: SurveyQuestionModel? = null
 
-    var questionIndex = 0
-    var offset: Int = 0
-    var isInitialSurvey = true
+    @JvmField var questionIndex = 0
+    @JvmField var offset: Int = 0
+    @JvmField var isInitialSurvey = true
+
+    /**
+     * Failed question loads in a row; a second one ends the survey.
+     */
+    @JvmField
+    var errorCount = 0
 
     /**
      * Reuses the repository's current question if one exists, marking it as the first shown.
@@ -71,11 +78,19 @@ class SurveyViewModel(
     }
 
     /**
+     * Closes the survey when the server no longer accepts it, offering neither TapResearch nor
+     * account creation.
+     */
+    fun cancelSurvey() {
+        closeSurvey(showTapResearch = false, showAccountCreation = false)
+    }
+
+    /**
      * Distance between the y coordinates (index 1) of the two bound arrays, widened by offset
      * while the end lies at or above the start.
      */
-    fun getProgress(): Int {
-        return when {
+    val progress: Int
+        get() = when {
             // For example, start y 500, end y 300, offset 40 gives 240.
             endBounds[1] <= startBounds[1] -> startBounds[1] - endBounds[1] + offset
             // End below start but within offset: start 500, offset 40, end 520 gives 20; anything
@@ -83,7 +98,6 @@ class SurveyViewModel(
             endBounds[1] < startBounds[1] + offset -> startBounds[1] + offset - endBounds[1]
             else -> 0
         }
-    }
 
     /**
      * Returns 2 when nothing is selected, 3 when a selected custom answer has no text, and 1
@@ -116,14 +130,14 @@ class SurveyViewModel(
     fun loadQuestion() {
         questionIndex = 0
         disposables += surveyRepository.loadNextQuestion()
-            .subscribe(QuestionLoadedConsumer(this), QuestionErrorConsumer(this), NoMoreQuestionsAction(this))
+            .subscribe(SurveyQuestionConsumer(this), SurveyErrorConsumer(this), SurveyStopRunnable(this))
     }
 
     /**
      * The Finish flag is read before the preference is written, so it is true only on the first
      * completed survey.
      */
-    fun markFirstSurveyTaken() {
+    fun endSurvey() {
         isInitialSurvey = false
         events.setValue(SurveyEvent.Finish(!preferencesManager.hasTakenFirstSurvey()))
 

@@ -22,7 +22,7 @@ import tasks.TaskImpl;
 import tasks.TaskResult;
 import tasks.TaskResults;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import remoteconfig.RemoteConfigClient;
 
@@ -33,7 +33,6 @@ import consumers.ErrorConsumer;
 
 import app.tracking.ValueCallback;
 
-import events.SingleLiveEvent;
 
 /**
  * Shared callback whose host type depends on the method used: fragment, view model, map or config
@@ -56,10 +55,9 @@ public final class ReferralsCallbackAdapter implements ValueCallback, ErrorConsu
         // Host must be a PrizeRedemptionHistoryViewModel and the value a List, or the casts throw.
         PrizeRedemptionHistoryViewModel viewModel = (PrizeRedemptionHistoryViewModel)this.host;
         List history = (List)object;
-        SingleLiveEvent<PrizeRedemptionHistoryViewModel.HistoryEvent> historyEvents = viewModel.historyEvents;
-        // The list is passed through S before being posted as loaded items.
-        List items = CollectionsKt___CollectionsKt.S(history);
-        historyEvents.post(new PrizeRedemptionHistoryViewModel.HistoryEvent.Loaded(items));
+        // The list is copied before being posted as the loaded history that the screen observes.
+        List items = CollectionsKt.toList(history);
+        viewModel.redemptions.post(new PrizeRedemptionHistoryViewModel.RedemptionHistoryState.Redemptions(items));
     }
 
     @Override

@@ -40,17 +40,17 @@ class CreateAccountViewModel(
         object Back : Navigation()
     }
 
-    var isChecked = false
-    var isAgreed = false
+    @JvmField var isChecked = false
+    @JvmField var isAgreed = false
 
-    val countries = ArrayList(CountryCodeUtil.getInstance(countriesRepository.context).countries.map { CountryCode(it.name, it.code) })
-    val selectedCountry = MutableLiveData<CountryCode>()
+    @JvmField val countries = ArrayList(CountryCodeUtil.getInstance(countriesRepository.context).countries.map { CountryCode(it.name, it.code) })
+    @JvmField val selectedCountry = MutableLiveData<CountryCode>()
 
-    val selectedCountryData = selectedCountry
+    @JvmField val selectedCountryData = selectedCountry
 
-    val events = SingleLiveEvent<CreateAccountEvent>()
-    val fieldErrors = SingleLiveEvent<Set<ValidationError>>()
-    val navigation = SingleLiveEvent<Navigation>()
+    @JvmField val events = SingleLiveEvent<CreateAccountEvent>()
+    @JvmField val fieldErrors = SingleLiveEvent<Set<ValidationError>>()
+    @JvmField val navigation = SingleLiveEvent<Navigation>()
 
     fun createAccount(
         firstName: String?,

@@ -12,9 +12,11 @@ class OnboardingHomeViewModel(
     sealed class HomeEvent {
         object NavigateNext : HomeEvent()
         object NavigateBack : HomeEvent()
+        object CreateAccount : HomeEvent()
+        object Login : HomeEvent()
     }
 
-    var events = MutableLiveData<Event<HomeEvent>>()
+    @JvmField var events = MutableLiveData<Event<HomeEvent>>()
 
     /**
      * Returns 4% of n, truncated toward zero: 100 gives 4, 49 gives 1, 24 gives 0.

@@ -9,21 +9,21 @@ import app.panel.PrizeRepository
 import app.di.PreferencesManager
 
 class PrizeCheckoutViewModel(
-    val userRepository: UserRepository,
-    val prizeRepository: PrizeRepository,
-    val preferencesManager: PreferencesManager,
-    val trackingRepository: TrackingRepository
+    @JvmField val userRepository: UserRepository,
+    @JvmField val prizeRepository: PrizeRepository,
+    @JvmField val preferencesManager: PreferencesManager,
+    @JvmField val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
-    val events: SingleLiveEvent<CheckoutEvent> = SingleLiveEvent<CheckoutEvent>()
-    val errors: SingleLiveEvent<CheckoutError> = SingleLiveEvent<CheckoutError>()
+    @JvmField val events: SingleLiveEvent<CheckoutEvent> = SingleLiveEvent<CheckoutEvent>()
+    @JvmField val errors: SingleLiveEvent<CheckoutError> = SingleLiveEvent<CheckoutError>()
     /**
      * Null until the user picks a prize.
      */
-    var selectedPrize: PrizeModel? = null
+    @JvmField var selectedPrize: PrizeModel? = null
     /**
      * Quantity starts at 1 and changes are reported through QuantityChanged.
      */
-    var quantity = 1
+    @JvmField var quantity = 1
 
     sealed class CheckoutEvent {
         object ProceedRequested : CheckoutEvent()

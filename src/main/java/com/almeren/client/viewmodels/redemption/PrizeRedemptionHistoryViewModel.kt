@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import app.panel.PointsRepository
 
 class PrizeRedemptionHistoryViewModel(pointsRepository: PointsRepository) : BaseViewModel() {
-    val redemptions: SingleLiveEvent<RedemptionHistoryState> = SingleLiveEvent<RedemptionHistoryState>()
+    @JvmField val redemptions: SingleLiveEvent<RedemptionHistoryState> = SingleLiveEvent<RedemptionHistoryState>()
 
     sealed class RedemptionHistoryState {
         object EmptyState : RedemptionHistoryState()
@@ -19,12 +19,12 @@ class PrizeRedemptionHistoryViewModel(pointsRepository: PointsRepository) : Base
 
     /**
      * Loading starts once, at construction. Results reach ReferralsCallbackAdapter bound to this
-     * view model, and errors go to Functions.d.
+     * view model, and errors are ignored.
      */
     init {
         PointsRepository.toSingle(pointsRepository).subscribe(
             ReferralsCallbackAdapter(this),
-            Functions.d
+            Functions.emptyConsumer()
         )
     }
 }

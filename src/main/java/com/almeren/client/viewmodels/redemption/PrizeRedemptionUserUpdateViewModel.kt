@@ -7,11 +7,11 @@ import com.almeren.client.repositories.UserRepository
 import com.velrevel.client.panel.R
 
 class PrizeRedemptionUserUpdateViewModel(val userRepository: UserRepository) : BaseViewModel() {
-    val events: SingleLiveEvent<UserUpdateEvent> = SingleLiveEvent<UserUpdateEvent>()
+    @JvmField val events: SingleLiveEvent<UserUpdateEvent> = SingleLiveEvent<UserUpdateEvent>()
     /**
      * Errors are a set, so each kind is reported at most once per update.
      */
-    val errors: SingleLiveEvent<Set<UserUpdateError>> = SingleLiveEvent<Set<UserUpdateError>>()
+    @JvmField val errors: SingleLiveEvent<Set<UserUpdateError>> = SingleLiveEvent<Set<UserUpdateError>>()
 
     /**
      * Returns null when no errors were ever posted. Errors listed in remove become null entries

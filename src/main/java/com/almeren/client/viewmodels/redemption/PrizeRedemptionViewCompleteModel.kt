@@ -7,5 +7,5 @@ class PrizeRedemptionViewCompleteModel(userRepository: UserRepository) : BaseVie
     /**
      * Empty when no user is cached or the user has no email.
      */
-    val userName: String = userRepository.user?.email ?: ""
+    @JvmField val userName: String = userRepository.user?.email ?: ""
 }

@@ -1,6 +1,6 @@
 package com.almeren.client.viewmodels.redemption
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import base.SingleLiveEvent
 import com.almeren.client.activities.redemption.PrizeRedemptionActivity
@@ -19,28 +19,29 @@ import survey.SelectionConsumer
 import survey.SurveysConsumer
 
 class PrizeRedemptionViewModel(
-    val userRepository: UserRepository,
-    val prizeRepository: PrizeRepository,
-    val preferencesManager: PreferencesManager,
-    val trackingRepository: TrackingRepository
+    @JvmField val userRepository: UserRepository,
+    @JvmField val prizeRepository: PrizeRepository,
+    @JvmField val preferencesManager: PreferencesManager,
+    @JvmField val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
 
-    private val TAG = "PrizeRedemptionViewModel"
+    @JvmField
+    val TAG = "PrizeRedemptionViewModel"
 
-    val user = v_2<UserModel>()
-    val prizes = v_2<List<PrizeModel>>()
-    val selectedPrizeData = v_2<PrizeModel>()
-    val events: SingleLiveEvent<RedemptionEvent> = SingleLiveEvent<RedemptionEvent>()
-    val errors: SingleLiveEvent<RedemptionError> = SingleLiveEvent<RedemptionError>()
-    val loading = SingleLiveEvent<Boolean>()
-    private var initialLoad = true
+    @JvmField val user = MutableLiveData<UserModel>()
+    @JvmField val prizes = MutableLiveData<List<PrizeModel>>()
+    @JvmField val selectedPrizeData = MutableLiveData<PrizeModel>()
+    @JvmField val events: SingleLiveEvent<RedemptionEvent> = SingleLiveEvent<RedemptionEvent>()
+    @JvmField val errors: SingleLiveEvent<RedemptionError> = SingleLiveEvent<RedemptionError>()
+    @JvmField val loading = SingleLiveEvent<Boolean>()
+    @JvmField var initialLoad = true
 
-    var selectedPrize: PrizeModel? = null
+    @JvmField var selectedPrize: PrizeModel? = null
 
     init {
         // Seeds the user with the cached value before subscribing, so the view has data before the
         // first emission.
-        user.l(userRepository.user)
+        user.postValue(userRepository.user)
         // Only user updates are moved to the observe scheduler. The other streams deliver on
         // whatever thread the repository emits on.
         disposables.add(
@@ -56,21 +57,21 @@ class PrizeRedemptionViewModel(
             prizeRepository.prizesObservable
                 .subscribe(
                     PrizesChangedConsumer(this),
-                    Functions.d
+                    Functions.emptyConsumer()
                 )
         )
         disposables.add(
             prizeRepository.surveys
                 .subscribe(
                     SurveysConsumer(this),
-                    Functions.d
+                    Functions.emptyConsumer()
                 )
         )
         disposables.add(
             prizeRepository.selectionUpdates
                 .subscribe(
                     SelectionConsumer(this),
-                    Functions.d
+                    Functions.emptyConsumer()
                 )
         )
         // A load is triggered only when a user is already cached. Otherwise prizes arrive later
@@ -81,7 +82,7 @@ class PrizeRedemptionViewModel(
     fun onPrizesChanged(prizes: List<PrizeModel>) {
         // Sorted by cost, then by type. For example, costs 500, 100, 100 become 100, 100, 500, and
         // the two 100s are ordered by type.
-        this.prizes.j(prizes.sortedWith(compareBy({ it.getCost() }, { it.type })))
+        this.prizes.setValue(prizes.sortedWith(compareBy({ it.cost }, { it.type })))
     }
 
     fun getPointsBalance(): Double {
@@ -93,9 +94,9 @@ class PrizeRedemptionViewModel(
     fun redeemPrize(prize: PrizeModel) {
         // The balance is checked first, so a logged-out user without enough points gets this
         // error, and selectedPrize is left unchanged.
-        if (getPointsBalance() < prize.getCost()) {
+        if (getPointsBalance() < prize.cost) {
             errors.post(RedemptionError.EmptyPrizeError)
-        } else if (userRepository.user?.isLoggedIn == false) {
+        } else if (userRepository.user?.loggedIn == false) {
             selectedPrize = prize
             errors.post(RedemptionError.NoPointsError)
         } else {

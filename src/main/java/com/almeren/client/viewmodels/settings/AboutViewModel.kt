@@ -7,13 +7,13 @@ import app.panel.DeviceRepository
 @SuppressLint("StaticFieldLeak")
 class AboutViewModel(deviceRepository: DeviceRepository) : BaseViewModel() {
 
-    val company = "Example Company"
+    @JvmField val company = "Example Company"
 
     /**
      * Read once when the view model is built, so later changes in the repository are not reflected
      * here.
      */
-    val deviceId = deviceRepository.deviceId()
-    val deviceName = deviceRepository.deviceName
+    @JvmField val deviceId = deviceRepository.deviceId()
+    @JvmField val deviceName = deviceRepository.deviceName
 
 }

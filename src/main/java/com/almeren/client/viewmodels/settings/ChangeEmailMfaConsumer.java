@@ -3,14 +3,14 @@ package com.almeren.client.viewmodels.settings;
 import com.almeren.client.activities.MFACodeVerificationActivity;
 import com.almeren.client.model.InitialMFA;
 
-import rxfunctions.ErrorConsumer;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns an InitialMFA response into an event that starts MFA verification for the email captured
  * at construction.
  */
-public final class ChangeEmailMfaConsumer implements ErrorConsumer {
+public final class ChangeEmailMfaConsumer implements Consumer {
     public final ChangeEmailViewModel viewModel;
     public final String email;
 
@@ -23,7 +23,7 @@ public final class ChangeEmailMfaConsumer implements ErrorConsumer {
         Intrinsics.checkNotNullParameter(it, "$email");
         // The verify mode pairs the captured email with the flow id from the response, so both
         // must belong to the same request.
-        this$0.events.j(new ChangeEmailViewModel.ChangeEmailEvent.ChangeEmailEventStartVerificationMfa(new MFACodeVerificationActivity.Mode.Verify(it, initialMFA.getFlowId())));
+        this$0.events.setValue(new ChangeEmailViewModel.ChangeEmailEvent.ChangeEmailEventStartVerificationMfa(new MFACodeVerificationActivity.Mode.Verify(it, initialMFA.getFlowId())));
     }
 
     public ChangeEmailMfaConsumer(ChangeEmailViewModel changeEmailViewModel, String str) {

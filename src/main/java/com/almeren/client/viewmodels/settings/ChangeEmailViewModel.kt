@@ -6,14 +6,14 @@ import com.almeren.client.activities.MFACodeVerificationActivity
 import com.almeren.client.repositories.UserRepository
 
 class ChangeEmailViewModel(
-    private val userRepository: UserRepository
+    @JvmField val userRepository: UserRepository
 ) : BaseViewModel() {
     // EVENTS
     sealed class ChangeEmailEvent {
         /**
          * The only event with a payload; it carries the verify mode for the MFA step.
          */
-        data class StartVerificationMFA (
+        data class ChangeEmailEventStartVerificationMfa (
             val verify: MFACodeVerificationActivity.Mode.Verify): ChangeEmailEvent()
         object   ChangeEmailEventReset : ChangeEmailEvent()
     }
@@ -28,6 +28,6 @@ class ChangeEmailViewModel(
      * Events and state are separate streams, so posting a reset event leaves the current state
      * value untouched.
      */
-    val events = SingleLiveEvent<ChangeEmailEvent>()
-    val state = SingleLiveEvent<ChangeEmailState>()
+    @JvmField val events = SingleLiveEvent<ChangeEmailEvent>()
+    @JvmField val state = SingleLiveEvent<ChangeEmailState>()
 }

@@ -5,7 +5,7 @@ import base.SingleLiveEvent
 import com.almeren.client.repositories.UserRepository
 
 class ChangePasswordViewModel(
-    private val userRepository: UserRepository
+    @JvmField val userRepository: UserRepository
 ) : BaseViewModel() {
     // EVENTS
     sealed class ChangePasswordEvent {
@@ -30,10 +30,10 @@ class ChangePasswordViewModel(
      * Although named events, this stream carries results (success or failure) rather than
      * ChangePasswordEvent values.
      */
-    val events = SingleLiveEvent<ChangePasswordResult>()
+    @JvmField val events = SingleLiveEvent<ChangePasswordResult>()
     /**
      * Holds a set, so several validation problems can be posted together in one value.
      */
-    val validationErrors = SingleLiveEvent<Set<ChangePasswordEvent>>()
-    val state = SingleLiveEvent<ChangePasswordState>()
+    @JvmField val validationErrors = SingleLiveEvent<Set<ChangePasswordEvent>>()
+    @JvmField val state = SingleLiveEvent<ChangePasswordState>()
 }

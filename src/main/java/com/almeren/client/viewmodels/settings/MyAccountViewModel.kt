@@ -7,7 +7,7 @@ import com.almeren.client.repositories.TrackingRepository
 import com.almeren.client.repositories.UserRepository
 
 class MyAccountViewModel(
-    private val userRepository: UserRepository,
+    @JvmField val userRepository: UserRepository,
     private val trackingRepository: TrackingRepository,
     private val experimentsRepository: ExperimentsRepository
 ) : BaseViewModel() {
@@ -22,7 +22,7 @@ class MyAccountViewModel(
         data class FetchFirebaseRemoteConfig(val success: Boolean) : MyAccountEvent()
     }
 
-    val events = SingleLiveEvent<MyAccountEvent>()
+    @JvmField val events = SingleLiveEvent<MyAccountEvent>()
 
     /**
      * The token arrives through the callback and may be null; it is forwarded unchanged inside the
@@ -30,7 +30,7 @@ class MyAccountViewModel(
      */
     fun onCopyFirebaseToken() {
         experimentsRepository.getFirebaseToken {
-            events.j(MyAccountEvent.CopyFirebaseToken(it))
+            events.setValue(MyAccountEvent.CopyFirebaseToken(it))
         }
     }
 
@@ -39,7 +39,7 @@ class MyAccountViewModel(
      */
     fun onFetchFirebaseRemoteConfig() {
         experimentsRepository.fetchFirebaseRemoteConfig {
-            events.j(MyAccountEvent.FetchFirebaseRemoteConfig(it))
+            events.setValue(MyAccountEvent.FetchFirebaseRemoteConfig(it))
         }
     }
 }

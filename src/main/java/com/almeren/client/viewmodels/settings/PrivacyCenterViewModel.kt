@@ -5,7 +5,7 @@ import base.SingleLiveEvent
 import com.almeren.client.repositories.TrackingRepository
 
 class PrivacyCenterViewModel(
-    private val trackingRepository: TrackingRepository
+    @JvmField val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
     // EVENTS
     sealed class PrivacyCenterEvent {
@@ -20,5 +20,5 @@ class PrivacyCenterViewModel(
         object PrivacyCenterEventOpenPolicy : PrivacyCenterEvent()
     }
 
-    val events = SingleLiveEvent<PrivacyCenterEvent>()
+    @JvmField val events = SingleLiveEvent<PrivacyCenterEvent>()
 }

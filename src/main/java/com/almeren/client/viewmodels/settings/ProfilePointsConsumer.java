@@ -2,13 +2,13 @@ package com.almeren.client.viewmodels.settings;
 
 import com.almeren.client.model.PointsModel;
 
-import rxfunctions.ErrorConsumer;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the points, publishes them and then asks the user repository to refresh.
  */
-public final class ProfilePointsConsumer implements ErrorConsumer {
+public final class ProfilePointsConsumer implements Consumer {
     public final ProfilePointsViewModel viewModel;
 
     @Override
@@ -20,7 +20,7 @@ public final class ProfilePointsConsumer implements ErrorConsumer {
         // currentPage becomes the largest of the three point sources, e.g. surveys 5, locations
         // 12, check-ins 3 gives 12.
         this$0.currentPage = Math.max(it.getPointsFromSurveys(), Math.max(it.getPointsFromLocations(), it.getPointsFromCheckIns()));
-        this$0.pointsState.j(it);
+        this$0.pointsState.setValue(it);
         this$0.userRepository.refresh();
     }
 

@@ -7,14 +7,14 @@ import com.almeren.client.repositories.UserRepository
 import app.panel.PointsRepository
 
 class ProfilePointsViewModel(
-    private val pointsRepository: PointsRepository,
-    private val userRepository: UserRepository
+    @JvmField val pointsRepository: PointsRepository,
+    @JvmField val userRepository: UserRepository
 ) : BaseViewModel() {
-    val pointsState = SingleLiveEvent<PointsModel>()
-    val pointsCount = SingleLiveEvent<Int>()
+    @JvmField val pointsState = SingleLiveEvent<PointsModel>()
+    @JvmField val pointsCount = SingleLiveEvent<Int>()
 
     /**
      * Starts at zero and is public, so callers read and advance it themselves.
      */
-    var currentPage = 0
+    @JvmField var currentPage = 0
 }

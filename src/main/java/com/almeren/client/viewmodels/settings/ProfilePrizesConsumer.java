@@ -2,17 +2,17 @@ package com.almeren.client.viewmodels.settings;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import rxfunctions.ErrorConsumer;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-import events.SingleLiveEvent;
+import base.SingleLiveEvent;
 
 /**
  * Wraps the received list in a redemptions event for the prizes screen.
  */
-public final class ProfilePrizesConsumer implements ErrorConsumer {
+public final class ProfilePrizesConsumer implements Consumer {
     public final ProfilePrizesViewModel viewModel;
 
     @Override
@@ -23,9 +23,9 @@ public final class ProfilePrizesConsumer implements ErrorConsumer {
         SingleLiveEvent<ProfilePrizesViewModel.ProfilePrizesEvent> singleLiveEvent = this$0.events;
         // A null list fails this check and throws before any event is posted.
         Intrinsics.checkNotNullExpressionValue(it, "it");
-        // S is applied to the list before it is wrapped; the event carries its result, not the
-        // original list.
-        singleLiveEvent.j(new ProfilePrizesViewModel.ProfilePrizesEvent.ProfilePrizesEventRedemptions(CollectionsKt___CollectionsKt.S(it)));
+        // The list is copied before it is wrapped; the event carries the copy, not the original
+        // list.
+        singleLiveEvent.setValue(new ProfilePrizesViewModel.ProfilePrizesEvent.ProfilePrizesEventRedemptions(CollectionsKt.toList(it)));
     }
 
     public ProfilePrizesConsumer(ProfilePrizesViewModel profilePrizesViewModel) {

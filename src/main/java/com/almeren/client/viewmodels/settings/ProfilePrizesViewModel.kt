@@ -11,11 +11,11 @@ class ProfilePrizesViewModel(
     // EVENTS
     sealed class ProfilePrizesEvent {
         object     ProfilePrizesEventLoad : ProfilePrizesEvent()
-        data class Redemptions (
+        data class ProfilePrizesEventRedemptions (
             val payouts: List<PayoutModel>): ProfilePrizesEvent()
     }
 
-    val events = SingleLiveEvent<ProfilePrizesEvent>()
+    @JvmField val events = SingleLiveEvent<ProfilePrizesEvent>()
 
     init {
         // Subscribing in init starts the payout request as soon as the view model exists; results

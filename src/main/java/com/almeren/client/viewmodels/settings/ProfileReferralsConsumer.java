@@ -2,14 +2,14 @@ package com.almeren.client.viewmodels.settings;
 
 import com.almeren.client.model.ReferralList;
 
-import rxfunctions.ErrorConsumer;
-import runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves legacy referral data to preferences when present, then always publishes the full referral
  * list.
  */
-public final class ProfileReferralsConsumer implements ErrorConsumer {
+public final class ProfileReferralsConsumer implements Consumer {
     public final ProfileReferralsViewModel viewModel;
 
     @Override
@@ -26,7 +26,7 @@ public final class ProfileReferralsConsumer implements ErrorConsumer {
             // change.
             this$0.preferencesManager.preferences.edit().putBoolean("pref_show_referral_program", true).apply();
         }
-        this$0.referrals.j(referralList);
+        this$0.referrals.setValue(referralList);
     }
 
     public ProfileReferralsConsumer(ProfileReferralsViewModel profileReferralsViewModel) {

@@ -17,11 +17,11 @@ import app.panel.ReferralRepository
  */
 @SuppressLint("StaticFieldLeak")
 class ProfileReferralsViewModel(
-    private val context: Context?,
-    private val userRepository: UserRepository,
+    @JvmField val context: Context?,
+    @JvmField val userRepository: UserRepository,
     private val referralRepository: ReferralRepository,
-    private val preferencesManager: PreferencesManager,
-    private val trackingRepository: TrackingRepository
+    @JvmField val preferencesManager: PreferencesManager,
+    @JvmField val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
     // EVENTS
     sealed class ProfileReferralsEvent {
@@ -34,7 +34,7 @@ class ProfileReferralsViewModel(
      * One-shot UI events, kept apart from the referrals data below, which stays cached for new
      * observers.
      */
-    val events = SingleLiveEvent<ProfileReferralsEvent>()
+    @JvmField val events = SingleLiveEvent<ProfileReferralsEvent>()
     // DATA
-    val referrals = MutableLiveData<ReferralList>()
+    @JvmField val referrals = MutableLiveData<ReferralList>()
 }

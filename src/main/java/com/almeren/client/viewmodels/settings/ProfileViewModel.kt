@@ -12,8 +12,8 @@ import app.panel.PrizeRepository
 
 @SuppressLint("StaticFieldLeak")
 class ProfileViewModel(
-    private val context: Context?,
-    private val userRepository: UserRepository,
+    @JvmField val context: Context?,
+    @JvmField val userRepository: UserRepository,
     prizeRepository: PrizeRepository,
     private val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
@@ -37,8 +37,8 @@ class ProfileViewModel(
     }
 
     // STATE
-    var firstLoad = true
-    var skipNextSelection = true
+    @JvmField var firstLoad = true
+    @JvmField var skipNextSelection = true
 
     /**
      * Position must be within the chosen enum's range, or values()[position] throws.
@@ -51,13 +51,13 @@ class ProfileViewModel(
         }
     }
 
-    var events = SingleLiveEvent<ProfileEvent>()
+    @JvmField var events = SingleLiveEvent<ProfileEvent>()
 
     /**
      * Computed once at construction, while getPageTitle and onTabSelected ask the repository again
      * on every call.
      */
-    val userInConflict: Boolean = isUserInConflict()
+    @JvmField val userInConflict: Boolean = isUserInConflict()
 
     init {
         // Prizes are requested only when a user is present; with no user nothing is fetched.

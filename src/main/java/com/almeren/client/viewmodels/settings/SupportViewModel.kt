@@ -5,7 +5,7 @@ import base.SingleLiveEvent
 import com.almeren.client.repositories.TrackingRepository
 
 class SupportViewModel(
-    private val trackingRepository: TrackingRepository
+    @JvmField val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
     // EVENTS
     sealed class SupportEvent {
@@ -20,5 +20,5 @@ class SupportViewModel(
     /**
      * One-shot events for the support screen's navigation and actions.
      */
-    val events = SingleLiveEvent<SupportEvent>()
+    @JvmField val events = SingleLiveEvent<SupportEvent>()
 }

@@ -7,7 +7,7 @@ import com.almeren.client.repositories.UserRepository
 import com.velrevel.client.panel.R
 
 class UserInformationViewModel(
-    private val userRepository: UserRepository
+    @JvmField val userRepository: UserRepository
 ) : BaseViewModel() {
     // EVENTS
     sealed class UserInformationEvent {
@@ -29,8 +29,8 @@ class UserInformationViewModel(
 
     }
     // STATE
-    val events = SingleLiveEvent<UserInformationEvent>()
-    val errors = SingleLiveEvent<Set<UserInformationError>>()
+    @JvmField val events = SingleLiveEvent<UserInformationEvent>()
+    @JvmField val errors = SingleLiveEvent<Set<UserInformationError>>()
 
     /**
      * Returns null when no error set has been posted yet.
