@@ -9,6 +9,7 @@ public final class AccessTokenResponse extends AuthSession {
      */
     private String access_token;
     private String access_token_error;
+    private String status;
 
     public static AccessTokenResponse fromJson(final String aJson) {
         // A new Gson is made on each call; fields missing from the JSON stay null or 0.
@@ -21,6 +22,13 @@ public final class AccessTokenResponse extends AuthSession {
 
     public final String getAccessTokenError() {
         return access_token_error;
+    }
+
+    /**
+     * The account's state as the token service reports it, e.g. "CONFLICT" after a migration clash.
+     */
+    public final String getStatus() {
+        return status;
     }
 
     public final void setAccessToken(final String aAccessToken) {

@@ -15,6 +15,7 @@ import com.almeren.client.model.UserModel
 import com.almeren.client.model.UserProfile
 import com.almeren.client.net.FoursquareApi
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
@@ -34,11 +35,44 @@ class UserRepository(
     val userStream: PublishSubject<UserModel> = _userSubject
     var currentUser: UserModel? = null
 
-    fun fetchUser() {
-        // Both handlers are empty, so the result and any failure are discarded here; callers that
-        // need either should use createUserSingle.
+    /**
+     * The user as last loaded; the name the screens use for currentUser.
+     */
+    val user: UserModel?
+        get() = currentUser
+
+    /**
+     * Each user set after loading; subscribers get only users set after they subscribe.
+     */
+    val userObservable: Observable<UserModel>
+        get() = userStream
+
+    val api: FoursquareApi
+        get() = foursquareApi
+
+    /**
+     * Loads the user from the backend; the caller subscribes to the result.
+     */
+    fun fetchUser(): Single<UserModel> = createUserSingle()
+
+    /**
+     * Reloads the user from the backend in the background; the result reaches userObservable and
+     * a failure is dropped.
+     */
+    fun refresh() {
         createUserSingle().subscribe({}, {})
     }
+
+    /**
+     * A finished check-in changed the user's points on the backend, so the user is reloaded.
+     */
+    fun completeCheckIn() = refresh()
+
+    /**
+     * True when the cached token says the account clashes with another one after migration.
+     */
+    fun isUserInConflict(): Boolean =
+        AccessTokenResponse.fromJson(storage.tokenStorage.getString("LAST_CACHED_PTOK", null))?.status == "CONFLICT"
 
     fun createUserSingle(): Single<UserModel> {
         // The fetched profile is merged into the stored account before success is emitted, so
