@@ -10,21 +10,22 @@ import com.almeren.client.model.SurveyQuestionModel;
 import java.util.ArrayList;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.dto.QuestionHolder;
-import app.functions.Function;
-import app.runtime.Intrinsics;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * b() sets FacebookSdk.m when enabled; apply() converts a question DTO into a SurveyQuestionModel.
+ * onCompleted() sets FacebookSdk.m when enabled; apply() converts a question DTO into a
+ * SurveyQuestionModel.
  */
-public final class SurveyQuestionMapper implements FeatureManager.a_2, Function {
+public final class SurveyQuestionMapper implements FeatureManager.Callback, Function {
     public static final SurveyQuestionMapper instance = new SurveyQuestionMapper();
     public static final SurveyQuestionMapper enabledFlagSetter = new SurveyQuestionMapper();
 
     @Override
-    public final void b(boolean enabled) {
+    public final void onCompleted(boolean enabled) {
         FacebookSdk facebookSdk = FacebookSdk.instance;
         if (enabled) {
             FacebookSdk.m = true;
@@ -50,21 +51,21 @@ public final class SurveyQuestionMapper implements FeatureManager.a_2, Function 
         Iterable questionChoices = question.getQuestionChoices();
         Intrinsics.checkNotNullExpressionValue(questionChoices, "question.questionChoices");
         // Presizes from the source collection's size when known.
-        ArrayList<SurveyChoiceModel> choices = new ArrayList<>(kotlin.collections.i_2.u(questionChoices));
+        ArrayList<SurveyChoiceModel> choices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(questionChoices, 10));
         for (QuestionChoice choice : (Iterable<QuestionChoice>)questionChoices) {
             Intrinsics.checkNotNullExpressionValue(choice, "it");
             choices.add(new SurveyChoiceModel(choice));
         }
         Iterable selectedChoices = question.getSelectedChoices();
         Intrinsics.checkNotNullExpressionValue(selectedChoices, "question.selectedChoices");
-        ArrayList selected = new ArrayList<>(kotlin.collections.i_2.u(selectedChoices));
+        ArrayList selected = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedChoices, 10));
         for (QuestionChoice choice : (Iterable<QuestionChoice>)selectedChoices) {
             Intrinsics.checkNotNullExpressionValue(choice, "it");
             selected.add(new SurveyChoiceModel(choice));
         }
         // Selected choices become a set, so duplicates collapse according to SurveyChoiceModel
         // equality; the full choice list keeps order and duplicates.
-        Set selectedSet = CollectionsKt___CollectionsKt.b0(selected);
+        Set selectedSet = CollectionsKt.toSet(selected);
         Location location = question.getLocation();
         return new SurveyQuestionModel(id, panelUserId, description, type, role, autocompleteSource, choices, selectedSet, location);
     }

@@ -3,7 +3,13 @@ package app.panel;
 import android.content.Context;
 
 import com.almeren.client.model.SurveyQuestionModel;
+import com.almeren.client.model.UserModel;
 import com.almeren.client.net.FoursquareApi;
+
+import app.core.SurveyQuestionMapper;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
 
 import tracking.Encoders;
 
@@ -26,5 +32,21 @@ public final class SurveyRepository {
         this.context = context;
         this.tapResearchUtil = tapResearchUtil;
         this.api = api;
+    }
+
+    /**
+     * Asks the backend for the user's next panel question and keeps it as currentQuestion. Empty
+     * when no user is loaded or no question is waiting; the result arrives on the main thread.
+     */
+    public Maybe<SurveyQuestionModel> loadNextQuestion() {
+        UserModel user = tapResearchUtil.memberRepository.getCurrentUser();
+        if (user == null) {
+            return Maybe.empty();
+        }
+        return api.getSurveyQuestionForUser(String.valueOf(user.getUserID()))
+                .filter(holder -> holder.getQuestion() != null)
+                .map(holder -> (SurveyQuestionModel) SurveyQuestionMapper.instance.apply(holder))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(question -> currentQuestion = question);
     }
 }

@@ -97,7 +97,7 @@ class CreateAccountViewModel(
         // email.
         val mEmail = TextUtils.htmlEncode(cleanEmail)
 
-        val signupObservable = userRepository.api.initiateMFASignup(mEmail)
+        val signupObservable = userRepository.api.initiateMFASignup(mEmail)!!
         signupObservable.subscribe(
             SignUpConsumer(this, cleanEmail, cleanPassword, cleanFirstName, cleanLastName, isChecked),
             DobStateObserver(this)
