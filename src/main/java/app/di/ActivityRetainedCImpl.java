@@ -9,8 +9,10 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+
+import javax.inject.Provider;
 
 /**
  * The scope that outlives an activity's configuration changes. It has a lifecycle of its own; the
@@ -18,9 +20,10 @@ import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Li
  */
 public final class ActivityRetainedCImpl implements ActivityRetainedComponent, GeneratedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final app.di.AppComponent appComponent;
-    public final ActivityRetainedLifecycle lifecycle = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+    // Hilt's own lifecycle class is not public; its factory hands one out.
+    public final ActivityRetainedLifecycle lifecycle = (ActivityRetainedLifecycle) ((Provider<?>) ActivityRetainedComponentManager_Lifecycle_Factory.create()).get();
 
     public ActivityRetainedCImpl(app.di.AppComponent appComponent) {
         this.appComponent = appComponent;
