@@ -8,50 +8,83 @@ import android.text.style.StyleSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.LayoutRes
 
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
 import formatting.PointsFormatter
-import com.almeren.client.model.FmaModel
+import com.almeren.client.model.FMAModel
 import com.velrevel.client.panel.R
-import kotlinx.android.synthetic.main.view_action_card.view.*
 
 class ActionCardView(
     context: Context,
     attrs: AttributeSet?,
 ) : LinearLayout(context, attrs, 0) {
-    // Inflating into this view attaches the layout's children directly, so the synthetic view
-    // references below resolve against this card.
+    private val primaryButtonParams: LinearLayout.LayoutParams
+    private val primaryButtonMarginTop: Int
+
+    // Inflating into this view attaches the layout's children directly, so the view lookups
+    // below resolve against this card.
     init {
         inflate(context, R.layout.view_action_card, this)
-        val primaryButtonParams = btnPrimary.layoutParams as LinearLayout.LayoutParams
+        primaryButtonParams = findViewById<View>(R.id.btnPrimary).layoutParams as LinearLayout.LayoutParams
+        primaryButtonMarginTop = primaryButtonParams.topMargin
     }
 
-    // Only title, content, button title and image reach bind. The close action is a no-op, the
-    // primary action is null, and points, prize and referral subtitle keep their null defaults.
-    fun set(fma: FmaModel) {
-        bind(fma.title, fma.content, {}, fma.actionButtonTitle, null, null, fma.image)
+    // Only title, content, button title and image reach the card. The close action is a no-op, the
+    // primary action is null, and points and extra content keep their null defaults.
+    fun set(fma: FMAModel) {
+        bindActionCardView(fma.title, fma.content, {}, fma.actionButtonTitle, null, null, fma.image)
     }
 
-    private fun bind(
+    /**
+     * A card with a positive button and a close action, for screens that name them so.
+     */
+    fun bind(
         title: String,
-        subtitle: String,
-        closeButtonAction: () -> Unit,
-        primaryButtonTitle: String,
-        primaryButtonAction: (() -> Unit)? = null,
-        @DrawableRes actionIconRes: Int? = null,
-        @DrawableRes overlayImageRes: Int? = null,
-        pointsValue: Int? = null,
-        postPrizeValue: Int? = null,
-        showReferralSubtitle: Boolean? = null
+        body: String,
+        onPositiveAction: () -> Unit,
+        positiveButtonText: String,
+        onNegativeAction: () -> Unit
     ) {
-        tvTitle.text = title
-        // Any non-null value, false included, replaces the passed subtitle with the two-part
+        bindActionCardView(title, body, onNegativeAction, positiveButtonText, onPositiveAction)
+    }
+
+    /**
+     * Binds the card: onPrimaryClick is the close action, extraContentLayoutRes a layout added
+     * under the subtitle, and disableMarginTop (the bonus-referral card, whose message is empty)
+     * shows the two-part referral message with no gap above the button.
+     */
+    fun bindActionCardView(
+        title: String,
+        message: String,
+        onPrimaryClick: () -> Unit,
+        onPrimaryButtonTitle: String,
+        onPrimaryButtonClick: (() -> Unit)? = null,
+        @DrawableRes buttonImageUrl: Int? = null,
+        @DrawableRes overlayImage: Int? = null,
+        points: Int? = null,
+        @LayoutRes extraContentLayoutRes: Int? = null,
+        disableMarginTop: Boolean = false
+    ) {
+        val subtitle = message
+        val closeButtonAction = onPrimaryClick
+        val primaryButtonTitle = onPrimaryButtonTitle
+        val primaryButtonAction = onPrimaryButtonClick
+        val actionIconRes = buttonImageUrl
+        val overlayImageRes = overlayImage
+        val pointsValue = points
+        val showReferralSubtitle = if (disableMarginTop) true else null
+        primaryButtonParams.topMargin = if (disableMarginTop) 0 else primaryButtonMarginTop
+        findViewById<TextView>(R.id.tvTitle).text = title
+        // A set flag replaces the passed subtitle with the two-part
         // referral message. Only null keeps subtitle.
         showReferralSubtitle?.let {
-            tvSubtitle.text =
+            findViewById<TextView>(R.id.tvSubtitle).text =
                 SpannableStringBuilder().append(
                     context.getString(R.string.home_bonus_referral_points_message_non_bold),
                 ).also {
@@ -67,53 +100,59 @@ class ActionCardView(
                     )
                 }
         } ?: run {
-            tvSubtitle.text = subtitle
+            findViewById<TextView>(R.id.tvSubtitle).text = subtitle
         }
         apply {
-            with(btnPrimary) {
+            with(findViewById<TextView>(R.id.btnPrimary)) {
                 text = primaryButtonTitle
                 setOnClickListener(ActionCardClickListener(primaryButtonAction))
             }
-            ivClose.setOnClickListener(ActionCardCloseClickListener(closeButtonAction))
+            findViewById<ImageView>(R.id.ivClose).setOnClickListener(ActionCardCloseClickListener(closeButtonAction))
             actionIconRes?.let {
-                ivAction.visibility = View.VISIBLE
-                ivAction.setImageDrawable(ContextCompat.getDrawable(context, it))
+                findViewById<ImageView>(R.id.ivAction).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.ivAction).setImageDrawable(ContextCompat.getDrawable(context, it))
             } ?: run {
-                ivAction.visibility = View.GONE
+                findViewById<ImageView>(R.id.ivAction).visibility = View.GONE
             }
 
             // With an overlay image the slider is hidden and the points label shown. A null
             // pointsValue leaves the label with whatever text an earlier bind gave it.
             overlayImageRes?.let {
-                ivRectangleSlider.visibility = View.GONE
-                ivOverlayImage.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.ivRectangleSlider).visibility = View.GONE
+                findViewById<ImageView>(R.id.ivOverlayImage).visibility = View.VISIBLE
                 pointsValue?.let {
-                    pointsLabel.pointsInfo = PointsFormatter.formatPoints(it)
+                    findViewById<PointsLabelView>(R.id.pointsLabel).pointsInfo = PointsFormatter.formatPoints(it)
                 }
-                pointsLabel.visibility = View.VISIBLE
-                ivOverlayImage.setImageDrawable(
+                findViewById<PointsLabelView>(R.id.pointsLabel).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.ivOverlayImage).setImageDrawable(
                     ContextCompat.getDrawable(
                         context,
                         it,
                     ),
                 )
-                tvTitle.setTextAppearance(R.style.Text_H5)
+                findViewById<TextView>(R.id.tvTitle).setTextAppearance(R.style.Text_H5)
             } ?: run {
-                ivRectangleSlider.visibility = View.VISIBLE
-                ivOverlayImage.visibility = View.GONE
-                pointsLabel.visibility = View.GONE
-                tvTitle.setTextAppearance(R.style.Text_H5)
+                findViewById<ImageView>(R.id.ivRectangleSlider).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.ivOverlayImage).visibility = View.GONE
+                findViewById<PointsLabelView>(R.id.pointsLabel).visibility = View.GONE
+                findViewById<TextView>(R.id.tvTitle).setTextAppearance(R.style.Text_H5)
             }
 
             // Inflate layout for post Referral prize redemption
-            layoutPostSubtitle.removeAllViews()
-            // The container is emptied just above, so rebinding never stacks prize views. A
-            // non-null prize adds exactly one view, and its number is not used here.
-            postPrizeValue?.let {
+            findViewById<LinearLayout>(R.id.layoutPostSubtitle).removeAllViews()
+            // The container is emptied just above, so rebinding never stacks extra views. A
+            // non-null layout adds exactly one view.
+            extraContentLayoutRes?.let {
                 val redeemPointsView = LayoutInflater.from(context)
-                    .inflate(R.layout.layout_referral_post_prize_redemption, this, false)
-                layoutPostSubtitle.addView(redeemPointsView)
+                    .inflate(it, this, false)
+                findViewById<LinearLayout>(R.id.layoutPostSubtitle).addView(redeemPointsView)
             }
         }
+    }
+
+    fun getCachedView(id: Int): View = findViewById(id)
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -7,8 +7,8 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 
-import androidx.compose.ui.layout.a0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.ConstraintSet.CHAIN_SPREAD_INSIDE
@@ -17,42 +17,42 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.RIGHT
 import androidx.core.content.ContextCompat
 
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.velrevel.client.panel.R
-import kotlinx.android.synthetic.main.view_home_action.view.*
 
 class HomeActionView(
     context: Context,
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {
-    private var checkInTotal = 0
+    var checkInTotal = 0
 
     var title: String? = null
         set(value) {
             field = value
-            tvTitle.text = value
+            findViewById<TextView>(R.id.tvTitle).text = value
         }
 
     var nudgeTitle: String? = null
         set(value) {
             field = value
-            tvNudge.run {
+            findViewById<TextView>(R.id.tvNudge).run {
                 text = value
                 visibility = if (value != null) View.VISIBLE else View.GONE
             }
         }
 
-    private var actionType: HomeActionType? = null
+    @JvmField var actionType: HomeActionType? = null
 
     var checkMarkVisibility: Int = View.GONE
         set(value) {
             field = value
-            ivMyGoalIcon.visibility = value
+            findViewById<ImageView>(R.id.ivMyGoalIcon).visibility = value
         }
 
     init {
         inflate(context, R.layout.view_home_action, this)
         // The indices read below follow the order of this styleable array.
-        val attrsArray = context.theme.obtainStyledAttributes(attrs, a0_2.a, 0, 0)
+        val attrsArray = context.theme.obtainStyledAttributes(attrs, R.styleable.HomeActionView, 0, 0)
 
         try {
             title = attrsArray.getString(3)
@@ -70,7 +70,7 @@ class HomeActionView(
     }
 
     private fun setImage(drawable: Drawable?) {
-        drawable?.let { ivHomeAction.setImageDrawable(drawable) }
+        drawable?.let { findViewById<ImageView>(R.id.ivHomeAction).setImageDrawable(drawable) }
     }
 
     // Besides the enabled state, this recolours the title and swaps the icon, but only for
@@ -79,15 +79,15 @@ class HomeActionView(
         super.setEnabled(enabled)
         if (enabled) {
             val contextColor = ContextCompat.getColor(context, R.color.black)
-            tvTitle.setTextColor(contextColor)
+            findViewById<TextView>(R.id.tvTitle).setTextColor(contextColor)
             if (actionType == HomeActionType.CHECK_IN) {
-                ivHomeAction.setImageResource(R.drawable.check_in_home)
+                findViewById<ImageView>(R.id.ivHomeAction).setImageResource(R.drawable.check_in_home)
             }
         } else {
             val contextColor = ContextCompat.getColor(context, R.color.grey2)
-            tvTitle.setTextColor(contextColor)
+            findViewById<TextView>(R.id.tvTitle).setTextColor(contextColor)
             if (actionType == HomeActionType.CHECK_IN) {
-                ivHomeAction.setImageResource(R.drawable.check_in_disabled_home)
+                findViewById<ImageView>(R.id.ivHomeAction).setImageResource(R.drawable.check_in_disabled_home)
             }
         }
     }
@@ -95,19 +95,21 @@ class HomeActionView(
     // Ignored unless the type is CHECK_IN. Dots are built only while the container is still
     // INVISIBLE. After the delayed reveal, later calls only update the bar, so dot colours stay as
     // the first call set them.
-    fun setCheckInProgressBar(filledIn: Int, total: Int) {
+    fun updateProgressBar(checkInRemaining: Int, checkInTotal: Int) {
+        val filledIn = checkInRemaining
+        val total = checkInTotal
         if (actionType != HomeActionType.CHECK_IN) {
             return
         }
 
-        checkInTotal = total
+        this.checkInTotal = total
 
         // With nothing filled in, the goal icon shows in place of the diamond.
-        ivDiamond.visibility = if (filledIn == 0) View.GONE else View.VISIBLE
-        ivMyGoalIcon.visibility = if (filledIn == 0) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.ivDiamond).visibility = if (filledIn == 0) View.GONE else View.VISIBLE
+        findViewById<ImageView>(R.id.ivMyGoalIcon).visibility = if (filledIn == 0) View.VISIBLE else View.GONE
 
-        if (checkInProgressCircles.visibility == View.INVISIBLE) {
-            val rootLayout = checkInProgressCircles
+        if (findViewById<ConstraintLayout>(R.id.checkInProgressCircles).visibility == View.INVISIBLE) {
+            val rootLayout = findViewById<ConstraintLayout>(R.id.checkInProgressCircles)
 
             // This makes total + 1 dots, and index 0 is an invisible spacer. For total=5 and
             // filledIn=2, dots 1–3 are green and dots 4–5 are white.
@@ -154,47 +156,55 @@ class HomeActionView(
             set.applyTo(rootLayout)
         }
 
-        progressGroup.visibility = View.VISIBLE
-        linearProgressIndicator.max = total
+        findViewById<View>(R.id.progressGroup).visibility = View.VISIBLE
+        findViewById<LinearProgressIndicator>(R.id.linearProgressIndicator).max = total
         // Both posts go to the main looper. The progress update fires after 1 s and the dots are
         // revealed after 2 s.
         Handler(Looper.getMainLooper()).postDelayed(ProgressUpdateRunnable(this, total, filledIn), 1000L)
-        Handler(Looper.getMainLooper()).postDelayed({ checkInProgressCircles.visibility = View.VISIBLE }, 2000L)
+        Handler(Looper.getMainLooper()).postDelayed({ findViewById<ConstraintLayout>(R.id.checkInProgressCircles).visibility = View.VISIBLE }, 2000L)
     }
+
+    fun findCachedView(id: Int): View = findViewById(id)
+
+    fun getCachedView(id: Int): View = findViewById(id)
 
     enum class HomeActionType {
         CHECK_IN, SURVEY, GOAL, REFERRAL;
     }
 
-    fun updateGoalState(highlightTitle: Boolean, title: String, nudge: String?, showCheckMark: Boolean, filledIn: Int, total: Int) {
+    fun showGoal(isProgressGroupVisible: Boolean, title: String, subtitle: String?, isPupFlapAnimated: Boolean, progress: Int, maxProgress: Int) {
         if (actionType != HomeActionType.GOAL) {
             return
         }
 
-        if (highlightTitle) {
-            tvTitle.setTextAppearance(R.style.Text_Body1_Medium)
-            tvNudge.setTextAppearance(R.style.Text_Subtitle2)
-            tvNudge.setTextColor(context.resources.getColor(R.color.black))
-            ivMyGoalIcon.visibility = if (showCheckMark) View.VISIBLE else View.GONE
-            progressGroup.visibility = View.VISIBLE
+        if (isProgressGroupVisible) {
+            findViewById<TextView>(R.id.tvTitle).setTextAppearance(R.style.Text_Body1_Medium)
+            findViewById<TextView>(R.id.tvNudge).setTextAppearance(R.style.Text_Subtitle2)
+            findViewById<TextView>(R.id.tvNudge).setTextColor(context.resources.getColor(R.color.black))
+            findViewById<ImageView>(R.id.ivMyGoalIcon).visibility = if (isPupFlapAnimated) View.VISIBLE else View.GONE
+            findViewById<View>(R.id.progressGroup).visibility = View.VISIBLE
 
             // A zero total shows a full bar, with max 1 and progress 1, instead of setting max to
             // 0.
-            if (total == 0) {
-                linearProgressIndicator.max = 1
-                linearProgressIndicator.setProgressCompat(1, true)
+            if (maxProgress == 0) {
+                findViewById<LinearProgressIndicator>(R.id.linearProgressIndicator).max = 1
+                findViewById<LinearProgressIndicator>(R.id.linearProgressIndicator).setProgressCompat(1, true)
             } else {
-                linearProgressIndicator.max = total
-                linearProgressIndicator.setProgressCompat(filledIn, true)
+                findViewById<LinearProgressIndicator>(R.id.linearProgressIndicator).max = maxProgress
+                findViewById<LinearProgressIndicator>(R.id.linearProgressIndicator).setProgressCompat(progress, true)
             }
         } else {
-            tvTitle.setTextAppearance(R.style.Text_Body1)
-            tvNudge.setTextAppearance(R.style.Text_Body1_Medium)
-            progressGroup.visibility = View.GONE
+            findViewById<TextView>(R.id.tvTitle).setTextAppearance(R.style.Text_Body1)
+            findViewById<TextView>(R.id.tvNudge).setTextAppearance(R.style.Text_Body1_Medium)
+            findViewById<View>(R.id.progressGroup).visibility = View.GONE
         }
 
-        // The setters run last, so the nudge becomes GONE when nudge is null.
+        // The setters run last, so the nudge becomes GONE when subtitle is null.
         this.title = title
-        this.nudgeTitle = nudge
+        this.nudgeTitle = subtitle
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

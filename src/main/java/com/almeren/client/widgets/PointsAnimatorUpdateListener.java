@@ -2,7 +2,7 @@ package com.almeren.client.widgets;
 
 import android.animation.ValueAnimator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each animated value through the view's number format, so every frame is formatted alike.

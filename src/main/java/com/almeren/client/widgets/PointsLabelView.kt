@@ -3,12 +3,11 @@ package com.almeren.client.widgets
 import android.content.Context
 import android.util.AttributeSet
 
-import androidx.compose.ui.layout.a0_2
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.velrevel.client.panel.R
-import kotlinx.android.synthetic.main.view_points_label.view.*
 
 class PointsLabelView(
     context: Context,
@@ -18,23 +17,23 @@ class PointsLabelView(
     var pointsInfo: String? = null
         set(value) {
             field = value
-            tvPointsInfo.text = value
+            findViewById<TextView>(R.id.tvPointsInfo).text = value
         }
 
     private fun setStyle(type: PointsLabelType) {
         when (type) {
             PointsLabelType.DEFAULT -> {
-                tvPointsInfo.setTextAppearance(context, R.style.Text_Subtitle2_Eyebrow)
+                findViewById<TextView>(R.id.tvPointsInfo).setTextAppearance(context, R.style.Text_Subtitle2_Eyebrow)
             }
             PointsLabelType.PROFILE_POINTS_HEADER -> {
-                tvPointsInfo.setTextAppearance(context, R.style.Text_H4)
+                findViewById<TextView>(R.id.tvPointsInfo).setTextAppearance(context, R.style.Text_H4)
             }
             PointsLabelType.PROFILE_POINTS_BAR -> {
-                tvPointsInfo.setTextAppearance(context, R.style.Text_H5)
+                findViewById<TextView>(R.id.tvPointsInfo).setTextAppearance(context, R.style.Text_H5)
             }
             // This only changes the colour and keeps the layout's own text appearance.
             PointsLabelType.POST_CHECK_IN -> {
-                tvPointsInfo.setTextColor(ContextCompat.getColor(context, R.color.viz_green))
+                findViewById<TextView>(R.id.tvPointsInfo).setTextColor(ContextCompat.getColor(context, R.color.viz_green))
             }
         }
     }
@@ -55,7 +54,7 @@ class PointsLabelView(
         var type: PointsLabelType = PointsLabelType.DEFAULT
 
         inflate(context, R.layout.view_points_label, this)
-        val attrsArray = context.theme.obtainStyledAttributes(attrs, a0_2.b, 0, 0)
+        val attrsArray = context.theme.obtainStyledAttributes(attrs, R.styleable.PointsLabelView, 0, 0)
 
         try {
             // The attribute is read as a PointsLabelType ordinal, and 0 (DEFAULT) is used when it

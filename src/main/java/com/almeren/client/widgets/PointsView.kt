@@ -19,7 +19,7 @@ class PointsView(
     /**
      * This uses default-locale grouping, so 12345 shows as "12,345" in US English.
      */
-    private val numberFormat = NumberFormat.getInstance()
+    @JvmField val numberFormat: NumberFormat = NumberFormat.getInstance()
     private var isAnimating = false
     private var points = 0
 
@@ -62,5 +62,9 @@ class PointsView(
         maxLines = 1
         // Uniform autosize on one line shrinks large numbers to fit the width.
         TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -3,7 +3,7 @@ package com.almeren.client.widgets;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.velrevel.client.panel.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animates the bar to the points gained, not to the total.
