@@ -4,9 +4,9 @@ import android.os.Build;
 
 import com.almeren.client.activities.MainActivity;
 import com.almeren.client.util.LocationPermissionsUtil;
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import java.util.Objects;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundLocationCallback implements LocationPermissionsUtil.PermissionResultCallback {
 
@@ -35,7 +35,7 @@ public final class BackgroundLocationCallback implements LocationPermissionsUtil
                     locationPermissionsUtil.prepareBackground(this$0);
                     // Request code 1 identifies this background-location request in the permission
                     // result.
-                    PermissionCompat.requestPermissions(this$0, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 1);
+                    ActivityCompat.requestPermissions(this$0, new String[]{"android.permission.ACCESS_BACKGROUND_LOCATION"}, 1);
                 }
                 break;
             default:

@@ -12,11 +12,10 @@ import com.almeren.client.viewmodels.MainViewModel;
 import com.velrevel.client.panel.R;
 
 import ea.CheckInFailureListener;
-import jc.TaskExecutors;
-import jc.TaskImpl;
-import jc.TaskResult;
-import p2.ContextCompat;
-import ui.Intrinsics;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import kotlin.jvm.internal.Intrinsics;
 import zg.CheckInLocationListener;
 
 /**
@@ -29,14 +28,14 @@ public final class CheckInClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       MainActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      ((Button) activity.getCachedView(R.id.btnCheckIn)).setEnabled(false);
-      ((ProgressBar) activity.getCachedView(R.id.progressBar)).setVisibility(0);
+      ((Button) activity.findCachedView(R.id.btnCheckIn)).setEnabled(false);
+      ((ProgressBar) activity.findCachedView(R.id.progressBar)).setVisibility(0);
       VenueListAdapter adapter = activity.venueListAdapter;
       if (adapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("venueListAdapter");
          throw null;
       }
-      Number selectedPosition = adapter.selectedPosition;
+      Number selectedPosition = adapter.getSelectedPosition();
       // Nothing happens without a selected venue.
       if (selectedPosition != null) {
          int position = selectedPosition.intValue();
@@ -46,18 +45,17 @@ public final class CheckInClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("venueListAdapter");
             throw null;
          }
-         Venue2 venue = venueAdapter.venues.get(position);
+         Venue2 venue = venueAdapter.getVenues().get(position);
          Intrinsics.checkNotNullParameter(venue, "venue");
-         // 0 is PERMISSION_GRANTED; without fine location an alert is raised.
-         if (ContextCompat.checkSelfPermission(model.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            TaskResult<Location> locationTask = model.locationClient.getLastLocation();
+         // 0 is PERMISSION_GRANTED; without fine location an error is raised.
+         if (ContextCompat.checkSelfPermission(model.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            Task<Location> task = model.fusedLocationClient.getLastLocation();
             CheckInLocationListener onLocation = new CheckInLocationListener(model, venue);
-            TaskImpl task = (TaskImpl) locationTask;
             // Success is delivered on the main thread; failure goes to the view model.
             task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, onLocation);
             task.addOnFailureListener(new CheckInFailureListener(model));
          } else {
-            model.alerts.setValue(MainViewModel.Alert.LocationPermissionRequired.INSTANCE);
+            model.errorEvents.setValue(MainViewModel.ErrorState.NoLocationPermissionError.INSTANCE);
          }
       }
    }

@@ -5,8 +5,9 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.almeren.client.activities.MainActivity;
 
-import m7.ViewUtils;
-import ui.Intrinsics;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the check-in sheet, hiding the keyboard first and clearing the check-in before hiding.
@@ -19,7 +20,7 @@ public final class CheckInSheetClickListener implements View.OnClickListener {
       MainActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullExpressionValue(view, "it");
-      ViewUtils.hideKeyboard(view);
+      ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
       activity.resetCheckIn();
       BottomSheetBehavior<View> checkInBehavior = activity.checkInBehavior;
       // Throws if the sheet was not set up before a click.

@@ -6,6 +6,7 @@ import com.almeren.client.adapters.FeaturePrizeListAdapter;
 import java.util.List;
 
 import app.tracking.ValueCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the feature prize list into the adapter and redraws it.
@@ -28,7 +29,7 @@ public final class FeaturePrizeObserver implements ValueCallback {
             return;
         }
         // Reached only when the adapter was never set; this reports it and throws.
-        ui.g_2.r("featurePrizeListAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("featurePrizeListAdapter");
         throw null;
     }
 }

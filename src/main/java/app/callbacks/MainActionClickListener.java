@@ -17,6 +17,6 @@ public final class MainActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        mainActivity.getViewModel().onReferFriendsClicked();
+        mainActivity.getViewModel().onReferFriends();
     }
 }

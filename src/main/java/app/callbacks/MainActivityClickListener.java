@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.almeren.client.activities.MainActivity;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Refresh button on the main screen; passes true to force a reload.
+ * The check-in card on the main screen; true lets the first tap show the check-in instructions.
  */
 public final class MainActivityClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,7 +16,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getViewModel().refresh(true);
+        activity.getViewModel().onCheckInClicked(true);
     }
 
     public MainActivityClickListener(MainActivity activity) {

@@ -15,6 +15,6 @@ public final class MainLoadRunnable implements th.a_2 {
     @Override // th.a_2
     public final void run() {
         MainActivity mainActivity = this.activity;
-        mainActivity.getViewModel().refreshUser();
+        mainActivity.getViewModel().fetchUserProfile();
     }
 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.almeren.client.activities.MainActivity;
 import com.almeren.client.util.LocationPermissionsUtil;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the permission result after a check-in tap.

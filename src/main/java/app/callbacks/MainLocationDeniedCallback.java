@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.almeren.client.activities.MainActivity;
 import com.almeren.client.util.LocationPermissionsUtil;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts only to a denied permission result. All other results are ignored.

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.almeren.client.activities.MainActivity;
 import com.almeren.client.repositories.UserRepository;
@@ -9,8 +10,8 @@ import com.almeren.client.viewmodels.MainViewModel;
 import com.velrevel.client.panel.R;
 
 import app.tracking.ValueCallback;
-import app.ui.ToastUtils;
 import io.reactivex.rxjava3.subjects.CompletableSubject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The owner depends on the role. It is a CompletableSubject when used as a consumer and a
@@ -36,13 +37,13 @@ public final class MainStateObserver implements ValueCallback, th.e_2 {
         MainViewModel.ErrorState errorState = (MainViewModel.ErrorState) obj;
         // A check-in error hides the spinner and enables the button again. A venue fetch error
         // only hides the spinner.
-        if (ui.g_2.a(errorState, MainViewModel.ErrorState.PostCheckInError.INSTANCE)) {
-            ((ProgressBar) mainActivity._$_findCachedViewById(R.id.progressBar)).setVisibility(8);
-            ((Button) mainActivity._$_findCachedViewById(R.id.btnCheckIn)).setEnabled(true);
-        } else if (ui.g_2.a(errorState, MainViewModel.ErrorState.FetchVenuesError.INSTANCE)) {
-            ((ProgressBar) mainActivity._$_findCachedViewById(R.id.progressBar)).setVisibility(8);
+        if (Intrinsics.areEqual(errorState, MainViewModel.ErrorState.PostCheckInError.INSTANCE)) {
+            ((ProgressBar) mainActivity.findCachedView(R.id.progressBar)).setVisibility(8);
+            ((Button) mainActivity.findCachedView(R.id.btnCheckIn)).setEnabled(true);
+        } else if (Intrinsics.areEqual(errorState, MainViewModel.ErrorState.FetchVenuesError.INSTANCE)) {
+            ((ProgressBar) mainActivity.findCachedView(R.id.progressBar)).setVisibility(8);
         }
         // Every error state shows its message, including those not matched above.
-        ToastUtils.showToast(mainActivity, errorState.messageRes);
+        Toast.makeText(mainActivity, errorState.getMessageRes(), Toast.LENGTH_SHORT).show();
     }
 }

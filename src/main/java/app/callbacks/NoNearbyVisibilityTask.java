@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.almeren.client.activities.MainActivity;
 import com.velrevel.client.panel.R;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the no-nearby-locations message, using GONE so it takes no layout space.
@@ -26,6 +26,6 @@ public final class NoNearbyVisibilityTask implements Runnable {
         MainActivity this$0 = activity;
         boolean visible = this.visible;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((TextView) this$0.findCachedView(R.ViewId.tvNoNearbyLocationSearch)).setVisibility(visible ? View.VISIBLE : View.GONE);
+        ((TextView) this$0.findCachedView(R.id.tvNoNearbyLocationSearch)).setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

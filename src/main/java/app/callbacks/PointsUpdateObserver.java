@@ -21,7 +21,7 @@ public final class PointsUpdateObserver implements ValueCallback {
     @Override // app.tracking.ValueCallback
     public final void onValue(Object obj) {
         MainActivity mainActivity = this.activity;
-        ((PointsView) mainActivity._$_findCachedViewById(R.id.tvPoints)).animatePoints(mainActivity.getViewModel().getRemainingCheckInCount());
+        ((PointsView) mainActivity.findCachedView(R.id.tvPoints)).animatePoints(mainActivity.getViewModel().currentPoints());
         mainActivity.getViewModel().updateProfileBadge();
         mainActivity.getViewModel().refreshSurveyAvailability();
         mainActivity.updateCheckInVisibility();
@@ -29,10 +29,10 @@ public final class PointsUpdateObserver implements ValueCallback {
         MainViewModel viewModel = mainActivity.getViewModel();
         // Onboarding-completed is sent only once prizes have loaded.
         if (viewModel.prizeRepository.prizes != null) {
-            viewModel.uiEvents.l(MainViewModel.UiEvent.ShowOnboardingCompleted.INSTANCE);
+            viewModel.uiEvents.setValue(MainViewModel.UiEvent.ShowOnboardingCompleted.INSTANCE);
         }
         MainViewModel viewModel2 = mainActivity.getViewModel();
         // If no value is stored, the remaining check-in count defaults to 3.
-        viewModel2.uiEvents.l(new MainViewModel.UiEvent.NewCheckIn(viewModel2.preferencesManager.preferences.getInt("pref_todays_remaining_check_in_count", 3), viewModel2.preferencesManager.getMaxCheckIns()));
+        viewModel2.uiEvents.setValue(new MainViewModel.UiEvent.NewCheckIn(viewModel2.preferencesManager.preferences.getInt("pref_todays_remaining_check_in_count", 3), viewModel2.preferencesManager.getMaxCheckIns()));
     }
 }

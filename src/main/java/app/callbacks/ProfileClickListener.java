@@ -6,10 +6,10 @@ import com.almeren.client.activities.MainActivity;
 import com.almeren.client.viewmodels.MainViewModel;
 import com.velrevel.client.panel.R;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Logs the profile tap, then asks navigation to open the profile.
+ * Logs the profile tap, then asks the screen to open the profile.
  */
 public final class ProfileClickListener implements View.OnClickListener {
    public final MainActivity activity;
@@ -20,8 +20,8 @@ public final class ProfileClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       MainViewModel model = activity.getViewModel();
       // Logged before navigating so the tap is recorded even if navigation fails.
-      model.analytics.logEvent(R.string.analytics_event_profile_button_tap, null);
-      model.navigation.postValue(MainViewModel.Navigation.Profile.INSTANCE);
+      model.trackingRepository.logEvent(R.string.analytics_event_profile_button_tap, null);
+      model.uiEvents.setValue(MainViewModel.UiEvent.HideSheet.INSTANCE);
    }
 
    public ProfileClickListener(MainActivity activity) {

@@ -6,10 +6,10 @@ import com.almeren.client.activities.MainActivity;
 import com.almeren.client.viewmodels.MainViewModel;
 import com.velrevel.client.panel.R;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Logs the redeem tap, then asks navigation to open redeem.
+ * Logs the redeem tap, then asks the screen to open the prizes.
  */
 public final class RedeemClickListener implements View.OnClickListener {
    public final MainActivity activity;
@@ -19,8 +19,8 @@ public final class RedeemClickListener implements View.OnClickListener {
       MainActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       MainViewModel model = activity.getViewModel();
-      model.analytics.logEvent(R.string.analytics_event_homescreen_redeem_button_tap, null);
-      model.navigation.postValue(MainViewModel.Navigation.Redeem.INSTANCE);
+      model.trackingRepository.logEvent(R.string.analytics_event_homescreen_redeem_button_tap, null);
+      model.uiEvents.setValue(MainViewModel.UiEvent.DismissSheet.INSTANCE);
    }
 
    public RedeemClickListener(MainActivity activity) {

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 import java.util.Objects;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the survey launcher on the survey context, then runs the main load task when it completes.
@@ -27,6 +27,6 @@ public final class ReviewPromptTask implements Runnable {
         SurveyContext surveyContext = this$0.getViewModel().surveyRepository.surveyContext;
         // Throws if the repository has no survey context yet.
         Objects.requireNonNull(surveyContext);
-        (new CompletableCreate(new SurveyLauncher(surveyContext))).subscribe(new CallbackCompletableObserver(Functions.d, new MainLoadRunnable(this$0)));
+        (new CompletableCreate(new SurveyLauncher(surveyContext))).subscribe(new CallbackCompletableObserver(Functions.emptyConsumer(), new MainLoadRunnable(this$0)));
     }
 }

@@ -29,7 +29,7 @@ class SurveyCenterSheetCallback(private val activity: MainActivity) : BottomShee
                 activity.findViewById<SearchView>(R.id.svCheckIn).visibility = View.GONE
                 activity.findViewById<TextView>(R.id.tvSelectLocation).visibility = View.VISIBLE
                 activity.hideCheckInButton()
-                activity.venueListAdapter.venueClickCallback = null
+                activity.venueListAdapter.selectedPosition = null
             }
             BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                 // Remember where the check-in frame sits the first time the sheet is half expanded

@@ -6,10 +6,10 @@ import com.almeren.client.activities.MainActivity;
 import com.almeren.client.viewmodels.MainViewModel;
 import com.velrevel.client.panel.R;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Surveys open only if enabled or unlocked; otherwise an alert is shown.
+ * Surveys open only while a question or the survey wall is offered; otherwise an error is shown.
  */
 public final class TakeSurveysClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -19,14 +19,14 @@ public final class TakeSurveysClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         MainViewModel model = activity.getViewModel();
-        model.analytics.logEvent(R.string.analytics_event_homescreen_takesurveys_button_tap, null);
-        if (!model.surveysEnabled && !model.surveysUnlocked) {
-            model.alerts.postValue(MainViewModel.Alert.SurveysUnavailable.INSTANCE);
+        model.trackingRepository.logEvent(R.string.analytics_event_homescreen_takesurveys_button_tap, null);
+        if (!model.isRefreshing && !model.hasPendingCheckIn) {
+            model.errorEvents.setValue(MainViewModel.ErrorState.NoNewSurveysError.INSTANCE);
         } else {
-            // Unless the user has skipped the survey center, it is shown first as a bottom sheet.
-            model.navigation.postValue(!model.surveySettings.isSurveyCenterSkipped()
-                    ? new MainViewModel.Navigation.ShowBottomSheet(MainViewModel.BottomSheetType.SURVEY_CENTER)
-                    : MainViewModel.Navigation.Surveys.INSTANCE);
+            // Until the first survey is taken, the survey center is shown first as a bottom sheet.
+            model.uiEvents.setValue(!model.preferencesManager.hasTakenFirstSurvey()
+                    ? new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.SURVEY_CENTER)
+                    : MainViewModel.UiEvent.ShowReferFriends.INSTANCE);
         }
     }
 

@@ -11,6 +11,7 @@ import java.util.List;
 
 import app.tracking.AuthManager;
 import app.tracking.ValueCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the loaded venues and hides the progress spinner.
@@ -27,13 +28,13 @@ public final class VenueListObserver implements ValueCallback, AuthManager.AuthC
         // Assumes the wrapper is a MainActivity; any other type throws ClassCastException.
         MainActivity mainActivity = (MainActivity) this.wrapper;
         List list = (List) obj;
-        ((ProgressBar) mainActivity._$_findCachedViewById(R.id.progressBar)).setVisibility(8);
+        ((ProgressBar) mainActivity.findCachedView(R.id.progressBar)).setVisibility(8);
         VenueListAdapter venueListAdapter = mainActivity.venueListAdapter;
         if (venueListAdapter != null) {
-            venueListAdapter.setVenues(list);
+            venueListAdapter.updateVenues(list);
         } else {
             // Reached only when the adapter was never set; this reports it and throws.
-            ui.g_2.r("venueListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("venueListAdapter");
             throw null;
         }
     }

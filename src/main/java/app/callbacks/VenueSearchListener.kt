@@ -14,7 +14,7 @@ class VenueSearchListener(
 
     override fun onQueryTextChange(query: String?): Boolean {
         activity.hideCheckInButton()
-        activity.venueListAdapter.venueClickCallback = null
+        activity.venueListAdapter.selectedPosition = null
         activity.venueListAdapter.filter.filter(query)
         return true
     }

@@ -1,26 +1,35 @@
 package app.tracking;
 
-import com.almeren.client.util.TapResearchUtil$presentSurvey$1$listener$1;
+import com.almeren.client.util.SurveyWallListener;
 import com.fenlania.sdk.TRPlacement;
 
-import reactive.ResultEmitter;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
-public final class SurveyLauncher {
+/**
+ * Shows the survey wall when subscribed; completes when the wall is closed.
+ */
+public final class SurveyLauncher implements CompletableOnSubscribe {
 
-    public final SurveyProvider surveyContext;
+    public final SurveyContext surveyContext;
 
-    public SurveyLauncher(SurveyProvider surveyContext) {
+    public SurveyLauncher(SurveyContext surveyContext) {
         this.surveyContext = surveyContext;
     }
 
-    public void presentSurvey(final ResultEmitter callback) {
-        final SurveyProvider context = surveyContext;
-        TapResearchUtil$presentSurvey$1$listener$1 listener = new TapResearchUtil$presentSurvey$1$listener$1(callback);
+    @Override
+    public void subscribe(CompletableEmitter emitter) {
+        presentSurvey(emitter);
+    }
+
+    public void presentSurvey(final CompletableEmitter callback) {
+        final SurveyContext context = surveyContext;
+        SurveyWallListener listener = new SurveyWallListener(callback);
 
         // Without a placement the callback receives an error; otherwise the survey wall reports
         // through the listener.
-        if (context.placementSource.getPlacement() != null) {
-            final TRPlacement placement = context.placementSource.getPlacement();
+        if (context.getPlacement() != null) {
+            final TRPlacement placement = context.getPlacement();
             if (placement != null) {
                 placement.showSurveyWall(listener);
             }

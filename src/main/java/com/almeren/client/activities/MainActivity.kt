@@ -20,12 +20,15 @@ import androidx.activity.viewModels
 import androidx.annotation.IdRes
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.SearchView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ixtaren.movement.MovementSdk
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -37,10 +40,9 @@ import com.almeren.client.adapters.FeaturePrizeListAdapter
 import com.almeren.client.adapters.VenueListAdapter
 import com.almeren.client.model.AccessTokenResponse
 import com.almeren.client.util.LocationPermissionsUtil
-import com.almeren.client.util.PanelUserManager
 import com.almeren.client.viewmodels.MainViewModel
 import com.almeren.client.widgets.ActionCardView
-import com.almeren.client.widgets.CheckInProgressRunnable
+import com.almeren.client.widgets.ProgressCircleTinter
 import com.almeren.client.widgets.HomeActionView
 import com.almeren.client.widgets.PointsView
 import com.velrevel.client.panel.R
@@ -91,14 +93,14 @@ import org.threeten.bp.Period
 import org.threeten.bp.ZoneId
 
 import app.tracking.AccountStore
-import app.tracking.LocalTokenCache
+import app.tracking.PanelUserCache
 import app.tracking.MovementSetup
 import tracking.dp
 
 class MainActivity : MainActivityBase() {
     val viewModel: MainViewModel by viewModels()
 
-    val _locationPermissions = LocationPermissionsUtil()
+    @JvmField val locationPermissions = LocationPermissionsUtil()
     val numberFormat: NumberFormat = NumberFormat.getInstance()
 
     lateinit var venueListAdapter: VenueListAdapter
@@ -116,13 +118,13 @@ class MainActivity : MainActivityBase() {
                 // Result 1 offers account creation only when the current check-in state has no
                 // email.
                 1 -> {
-                    if (viewModel.checkInState.d()?.email == null) {
-                        viewModel.uiEvents.l(
+                    if (viewModel.checkInState.value?.email == null) {
+                        viewModel.uiEvents.setValue(
                             MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.ACCOUNT_CREATION)
                         )
                     }
                 }
-                2 -> viewModel.uiEvents.l(MainViewModel.UiEvent.ShowTapResearch(true))
+                2 -> viewModel.uiEvents.setValue(MainViewModel.UiEvent.ShowTapResearch(true))
                 3 -> showMessage(this, getString(R.string.main_generic_error))
             }
 
@@ -136,10 +138,10 @@ class MainActivity : MainActivityBase() {
                     ) {
                         viewModel.preferencesManager.preferences.edit()
                             .putBoolean("pref_has_seen_post_prize_refer_sheet", true).apply()
-                        viewModel.uiEvents.l(MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.REFER_FRIENDS_POST_FIRST_PRIZE_REDEMPTION))
+                        viewModel.uiEvents.setValue(MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.REFER_FRIENDS_POST_FIRST_PRIZE_REDEMPTION))
                     }
                 } else if (redemptionCount == 2) {
-                    viewModel.uiEvents.l(MainViewModel.UiEvent.ShowPreCheckInDone)
+                    viewModel.uiEvents.setValue(MainViewModel.UiEvent.ShowPreCheckInDone)
                 }
             }
 
@@ -148,21 +150,17 @@ class MainActivity : MainActivityBase() {
                     // Log the user out and clear every local store before returning to onboarding
                     val application = viewModel.appContext as MainApplication
                     val accountStore = AccountStore.getInstance()
-                    accountStore.setAccount(null)
-                    val panelUserCache = accountStore.panelUserCache
-                    panelUserCache.setLoggedIn(false)
-                    panelUserCache.setUserId(null)
-                    panelUserCache.setAccessToken(null)
-                    panelUserCache.setRefreshToken(null)
-                    panelUserCache.setProfile(null)
+                    accountStore.saveAccount(null)
+                    // The session's tokens, subject key and registration flag.
+                    accountStore.preferences.clear()
                     // Movement data is cleared before the SDK is stopped, both using the account
                     // store's context.
-                    MovementSdk.clearAllData(accountStore.context)
-                    MovementSdk.stop(accountStore.context)
-                    PanelUserManager.setPanelUser(null)
-                    LocalTokenCache.clear()
+                    MovementSdk.clearAllData(accountStore.appContext)
+                    MovementSdk.stop(accountStore.appContext)
+                    // The cached panel user, in memory and on file.
+                    PanelUserCache.sharedInstance?.clearCache()
                     application.preferencesManager.preferences.edit().clear().apply()
-                    viewModel.userRepository.setCurrentUser(null)
+                    viewModel.userRepository.setUser(null)
                     viewModel.prizeRepository.clear()
                     startActivity(Intent(this, OnboardingActivity::class.java))
                     // Finishing here takes this screen off the back stack, so back from onboarding
@@ -177,8 +175,8 @@ class MainActivity : MainActivityBase() {
         // Back closes the survey-center sheet first, then the check-in sheet, and only leaves the
         // screen when both are hidden.
         when {
-            surveyCenterBehavior.J != BottomSheetBehavior.STATE_HIDDEN -> hideSurveyCenter()
-            checkInBehavior.J != BottomSheetBehavior.STATE_HIDDEN -> hideCheckInSheet()
+            surveyCenterBehavior.state != BottomSheetBehavior.STATE_HIDDEN -> hideSurveyCenter()
+            checkInBehavior.state != BottomSheetBehavior.STATE_HIDDEN -> hideCheckInSheet()
             else -> super.onBackPressed()
         }
     }
@@ -196,26 +194,9 @@ class MainActivity : MainActivityBase() {
             movementMethod = LinkMovementMethod.getInstance()
         }
 
-        // Remote config string lookup: active value first, then default, else empty
-        val configHandler = viewModel.experimentsRepository.remoteConfig.h
-        // Remote config lookup for the survey title: the active value wins and is recorded as
-        // used, then the default value, else an empty title.
-        var surveyTitle = nf.i_2.c(configHandler.c, "homescreen_survey_cta_title")
-        if (surveyTitle != null) {
-            configHandler.a("homescreen_survey_cta_title", nf.i_2.b(configHandler.c))
-        } else {
-            surveyTitle = nf.i_2.c(configHandler.d, "homescreen_survey_cta_title")
-            if (surveyTitle == null) {
-                String.format(
-                    "No value of type '%s' exists for parameter key '%s'.",
-                    "String",
-                    "homescreen_survey_cta_title"
-                )
-                // With neither an active nor a default value the title falls back to an empty
-                // string; the formatted message above is built but not used.
-                surveyTitle = ""
-            }
-        }
+        // Remote config lookup for the survey title: the active value wins, then the default
+        // value, else an empty title.
+        val surveyTitle = viewModel.experimentsRepository.remoteConfig.getString("homescreen_survey_cta_title")
         findCachedView<HomeActionView>(R.id.viewTakeSurvey).title = surveyTitle
 
         updateCheckInVisibility()
@@ -240,7 +221,7 @@ class MainActivity : MainActivityBase() {
         observe(viewModel.errorEvents, this, MainStateObserver(this))
         // endregion
 
-        if (viewModel.checkInState.d() == null) viewModel.fetchUserProfile()
+        if (viewModel.checkInState.value == null) viewModel.fetchUserProfile()
 
         // region Prize List Setup
         featurePrizeListAdapter = FeaturePrizeListAdapter { prize ->
@@ -257,7 +238,7 @@ class MainActivity : MainActivityBase() {
         // endregion
 
         // region Venue List Setup
-        venueListAdapter = VenueListAdapter(onItemClick = { position, view ->
+        venueListAdapter = VenueListAdapter(onVenueClick = { position, view ->
             view.hide()
             findCachedView<Button>(R.id.btnCheckIn).apply {
                 isEnabled = true
@@ -266,23 +247,22 @@ class MainActivity : MainActivityBase() {
             viewModel.selectedVenueHeight = view.height
             findCachedView<View>(R.id.checkInSpaceBuffer).visibility = View.VISIBLE
             findCachedView<LinearLayout>(R.id.layoutCheckInBtn).visibility = View.VISIBLE
-            if (viewModel.checkInButtonLocation[1] != 0) findCachedView<RecyclerView>(R.id.rvCheckInVenues).k0(
+            if (viewModel.checkInButtonLocation[1] != 0) findCachedView<RecyclerView>(R.id.rvCheckInVenues).smoothScrollBy(
                 0,
-                viewModel.checkInScrollOffset(),
-                false
+                viewModel.checkInScrollOffset()
             )
             venueListAdapter.selectedPosition?.let {
                 venueListAdapter.notifyItemChanged(it)
             }
             venueListAdapter.selectedPosition = position
-        }, onNoNearbyVenuesMoveVisibility = { setVisible ->
+        }, onEmptyChanged = { setVisible ->
             runOnUiThread(
                 NoNearbyVisibilityTask(this, setVisible)
             )
         }
         )
         checkInBehavior = BottomSheetBehavior.from<View>(findCachedView<FrameLayout>(R.id.flCheckIn))
-        checkInBehavior.s(SurveyCenterSheetCallback(this))
+        checkInBehavior.addBottomSheetCallback(SurveyCenterSheetCallback(this))
 
         findCachedView<SearchView>(R.id.svCheckIn).apply { setOnQueryTextListener(VenueSearchListener(this@MainActivity)) }
         findCachedView<RecyclerView>(R.id.rvCheckInVenues).apply {
@@ -296,9 +276,9 @@ class MainActivity : MainActivityBase() {
         findCachedView<SearchView>(R.id.svCheckIn).apply {
             // Both search-bar inner frames are pulled 4dp to the left to align the query text with
             // the rest of the sheet.
-            findViewById<LinearLayout>(com.facebook.stetho.R.id.search_edit_frame)
+            findViewById<LinearLayout>(androidx.appcompat.R.id.search_edit_frame)
                 .apply { (layoutParams as LinearLayout.LayoutParams).leftMargin = (-4).dp }
-            findViewById<LinearLayout>(com.facebook.stetho.R.id.search_plate)
+            findViewById<LinearLayout>(androidx.appcompat.R.id.search_plate)
                 .apply { (layoutParams as LinearLayout.LayoutParams).leftMargin = (-4).dp }
         }
         // Both sheets start hidden; their behaviors must be created before these hide calls use
@@ -308,7 +288,7 @@ class MainActivity : MainActivityBase() {
 
         // region Panel Setup
         surveyCenterBehavior = BottomSheetBehavior.from<View>(findCachedView<ActionCardView>(R.id.viewActionCard))
-        surveyCenterBehavior.s(CheckInSheetCallback(this))
+        surveyCenterBehavior.addBottomSheetCallback(CheckInSheetCallback(this))
         hideSurveyCenter()
 
         findCachedView<View>(R.id.viewActionCardFade).setOnClickListener(
@@ -320,7 +300,7 @@ class MainActivity : MainActivityBase() {
 
         if (viewModel.preferencesManager.getSelectedGoal() == null) updateGoalCard()
         // A missing remaining count reads as 3.
-        viewModel.uiEvents.l(
+        viewModel.uiEvents.setValue(
             MainViewModel.UiEvent.ShowCheckInProgressBar(
                 viewModel.preferencesManager.preferences.getInt("pref_todays_remaining_check_in_count", 3),
                 viewModel.preferencesManager.getCheckInTotal()
@@ -332,10 +312,9 @@ class MainActivity : MainActivityBase() {
         // getLocationOnScreen would return zeros, so the read waits for the first layout change.
         if (checkInButtonLayout.isLaidOut && !checkInButtonLayout.isLayoutRequested) {
             findCachedView<LinearLayout>(R.id.layoutCheckInBtn).getLocationOnScreen(viewModel.checkInButtonLocation)
-            findCachedView<RecyclerView>(R.id.rvCheckInVenues).k0(
+            findCachedView<RecyclerView>(R.id.rvCheckInVenues).smoothScrollBy(
                 0,
-                viewModel.checkInScrollOffset(),
-                false
+                viewModel.checkInScrollOffset()
             )
         } else {
             checkInButtonLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -356,10 +335,9 @@ class MainActivity : MainActivityBase() {
                     findCachedView<LinearLayout>(R.id.layoutCheckInBtn).getLocationOnScreen(
                         viewModel.checkInButtonLocation
                     )
-                    findCachedView<RecyclerView>(R.id.rvCheckInVenues).k0(
+                    findCachedView<RecyclerView>(R.id.rvCheckInVenues).smoothScrollBy(
                         0,
-                        viewModel.checkInScrollOffset(),
-                        false
+                        viewModel.checkInScrollOffset()
                     )
                 }
             })
@@ -373,7 +351,7 @@ class MainActivity : MainActivityBase() {
         // set flag.
         if (viewModel.preferencesManager.preferences.getBoolean("pref_show_referral_program", false)) {
             viewModel.preferencesManager.preferences.edit().putBoolean("pref_show_referral_program", false).apply()
-            viewModel.uiEvents.l(MainViewModel.UiEvent.ShowReferralSuccess)
+            viewModel.uiEvents.setValue(MainViewModel.UiEvent.ShowReferralSuccess)
             viewModel.userRepository.markReferralProgramSeen()
         }
 
@@ -398,18 +376,18 @@ class MainActivity : MainActivityBase() {
 
         // Location updates are requested only while fine location is granted (0 means granted) and
         // are removed again in onPause.
-        if (p2.a_2.a(viewModel.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            viewModel.fusedLocationClient.g(viewModel.locationRequest, viewModel.locationCallback, Looper.getMainLooper())
+        if (ContextCompat.checkSelfPermission(viewModel.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            viewModel.fusedLocationClient.requestLocationUpdates(viewModel.locationRequest, viewModel.locationCallback, Looper.getMainLooper())
         }
         MovementSetup.ensureStarted(viewModel.appContext)
         viewModel.refreshOnResume()
 
         // Show the account conflict page at most once a week
-        if (viewModel.experimentsRepository.remoteConfig.b("user_migration_conflict_experiment")) {
+        if (viewModel.experimentsRepository.remoteConfig.getBoolean("user_migration_conflict_experiment")) {
             val cachedToken = AccessTokenResponse.fromJson(
-                viewModel.userRepository.tokenStore.preferences.getString("LAST_CACHED_PTOK", null)
+                viewModel.preferencesManager.tokenStorage.getString("LAST_CACHED_PTOK", null)
             )
-            if (cachedToken?.status == "CONFLICT") {
+            if (cachedToken?.accessTokenError == "CONFLICT") {
                 val sinceLastShown = System.currentTimeMillis() -
                         viewModel.preferencesManager.preferences.getLong("last_show_user_migration_conflict", 0L)
                 // 604800000 ms is seven days (7 × 24 × 3600 × 1000), so the conflict page returns
@@ -418,7 +396,7 @@ class MainActivity : MainActivityBase() {
                 if (sinceLastShown > 604800000L) {
                     viewModel.preferencesManager.preferences.edit()
                         .putLong("last_show_user_migration_conflict", System.currentTimeMillis()).apply()
-                    viewModel.uiEvents.l(MainViewModel.UiEvent.ShowAccountConflict)
+                    viewModel.uiEvents.setValue(MainViewModel.UiEvent.ShowAccountConflict)
                 }
             }
         }
@@ -451,7 +429,7 @@ class MainActivity : MainActivityBase() {
             ) {
                 viewModel.preferencesManager.preferences.edit()
                     .putInt("pref_last_month_review_flow_shown", monthsSinceLogin).apply()
-                viewModel.uiEvents.l(MainViewModel.UiEvent.ShowPreCheckInDone)
+                viewModel.uiEvents.setValue(MainViewModel.UiEvent.ShowPreCheckInDone)
             }
         }
     }
@@ -462,7 +440,7 @@ class MainActivity : MainActivityBase() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        val util = _locationPermissions
+        val util = locationPermissions
         // Request code 0 is the foreground request and 1 the background one; other codes are
         // ignored.
         if (requestCode != 0) {
@@ -490,16 +468,16 @@ class MainActivity : MainActivityBase() {
             // From API 30 onward background access cannot be granted from this dialog, so a
             // rationale is shown instead, and only when the platform says one should be.
             if (sdkInt >= 30) {
-                if (o2.b_2.c_2.c(this, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_BACKGROUND_LOCATION")) {
                     util.onResult(LocationPermissionsUtil.Result.SHOW_RATIONALE)
                 }
             } else {
                 // On API 29 the background permission is checked; below that fine location alone
                 // implies background access.
                 val backgroundGranted = (if (sdkInt >= 29) {
-                    p2.a_2.a(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
                 } else {
-                    p2.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION")
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
                 }) == 0
                 if (backgroundGranted) {
                     util.analytics.logEvent(R.string.analytics_event_location_allowallthetime_tap, null)
@@ -511,7 +489,7 @@ class MainActivity : MainActivityBase() {
 
     override fun onPause() {
         super.onPause()
-        viewModel.fusedLocationClient.f(viewModel.locationCallback)
+        viewModel.fusedLocationClient.removeLocationUpdates(viewModel.locationCallback)
     }
 
     // endregion
@@ -531,12 +509,12 @@ class MainActivity : MainActivityBase() {
             is MainViewModel.UiEvent.ShowOnboardingCompleted -> updateGoalCard()
             is MainViewModel.UiEvent.ShowBottomSheet -> {
                 // The background location card is skipped once that permission is already granted
-                if (surveyCenterBehavior.J == BottomSheetBehavior.STATE_HIDDEN &&
+                if (surveyCenterBehavior.state == BottomSheetBehavior.STATE_HIDDEN &&
                     (event.type != MainViewModel.BottomSheetType.ENABLE_BACKGROUND_LOCATION ||
                             (if (Build.VERSION.SDK_INT >= 29) {
-                                p2.a_2.a(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
+                                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_BACKGROUND_LOCATION")
                             } else {
-                                p2.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION")
+                                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
                             }) != 0)
                 ) {
                     showActionCard {
@@ -566,7 +544,7 @@ class MainActivity : MainActivityBase() {
                                         },
                                         onPrimaryButtonTitle = getString(R.string.home_update_settings_button_title),
                                         onPrimaryButtonClick = {
-                                            _locationPermissions.requestLocationPermission(this@MainActivity, MainLocationDeniedCallback(this@MainActivity))
+                                            locationPermissions.requestLocationFromActivity(this@MainActivity, MainLocationDeniedCallback(this@MainActivity))
                                             hideSurveyCenter()
                                         }
                                     )
@@ -583,14 +561,14 @@ class MainActivity : MainActivityBase() {
                                         onPrimaryButtonTitle = getString(R.string.home_update_settings_button_title),
                                         onPrimaryButtonClick = {
                                             val activity = this@MainActivity
-                                            val util = _locationPermissions
+                                            val util = locationPermissions
                                             util.callback = BackgroundLocationCallback(activity)
                                             if (LocationPermissionsUtil.isPermissionBlocked(activity)) {
                                                 util.onResult(LocationPermissionsUtil.Result.DENIED)
                                             } else if ((if (Build.VERSION.SDK_INT >= 29) {
-                                                    p2.a_2.a(activity, "android.permission.ACCESS_BACKGROUND_LOCATION")
+                                                    ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION")
                                                 } else {
-                                                    p2.a_2.a(activity, "android.permission.ACCESS_FINE_LOCATION")
+                                                    ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION")
                                                 }) != 0
                                             ) {
                                                 val sdkInt = Build.VERSION.SDK_INT
@@ -598,9 +576,9 @@ class MainActivity : MainActivityBase() {
                                                 // since background must be requested separately; API
                                                 // 29 can ask for both in one dialog.
                                                 if (sdkInt >= 30) {
-                                                    o2.b_2.c(activity, arrayOf("android.permission.ACCESS_FINE_LOCATION"), 0)
+                                                    ActivityCompat.requestPermissions(activity, arrayOf("android.permission.ACCESS_FINE_LOCATION"), 0)
                                                 } else if (sdkInt == 29) {
-                                                    o2.b_2.c(
+                                                    ActivityCompat.requestPermissions(
                                                         activity,
                                                         arrayOf(
                                                             "android.permission.ACCESS_FINE_LOCATION",
@@ -609,7 +587,7 @@ class MainActivity : MainActivityBase() {
                                                         0
                                                     )
                                                 } else {
-                                                    o2.b_2.c(activity, arrayOf("android.permission.ACCESS_FINE_LOCATION"), 0)
+                                                    ActivityCompat.requestPermissions(activity, arrayOf("android.permission.ACCESS_FINE_LOCATION"), 0)
                                                 }
                                             } else {
                                                 util.onResult(LocationPermissionsUtil.Result.GRANTED)
@@ -705,7 +683,7 @@ class MainActivity : MainActivityBase() {
                                         },
                                         onPrimaryButtonTitle = getString(R.string.home_update_settings_button_title),
                                         onPrimaryButtonClick = {
-                                            _locationPermissions.requestLocationPermission(this@MainActivity, MainLocationCallback(this@MainActivity))
+                                            locationPermissions.requestLocationFromActivity(this@MainActivity, MainLocationCallback(this@MainActivity))
                                             hideSurveyCenter()
                                         }
                                     )
@@ -721,7 +699,7 @@ class MainActivity : MainActivityBase() {
                                         },
                                         onPrimaryButtonTitle = getString(R.string.pre_check_in_instructions_primary_btn),
                                         onPrimaryButtonClick = {
-                                            surveyCenterBehavior.E(BottomSheetBehavior.STATE_HIDDEN)
+                                            surveyCenterBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                                             showCheckInSheet()
                                         }
                                     )
@@ -799,8 +777,8 @@ class MainActivity : MainActivityBase() {
             }
             is MainViewModel.UiEvent.ShowNothing -> {
                 venueListAdapter.apply {
-                    selectedVenue = null
-                    setVenues(ArrayList())
+                    selectedPosition = null
+                    updateVenues(ArrayList())
                 }
                 showCheckInSheet()
             }
@@ -812,7 +790,7 @@ class MainActivity : MainActivityBase() {
                     findCachedView<Button>(R.id.btnCheckIn).apply {
                         hide()
                     }
-                    checkInBehavior.E(BottomSheetBehavior.STATE_HIDDEN)
+                    checkInBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                     findCachedView<ActionCardView>(R.id.viewActionCard).bindActionCardView(
                         title = event.title,
                         message = event.subtitle,
@@ -862,14 +840,14 @@ class MainActivity : MainActivityBase() {
                         for (index in 1 until completed) {
                             val circle = (checkInView.findCachedView(R.id.checkInProgressCircles) as ConstraintLayout)
                                 .getChildAt(index) as ImageView
-                            circle.setColorFilter(p2.a_2.d_2.a(checkInView.context, R.color.viz_green))
+                            circle.setColorFilter(ContextCompat.getColor(checkInView.context, R.color.viz_green))
                         }
                         (checkInView.findCachedView(R.id.linearProgressIndicator) as LinearProgressIndicator)
                             .setProgressCompat(completed, true)
                         // The follow-up step runs one second later, after the progress animation
                         // has started.
                         Handler(Looper.getMainLooper())
-                            .postDelayed(CheckInProgressRunnable(checkInView, completed), 1000L)
+                            .postDelayed(ProgressCircleTinter(checkInView, completed), 1000L)
                     }
                 }
             }
@@ -888,27 +866,31 @@ class MainActivity : MainActivityBase() {
         findCachedView<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         // Without fine location the venue lookup is skipped and a no-permission error is posted
         // instead.
-        if (p2.a_2.a(viewModel.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            val lastLocationTask = viewModel.fusedLocationClient.e()
-            lastLocationTask.e(jc.i_2.a, LastLocationSuccessListener(viewModel))
-            lastLocationTask.d(LastLocationFailureListener(viewModel))
+        if (ContextCompat.checkSelfPermission(viewModel.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            val lastLocationTask = viewModel.fusedLocationClient.lastLocation
+            lastLocationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, LastLocationSuccessListener(viewModel))
+            lastLocationTask.addOnFailureListener(LastLocationFailureListener(viewModel))
         } else {
-            viewModel.errorEvents.j(MainViewModel.ErrorState.NoLocationPermissionError)
+            viewModel.errorEvents.postValue(MainViewModel.ErrorState.NoLocationPermissionError)
         }
-        findCachedView<RecyclerView>(R.id.rvCheckInVenues).h0(0)
+        findCachedView<RecyclerView>(R.id.rvCheckInVenues).scrollToPosition(0)
         findCachedView<FrameLayout>(R.id.flCheckIn).apply {
             // The check-in sheet is sized to 90% of the main layout height; reassigning
             // layoutParams makes the new height take effect.
             layoutParams.height = (findCachedView<CoordinatorLayout>(R.id.coordLayoutMain).height * .9).toInt()
             layoutParams = layoutParams
         }
-        checkInBehavior.E(BottomSheetBehavior.STATE_HALF_EXPANDED)
+        checkInBehavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+    }
+
+    fun showSurveyCenter() {
+        handleEvent(MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.SURVEY_CENTER))
     }
 
     fun hideSurveyCenter() {
         setWindowColor(R.color.white)
         findCachedView<View>(R.id.viewActionCardFade).visibility = View.GONE
-        surveyCenterBehavior.E(BottomSheetBehavior.STATE_HIDDEN)
+        surveyCenterBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     fun hideCheckInSheet() {
@@ -916,7 +898,16 @@ class MainActivity : MainActivityBase() {
         findCachedView<TextView>(R.id.tvWhereAreYou).hide()
         findCachedView<View>(R.id.viewActionCardFade).visibility = View.GONE
         findCachedView<LinearLayout>(R.id.layoutCheckInBtn).visibility = View.GONE
-        checkInBehavior.E(BottomSheetBehavior.STATE_HIDDEN)
+        checkInBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+    }
+
+    /**
+     * Drops the chosen venue, so the check-in button stays hidden until another one is chosen.
+     */
+    fun resetCheckIn() {
+        venueListAdapter.selectedPosition?.let { venueListAdapter.notifyItemChanged(it) }
+        venueListAdapter.selectedPosition = null
+        hideCheckInButton()
     }
 
     fun hideCheckInButton() {
@@ -930,18 +921,18 @@ class MainActivity : MainActivityBase() {
         // the previous card.
         action()
         findCachedView<View>(R.id.viewActionCardFade).visibility = View.VISIBLE
-        surveyCenterBehavior.E(BottomSheetBehavior.STATE_EXPANDED)
+        surveyCenterBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     fun setWindowColor(colorRes: Int) {
-        setSystemBarColor(window, true, p2.a_2.d_2.a(this, colorRes))
+        setSystemBarColor(window, true, ContextCompat.getColor(this, colorRes))
     }
 
     fun openPrizeRedemption(mode: PrizeRedemptionActivity.Mode) {
         val currentUser = viewModel.userRepository.currentUser
         // Only a user in an ineligible state sees the minimum-age alert; a null user can open
         // redemption.
-        if (currentUser?.isIneligibleState() == true) {
+        if (currentUser?.isIneligibleState == true) {
             showAlert(
                 this,
                 R.string.redeem_minimum_age_title,
@@ -967,8 +958,8 @@ class MainActivity : MainActivityBase() {
                 Intent(this, SurveyActivity::class.java),
                 REQUEST_CODE_SURVEY
             )
-            viewModel.hasPendingCheckIn -> viewModel.uiEvents.l(MainViewModel.UiEvent.ShowTapResearch(false))
-            else -> viewModel.errorEvents.l(MainViewModel.ErrorState.NoNewSurveysError)
+            viewModel.hasPendingCheckIn -> viewModel.uiEvents.setValue(MainViewModel.UiEvent.ShowTapResearch(false))
+            else -> viewModel.errorEvents.setValue(MainViewModel.ErrorState.NoNewSurveysError)
         }
     }
 
@@ -1016,7 +1007,7 @@ class MainActivity : MainActivityBase() {
 
     fun updateCheckInVisibility() {
         // A missing account counts as not requiring one, so the check-in card then stays visible.
-        val checkInRequiresAccount = AccountStore.getInstance().getAccount()?.checkInRequiresAccount ?: false
+        val checkInRequiresAccount = AccountStore.getInstance().loadAccount()?.checkInRequiresAccount ?: false
         if (checkInRequiresAccount && !viewModel.userRepository.isRegistered()) {
             findCachedView<HomeActionView>(R.id.viewCheckIn).visibility = View.GONE
         } else {
@@ -1026,7 +1017,7 @@ class MainActivity : MainActivityBase() {
 
     fun updateReferralVisibility() {
         // The referral card needs both the remote experiment and a registered user.
-        if (viewModel.experimentsRepository.remoteConfig.b("homescreen_referral_cta_experiment") && viewModel.userRepository.isRegistered()) {
+        if (viewModel.experimentsRepository.remoteConfig.getBoolean("homescreen_referral_cta_experiment") && viewModel.userRepository.isRegistered()) {
             findCachedView<HomeActionView>(R.id.viewReferral).apply {
                 visibility = View.VISIBLE
                 setOnClickListener(MainActionClickListener(this@MainActivity))

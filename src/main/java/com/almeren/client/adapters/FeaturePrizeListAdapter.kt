@@ -20,20 +20,20 @@ class FeaturePrizeListAdapter(
     RecyclerView.Adapter<FeaturePrizeListAdapter.FeaturePrizeViewHolder>() {
     /**
      * Starts with three placeholder rows so the list shows its shape before real prizes are
-     * assigned; nothing in this class replaces the list.
+     * assigned; the screen replaces the list.
      */
-    private var prizes: List<PrizeModel> = PLACEHOLDERS
+    @JvmField var items: List<PrizeModel> = PLACEHOLDERS
 
     override fun onBindViewHolder(
         holder: FeaturePrizeViewHolder,
         position: Int
     ) {
-        val prize = prizes[position]
+        val prize = items[position]
         // Placeholder rows skip image loading since their image URI is empty; comparison is by
         // equality, so a real prize equal to PLACEHOLDER would also skip it.
         if (prize != PLACEHOLDER) {
             Picasso.get().load(prize.imageUri)
-                .c()
+                .fit()
                 .into(holder.image, null)
         }
         holder.name.text = prize.name
@@ -44,11 +44,11 @@ class FeaturePrizeListAdapter(
             .inflate(R.layout.item_feature_prize, parent, false)
         // Looks up the prize at click time rather than capturing it, so a recycled holder reports
         // whatever item now sits at that position.
-        val onItemClick: (Int) -> Unit = { position -> onClick(prizes[position]) }
+        val onItemClick: (Int) -> Unit = { position -> onClick(items[position]) }
         return FeaturePrizeViewHolder(view, onItemClick)
     }
 
-    override fun getItemCount() = prizes.size
+    override fun getItemCount() = items.size
 
     class FeaturePrizeViewHolder(
         view: View,
@@ -68,7 +68,7 @@ class FeaturePrizeListAdapter(
          * The name "\n" gives placeholder rows a two-line text height while showing no visible
          * name.
          */
-        private val PLACEHOLDER =
+        val PLACEHOLDER =
             PrizeModel(-1, -1, "\n", 1, PrizeModel.Type.UNCATEGORIZED, true, "", emptySet())
         val PLACEHOLDERS = listOf(PLACEHOLDER, PLACEHOLDER, PLACEHOLDER)
     }

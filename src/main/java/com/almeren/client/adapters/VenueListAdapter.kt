@@ -87,7 +87,7 @@ class VenueListAdapter(
         // The separator is always added, so a venue with no address or distance still shows " • ".
         val labelLine = addressLine + " • " + (distanceLine ?: "")
         holder.addressAndDistance.text = labelLine
-        val photoUrl = venue.getPrimaryPhotoUrl()
+        val photoUrl = venue.primaryIconUrl()
         if (photoUrl != null) {
             Picasso.get().load(photoUrl)
                 .placeholder(R.drawable.ic_location_pin)

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.node.i_2
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -17,7 +18,7 @@ import com.almeren.client.repositories.TrackingRepository
 import com.velrevel.client.panel.R
 
 class LocationPermissionsUtil {
-    interface ResultListener {
+    fun interface PermissionResultCallback {
         fun onResult(result: Result)
     }
 
@@ -27,11 +28,11 @@ class LocationPermissionsUtil {
         SHOW_RATIONALE
     }
 
-    var resultListener: ResultListener? = null
-    val trackingRepository: TrackingRepository
+    var callback: PermissionResultCallback? = null
+    val analytics: TrackingRepository
     
     init {
-        trackingRepository = (i_2.d(
+        analytics = (i_2.d(
             MainApplication.appContext(), 
             TrackingRepositoryProvider::class.java
         ) as TrackingRepositoryProvider).getTrackingRepository()
@@ -41,13 +42,13 @@ class LocationPermissionsUtil {
         fun getTrackingRepository(): TrackingRepository
     }
 
-    fun requestLocationPermission(fragment: Fragment, resultListener: ResultListener?) {
-        this.resultListener = resultListener
+    fun requestPermissions(fragment: Fragment, callback: PermissionResultCallback?) {
+        this.callback = callback
         
         // True when location is not granted and no rationale would be shown. DENIED is then
         // reported without opening a dialog.
-        if (PermissionChecker.hasRequiredPermissions(fragment.requireActivity())) {
-            notifyResult(Result.DENIED)
+        if (PermissionChecker.isPermissionBlocked(fragment.requireActivity())) {
+            onResult(Result.DENIED)
         } else if (!PermissionChecker.hasBackgroundLocation(fragment.requireContext())) {
             // From R on, background location cannot be requested together with foreground, so only
             // fine is asked for here. Background is asked for later through
@@ -74,12 +75,12 @@ class LocationPermissionsUtil {
                 )
             }
         } else {
-            notifyResult(Result.GRANTED)
+            onResult(Result.GRANTED)
         }
     }
 
-    fun requestLocationFromActivity(activity: Activity, resultListener: ResultListener?) {
-        this.resultListener = resultListener
+    fun requestLocationFromActivity(activity: Activity, callback: PermissionResultCallback?) {
+        this.callback = callback
         val permissionNotGranted = !PermissionChecker.hasFineLocation(activity)
         // Despite its name, this holds true when the rationale would NOT be shown. Combined with a
         // missing grant, DENIED is reported without a request.
@@ -88,7 +89,7 @@ class LocationPermissionsUtil {
         )
         
         if (permissionNotGranted && shouldShowRationale) {
-            notifyResult(Result.DENIED)
+            onResult(Result.DENIED)
         } else if (!PermissionChecker.hasFineLocation(activity)) {
             ActivityCompat.requestPermissions(
                 activity, 
@@ -96,14 +97,14 @@ class LocationPermissionsUtil {
                 LOCATION_PERMISSION_REQUEST_DEFAULT
             )
         } else {
-            notifyResult(Result.GRANTED)
+            onResult(Result.GRANTED)
         }
     }
 
     fun requestBackgroundLocation(fragment: Fragment) {
         // Below R nothing is requested and the listener is not notified.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            logPreciseLocation(fragment.requireContext())
+            prepareBackground(fragment.requireContext())
             fragment.requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
                 LOCATION_PERMISSION_REQUEST_BACKGROUND
@@ -111,7 +112,7 @@ class LocationPermissionsUtil {
         }
     }
 
-    fun hasApproximateLocation(context: Context): Boolean {
+    fun isApproximateLocationGranted(context: Context): Boolean {
         // Only above R can the user pick approximate location; on R and below this is always
         // false.
         return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
@@ -122,21 +123,21 @@ class LocationPermissionsUtil {
         }
     }
 
-    fun logPreciseLocation(context: Context) {
+    fun prepareBackground(context: Context) {
         // The precise-location event is logged only above R, when fine location is already
         // granted.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && 
             ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == 
                 PackageManager.PERMISSION_GRANTED
         ) {
-            trackingRepository.trackEventResource(
+            analytics.trackEventResource(
                 R.string.analytics_event_location_precise_tap,
                 null
             )
         }
     }
 
-    fun onRequestPermissionsResult(
+    fun handlePermissionResult(
         fragment: Fragment,
         requestCode: Int,
         grantResults: IntArray
@@ -150,21 +151,21 @@ class LocationPermissionsUtil {
                 ) {
                     // Coarse granted with fine denied counts as the approximate choice; anything
                     // else is "don't allow". Both report DENIED.
-                    if (hasApproximateLocation(fragment.requireContext())) {
-                        if (hasApproximateLocation(fragment.requireContext())) {
-                            trackingRepository.trackEventResource(
+                    if (isApproximateLocationGranted(fragment.requireContext())) {
+                        if (isApproximateLocationGranted(fragment.requireContext())) {
+                            analytics.trackEventResource(
                                 R.string.analytics_event_location_approximate_tap,
                                 null
                             )
                         }
                     } else {
-                        trackingRepository.trackEventResource(
+                        analytics.trackEventResource(
                             R.string.analytics_event_location_dontallow_tap,
                             null
                         )
                     }
                     
-                    notifyResult(Result.DENIED)
+                    onResult(Result.DENIED)
                     return
                 }
                 
@@ -175,19 +176,19 @@ class LocationPermissionsUtil {
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION
                         )
                     ) {
-                        notifyResult(Result.SHOW_RATIONALE)
+                        onResult(Result.SHOW_RATIONALE)
                     }
                 } else {
                     // GRANTED is always reported here. The "all the time" event is logged only if
                     // background (Q) or fine (below Q) is held.
                     if (PermissionChecker.hasBackgroundLocation(fragment.requireContext())) {
-                        trackingRepository.trackEventResource(
+                        analytics.trackEventResource(
                             R.string.analytics_event_location_allowallthetime_tap,
                             null
                         )
                     }
                     
-                    notifyResult(Result.GRANTED)
+                    onResult(Result.GRANTED)
                 }
             }
             
@@ -196,7 +197,7 @@ class LocationPermissionsUtil {
                 val result = if (grantResults.isNotEmpty() && 
                     grantResults[0] == PackageManager.PERMISSION_GRANTED
                 ) {
-                    trackingRepository.trackEventResource(
+                    analytics.trackEventResource(
                         R.string.analytics_event_location_allowallthetime_tap,
                         null
                     )
@@ -205,7 +206,7 @@ class LocationPermissionsUtil {
                     Result.DENIED
                 }
                 
-                notifyResult(result)
+                onResult(result)
             }
         }
     }
@@ -220,10 +221,34 @@ class LocationPermissionsUtil {
         activity.startActivity(intent)
     }
 
-    fun notifyResult(result: Result) {
-        // Results go to the listener passed most recently; with a null listener the result is
+    fun onResult(result: Result) {
+        // Results go to the callback passed most recently; with a null callback the result is
         // dropped.
-        resultListener?.onResult(result)
+        callback?.onResult(result)
+    }
+
+    /**
+     * Explains why location is needed all the time; agreeing asks for background location.
+     */
+    fun showRationale(fragment: Fragment) {
+        AlertDialog.Builder(fragment.requireContext())
+            .setTitle(R.string.home_enable_location_title)
+            .setMessage(R.string.home_enable_location_background_message)
+            .setPositiveButton(R.string.home_update_settings_button_title) { _, _ -> requestBackgroundLocation(fragment) }
+            .setNegativeButton(R.string.dismiss, null)
+            .show()
+    }
+
+    /**
+     * Explains that location was refused; only the app's system settings can grant it now.
+     */
+    fun showDeniedDialog(activity: Activity) {
+        AlertDialog.Builder(activity)
+            .setTitle(R.string.home_enable_location_title)
+            .setMessage(R.string.location_denied_message)
+            .setPositiveButton(R.string.home_update_settings_button_title) { _, _ -> openAppSettings(activity) }
+            .setNegativeButton(R.string.dismiss, null)
+            .show()
     }
 
     companion object PermissionChecker {
@@ -234,7 +259,7 @@ class LocationPermissionsUtil {
         private const val LOCATION_PERMISSION_REQUEST_BACKGROUND = 1
 
         // True when location access is not granted and no rationale would be shown anymore
-        fun hasRequiredPermissions(activity: Activity): Boolean {
+        fun isPermissionBlocked(activity: Activity): Boolean {
             // From Q on, background location is the permission checked; below Q it is fine
             // location.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
