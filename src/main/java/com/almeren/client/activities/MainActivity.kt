@@ -38,7 +38,6 @@ import com.almeren.client.activities.redemption.PrizeRedemptionActivity
 import com.almeren.client.activities.settings.ProfileActivity
 import com.almeren.client.adapters.FeaturePrizeListAdapter
 import com.almeren.client.adapters.VenueListAdapter
-import com.almeren.client.model.AccessTokenResponse
 import com.almeren.client.util.LocationPermissionsUtil
 import com.almeren.client.viewmodels.MainViewModel
 import com.almeren.client.widgets.ActionCardView
@@ -384,9 +383,7 @@ class MainActivity : MainActivityBase() {
 
         // Show the account conflict page at most once a week
         if (viewModel.experimentsRepository.remoteConfig.getBoolean("user_migration_conflict_experiment")) {
-            val cachedToken = AccessTokenResponse.fromJson(
-                viewModel.preferencesManager.tokenStorage.getString("LAST_CACHED_PTOK", null)
-            )
+            val cachedToken = viewModel.userRepository.panelStore.cachedPtok
             if (cachedToken?.accessTokenError == "CONFLICT") {
                 val sinceLastShown = System.currentTimeMillis() -
                         viewModel.preferencesManager.preferences.getLong("last_show_user_migration_conflict", 0L)
