@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.almeren.client.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 import com.almeren.client.util.LocationPermissionsUtil;
 import com.almeren.client.viewmodels.MainViewModel;
 import app.di.PreferencesManager;
@@ -26,11 +27,11 @@ public final class MainSheetRunnable implements Runnable {
         if (bottomSheetBehavior == null) {
             // Reports the uninitialized property and throws, so run() never goes past this point
             // without a sheet behavior.
-            ui.g_2.r("checkInBehavior");
+            Intrinsics.throwUninitializedPropertyAccessException("checkInBehavior");
             throw null;
         }
         // Only offer a sheet while the check-in sheet is hidden (state 5)
-        if (bottomSheetBehavior.J == 5) {
+        if (bottomSheetBehavior.getState() == 5) {
             MainViewModel viewModel = mainActivity.getViewModel();
             boolean hasPressedShare = viewModel.preferencesManager.preferences.getBoolean("pref_has_pressed_share_referral_button", false);
             boolean hasSeenBonusSheet = viewModel.preferencesManager.preferences.getBoolean("pref_has_seen_bonus_referral_points_sheet", false);
@@ -40,9 +41,9 @@ public final class MainSheetRunnable implements Runnable {
                 // The seen flag is written before the event goes out, so a second run cannot show
                 // the bonus sheet again.
                 preferencesManager.preferences.edit().putBoolean("pref_has_seen_bonus_referral_points_sheet", true).apply();
-                viewModel.uiEvents.l(new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.BONUS_REFERRAL_POINTS));
+                viewModel.uiEvents.setValue(new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.BONUS_REFERRAL_POINTS));
             } else {
-                LocationPermissionsUtil.LocationPermissionsChecker locationPermissionsChecker = LocationPermissionsUtil.checker;
+                LocationPermissionsUtil.PermissionChecker locationPermissionsChecker = LocationPermissionsUtil.PermissionChecker;
                 Context context = viewModel.appContext;
                 // Remember the launch on which background location was first granted
                 if (locationPermissionsChecker.hasBackgroundLocation(context)) {
@@ -62,14 +63,14 @@ public final class MainSheetRunnable implements Runnable {
                 // new, and only once.
                 if (launchCount == 1 && !viewModel.preferencesManager.preferences.getBoolean("pref_is_new_user", false) && !viewModel.preferencesManager.preferences.getBoolean("pref_has_seen_app_update_bottom_sheet", false)) {
                     viewModel.preferencesManager.preferences.edit().putBoolean("pref_has_seen_app_update_bottom_sheet", true).apply();
-                    viewModel.uiEvents.l(new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.APP_UPDATE));
-                } else if (launchCount > 1 && !locationPermissionsChecker.hasForegroundLocation(context)) {
-                    viewModel.uiEvents.l(new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.ENABLE_FOREGROUND_LOCATION));
+                    viewModel.uiEvents.setValue(new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.APP_UPDATE));
+                } else if (launchCount > 1 && !locationPermissionsChecker.hasFineLocation(context)) {
+                    viewModel.uiEvents.setValue(new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.ENABLE_FOREGROUND_LOCATION));
                 } else if (launchCount > 1 && !locationPermissionsChecker.hasBackgroundLocation(context)) {
-                    viewModel.uiEvents.l(new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.ENABLE_BACKGROUND_LOCATION));
+                    viewModel.uiEvents.setValue(new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.ENABLE_BACKGROUND_LOCATION));
                 } else if (launchCount > 1 && !viewModel.preferencesManager.preferences.getBoolean("pref_referral_upsell_completed", false) && (viewModel.preferencesManager.preferences.getBoolean("pref_referral_upsell_show_after_redeem", false) || launchCount == viewModel.preferencesManager.preferences.getInt("bg_location_permission_on_launch_count", 0) + 15) && viewModel.userRepository.canShowReferral()) {
                     viewModel.preferencesManager.preferences.edit().putBoolean("pref_referral_upsell_completed", true).apply();
-                    viewModel.uiEvents.l(new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.REFER_FRIENDS));
+                    viewModel.uiEvents.setValue(new MainViewModel.UiEvent.ShowBottomSheet(MainViewModel.BottomSheetType.REFER_FRIENDS));
                 }
             }
         }

@@ -61,6 +61,7 @@ import app.callbacks.GoalClickListener
 import app.callbacks.ReviewPromptTask
 import app.callbacks.FeaturePrizeObserver
 import app.callbacks.MainSheetObserver
+import app.callbacks.MainSheetRunnable
 import app.callbacks.PointsUpdateObserver
 import app.callbacks.MainStateObserver
 import app.callbacks.VenueListObserver
@@ -405,6 +406,9 @@ class MainActivity : MainActivityBase() {
         }, 1500)
 
         viewModel.updateOnResume()
+
+        // At most one of the home screen's sheets is offered each time the screen comes back.
+        Handler(Looper.getMainLooper()).post(MainSheetRunnable(this))
 
         // Ask for a review every six months after the first login
         if (viewModel.preferencesManager.getRedemptionCount() > 2) {
