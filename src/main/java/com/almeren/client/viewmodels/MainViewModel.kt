@@ -2,6 +2,8 @@ package com.almeren.client.viewmodels
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.location.Location
+import android.os.Build
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
@@ -15,6 +17,7 @@ import base.SingleLiveEvent
 import com.almeren.client.model.CheckInOnboarding
 import com.almeren.client.model.PrizeModel
 import com.almeren.client.model.UserModel
+import com.almeren.client.model.CheckInFull
 import com.almeren.client.model.Venue2
 import com.almeren.client.repositories.ExperimentsRepository
 import com.almeren.client.repositories.TrackingRepository
@@ -23,6 +26,8 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.velrevel.client.panel.R
 
 /**
@@ -134,6 +139,12 @@ class MainViewModel(
      */
     @JvmField val locationCallback = object : LocationCallback() {}
 
+    /**
+     * Where the check-in sheet's frame sat when it was first half expanded; the check-in button
+     * follows the sheet below that line.
+     */
+    var accuracyThreshold: Float? = null
+
     init {
         // Each prize list the repository loads is shown in the home screen's prize row; the
         // repository publishes on the main thread.
@@ -181,16 +192,103 @@ class MainViewModel(
      * the survey card.
      */
     fun updateOnResume() {
+        refreshSurveyAvailability()
+    }
+
+    /**
+     * A tap on the check-in card: without fine location the pre-check-in location card shows,
+     * the first tap ever shows the instructions card, and otherwise the venue sheet opens.
+     */
+    fun onCheckInClicked(showInstructions: Boolean) {
+        val prefs = preferencesManager.preferences
+        uiEvents.value = when {
+            ContextCompat.checkSelfPermission(appContext, android.Manifest.permission.ACCESS_FINE_LOCATION) != 0 ->
+                UiEvent.ShowBottomSheet(BottomSheetType.PRE_CHECK_IN_ENABLE_FOREGROUND_LOCATION)
+            showInstructions && !prefs.getBoolean(PREF_SEEN_CHECK_IN_INSTRUCTIONS, false) -> {
+                prefs.edit().putBoolean(PREF_SEEN_CHECK_IN_INSTRUCTIONS, true).apply()
+                UiEvent.ShowBottomSheet(BottomSheetType.PRE_CHECK_IN_INSTRUCTIONS)
+            }
+            else -> UiEvent.ShowNothing
+        }
+    }
+
+    /**
+     * Loads the venues near the last known location into venues.
+     */
+    fun fetchVenues(location: Location?) {
+        val request = location?.let {
+            val altitudeAccuracy = if (Build.VERSION.SDK_INT >= 26) it.verticalAccuracyMeters else 0f
+            userRepository.foursquareApi.fetchCheckInVenues(altitudeAccuracy, it.accuracy, "${it.latitude},${it.longitude}", VENUE_LIMIT)
+        }
+        if (request == null) {
+            errorEvents.value = ErrorState.FetchVenuesError
+            return
+        }
+        disposables += request.observeOn(AndroidSchedulers.mainThread()).subscribe(
+            { result -> venues.value = result.venues },
+            { errorEvents.value = ErrorState.FetchVenuesError }
+        )
+    }
+
+    /**
+     * Checks the user in at venue from location. One of today's check-ins is used up, the
+     * check-in's rewards open the post-check-in screens, and the user is reloaded for the new
+     * points.
+     */
+    fun checkIn(venue: Venue2, location: Location?) {
+        val panelUserId = userRepository.currentUser?.legacyPanelUserId
+        val request = if (location != null && panelUserId != null) {
+            userRepository.foursquareApi.checkInVenue(venue.id, "${location.latitude},${location.longitude}", panelUserId, CHECK_IN_ENVIRONMENT)
+        } else null
+        if (request == null) {
+            errorEvents.value = ErrorState.PostCheckInError
+            return
+        }
+        disposables += request.observeOn(AndroidSchedulers.mainThread()).subscribe(
+            { result -> onCheckedIn(result) },
+            { errorEvents.value = ErrorState.PostCheckInError }
+        )
+    }
+
+    private fun onCheckedIn(result: CheckInFull) {
+        val prefs = preferencesManager.preferences
+        val remaining = prefs.getInt(PREF_REMAINING_CHECK_INS, preferencesManager.getCheckInTotal())
+        prefs.edit().putInt(PREF_REMAINING_CHECK_INS, maxOf(remaining - 1, 0)).apply()
+        val rewards = result.checkIn.checkInRewards
+        uiEvents.value = UiEvent.ShowCheckInOnboarding(
+            CheckInOnboarding(rewards?.messages ?: emptyList(), rewards?.points ?: 0)
+        )
+        fetchUserProfile()
+    }
+
+    /**
+     * The profile button carries a badge while the user's e-mail address waits for verification.
+     */
+    fun updateProfileBadge() {
+        val user = userRepository.currentUser
+        uiEvents.value = UiEvent.ShowProfileBadge(user?.email != null && !user.emailVerified)
+    }
+
+    /**
+     * A waiting first-party question wins; otherwise the survey wall is offered.
+     */
+    fun refreshSurveyAvailability() {
         isRefreshing = surveyRepository.currentQuestion != null
+        hasPendingCheckIn = !isRefreshing
         uiEvents.value = UiEvent.ShowSurvey
     }
 
     fun onReferFriends() {
+
         trackingRepository.trackEventResource(R.string.analytics_event_refer_friends_button_tap, null)
         uiEvents.value = UiEvent.ShowReferralSheet
     }
 
     companion object {
         const val LOCATION_INTERVAL_MS = 60_000L
+        const val VENUE_LIMIT = 50
+        const val CHECK_IN_ENVIRONMENT = "production"
+        const val PREF_REMAINING_CHECK_INS = "pref_todays_remaining_check_in_count"
+        const val PREF_SEEN_CHECK_IN_INSTRUCTIONS = "pref_has_seen_check_in_instructions"
     }
 }
