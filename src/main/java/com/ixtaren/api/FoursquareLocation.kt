@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 
 /**
  * Setters mutate this instance and return it for chaining, so shared instances see each change.
