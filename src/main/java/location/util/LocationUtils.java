@@ -10,7 +10,7 @@ public final class LocationUtils {
      * Returns null when location is null or reports no accuracy, so callers must handle a missing
      * value instead of a default.
      */
-    public static String formatAccuracy(FoursquareLocation location) {
+    public static String accuracy(FoursquareLocation location) {
         String str = null;
         if (location != null && location.hasAccuracy) {
             str = String.valueOf(location.accuracy);
@@ -18,7 +18,7 @@ public final class LocationUtils {
         return str;
     }
 
-    public static String formatAltitude(FoursquareLocation location) {
+    public static String altitude(FoursquareLocation location) {
         String str = null;
         if (location != null && location.hasAltitude) {
             str = String.valueOf(location.altitude);
@@ -30,7 +30,7 @@ public final class LocationUtils {
      * Joins with a comma and no space, e.g. 40.7 and -74.0 give "40.7,-74.0". Null only for a null
      * location.
      */
-    public static String formatLatLng(FoursquareLocation location) {
+    public static String coordinates(FoursquareLocation location) {
         String str = null;
         if (location != null) {
             str = location.latitude + "," + location.longitude;
@@ -38,7 +38,7 @@ public final class LocationUtils {
         return str;
     }
 
-    public static String formatVenueLatLng(Venue.Location location) {
+    public static String venueCoordinates(Venue.Location location) {
         String str = null;
         if (location != null) {
             str = location.lat + "," + location.lng;
@@ -50,7 +50,7 @@ public final class LocationUtils {
      * Maps singular type names to plural forms; the mapping is not always regular ("cardOffer"
      * gives "offers", "pageUpdate" gives "pageupdates"). Matching is case-sensitive.
      */
-    public static String pluralizeType(String str) {
+    public static String toPluralType(String str) {
         if ("activity".equals(str)) {
             return "activities";
         }
