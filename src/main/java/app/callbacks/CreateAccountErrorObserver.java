@@ -7,7 +7,7 @@ import com.velrevel.client.panel.R;
 
 import java.util.Set;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tracking.ValueCallback;
 
 /**
@@ -22,13 +22,13 @@ public final class CreateAccountErrorObserver implements ValueCallback {
       Set errors = (Set) value;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(errors, "it");
-      ((TextInputLayout) activity.getCachedView(R.id.layoutEmail)).setError(null);
+      ((TextInputLayout) activity.findViewById(R.id.layoutEmail)).setError(null);
       if (errors.contains(CreateAccountViewModel.ValidationError.InvalidEmail.INSTANCE)) {
-         ((TextInputLayout) activity.getCachedView(R.id.layoutEmail)).setError(activity.getString(R.string.invalid_email));
+         ((TextInputLayout) activity.findViewById(R.id.layoutEmail)).setError(activity.getString(R.string.invalid_email));
       }
-      ((TextInputLayout) activity.getCachedView(R.id.layoutPassword)).setError(null);
+      ((TextInputLayout) activity.findViewById(R.id.layoutPassword)).setError(null);
       if (errors.contains(CreateAccountViewModel.ValidationError.InvalidPassword.INSTANCE)) {
-         ((TextInputLayout) activity.getCachedView(R.id.layoutPassword)).setError(activity.getString(R.string.invalid_password));
+         ((TextInputLayout) activity.findViewById(R.id.layoutPassword)).setError(activity.getString(R.string.invalid_password));
       }
    }
 

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.almeren.client.activities.CreateAccountActivity;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picking a country selects it by list position and submits at once.

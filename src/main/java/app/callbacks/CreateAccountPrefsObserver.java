@@ -11,8 +11,8 @@ import com.almeren.client.model.CountryCode;
 import com.almeren.client.model.SurveyQuestionModel;
 import com.velrevel.client.panel.R;
 import functions.ErrorConsumer;
-import ui.Intrinsics;
-import views.ViewVisibility;
+import kotlin.jvm.internal.Intrinsics;
+import views.ViewUtils;
 
 /**
  * One class serves two owners: accept expects a SurveyRepository owner and onValue expects a
@@ -41,12 +41,12 @@ public final class CreateAccountPrefsObserver implements ValueCallback, ErrorCon
         CountryCode it = (CountryCode) value;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        ((CheckBox) this$0.getCachedView(R.ViewId.checkBoxSendEmails)).setChecked(it.isOptInEnabled());
-        LinearLayout layoutEmailNotifications = (LinearLayout) this$0.getCachedView(R.ViewId.layoutEmailNotifications);
+        ((CheckBox) this$0.findViewById(R.id.checkBoxSendEmails)).setChecked(it.isOptInEnabled());
+        LinearLayout layoutEmailNotifications = (LinearLayout) this$0.findViewById(R.id.layoutEmailNotifications);
         Intrinsics.checkNotNullExpressionValue(layoutEmailNotifications, "layoutEmailNotifications");
         // The notifications layout is hidden, and its message switched to the unavailable text,
         // whenever opt-in is disabled for the country.
-        ViewVisibility.setVisible(layoutEmailNotifications, !(it.isOptInDisabled()));
-        ((TextView) this$0.getCachedView(R.ViewId.tvNotificationsMessage)).setText(!(it.isOptInDisabled()) ? R.string.onboarding_account_creation_email_notifications : R.string.email_prefs_not_available);
+        ViewUtils.setVisible(layoutEmailNotifications, !(it.isOptInDisabled()));
+        ((TextView) this$0.findViewById(R.id.tvNotificationsMessage)).setText(!(it.isOptInDisabled()) ? R.string.onboarding_account_creation_email_notifications : R.string.email_prefs_not_available);
     }
 }

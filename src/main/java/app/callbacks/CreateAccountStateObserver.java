@@ -7,7 +7,7 @@ import com.almeren.client.viewmodels.onboarding.CreateAccountViewModel;
 import com.velrevel.client.panel.R;
 
 import ka.DialogUtils;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tracking.ValueCallback;
 
 /**
@@ -22,7 +22,7 @@ public final class CreateAccountStateObserver implements ValueCallback {
       CreateAccountViewModel.Navigation navigation = (CreateAccountViewModel.Navigation) value;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(navigation, "it");
-      Dialog loadingDialog = activity.loadingDialog;
+      Dialog loadingDialog = activity.progressDialog;
       // The dialog may not have been shown, so null is allowed.
       if (loadingDialog != null) {
          loadingDialog.dismiss();

@@ -10,7 +10,7 @@ import com.almeren.client.activities.CreateAccountActivity;
 import com.almeren.client.activities.MFACodeVerificationActivity;
 import com.almeren.client.viewmodels.onboarding.CreateAccountViewModel;
 import com.velrevel.client.panel.R;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each create-account form event onto the activity's views. Events of any other type are
@@ -32,10 +32,10 @@ public final class CreateAccountStateObserver2 implements ValueCallback {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         if (it instanceof CreateAccountViewModel.CreateAccountEvent.FormValid) {
-            ((Button) this$0.getCachedView(R.ViewId.btnCreateAccount)).setEnabled(true);
+            ((Button) this$0.findViewById(R.id.btnCreateAccount)).setEnabled(true);
         } else {
             if (it instanceof CreateAccountViewModel.CreateAccountEvent.FormInvalid) {
-                ((Button) this$0.getCachedView(R.ViewId.btnCreateAccount)).setEnabled(false);
+                ((Button) this$0.findViewById(R.id.btnCreateAccount)).setEnabled(false);
             } else {
                 if (it instanceof CreateAccountViewModel.CreateAccountEvent.Submitting) {
                     // The new progress dialog replaces any reference already held, so an earlier
@@ -50,7 +50,7 @@ public final class CreateAccountStateObserver2 implements ValueCallback {
                             dialog.dismiss();
                         }
                         Intent intent = new Intent(this$0, MFACodeVerificationActivity.class);
-                        intent.putExtra("MFACodeVerificationActivity.EXTRA_MODE", ((CreateAccountViewModel.CreateAccountEvent.StartSignupMFA) it).signUp);
+                        intent.putExtra("MFACodeVerificationActivity.EXTRA_MODE", ((CreateAccountViewModel.CreateAccountEvent.StartSignupMFA) it).getSignUp());
                         // Request code 1 lets the activity recognise this result when verification
                         // returns.
                         this$0.startActivityForResult(intent, 1);

@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.almeren.client.activities.CreateAccountActivity;
 import com.velrevel.client.panel.R;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects the form and asks the view model to create an account.
@@ -22,7 +22,7 @@ public final class CreateAccountSubmitListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // Any field whose text is null is passed on as null rather than an empty string, so the view
       // model must handle nulls.
-      Editable nameText = ((TextInputEditText)activity.getCachedView(R.id.etFirstName)).getText();
+      Editable nameText = ((TextInputEditText)activity.findViewById(R.id.etFirstName)).getText();
       String password = null;
       String firstName;
       if (nameText != null) {
@@ -31,7 +31,7 @@ public final class CreateAccountSubmitListener implements View.OnClickListener {
          firstName = null;
       }
 
-      Editable otherText = ((TextInputEditText)activity.getCachedView(R.id.etLastName)).getText();
+      Editable otherText = ((TextInputEditText)activity.findViewById(R.id.etLastName)).getText();
       String lastName;
       if (otherText != null) {
          lastName = otherText.toString();
@@ -39,7 +39,7 @@ public final class CreateAccountSubmitListener implements View.OnClickListener {
          lastName = null;
       }
 
-      nameText = ((TextInputEditText)activity.getCachedView(R.id.etEmail)).getText();
+      nameText = ((TextInputEditText)activity.findViewById(R.id.etEmail)).getText();
       String email;
       if (nameText != null) {
          email = nameText.toString();
@@ -47,13 +47,13 @@ public final class CreateAccountSubmitListener implements View.OnClickListener {
          email = null;
       }
 
-      otherText = ((TextInputEditText)activity.getCachedView(R.id.etPassword)).getText();
+      otherText = ((TextInputEditText)activity.findViewById(R.id.etPassword)).getText();
       if (otherText != null) {
          password = otherText.toString();
       }
 
       // The last two arguments are always false from this screen.
-      boolean sendEmails = ((CheckBox)activity.getCachedView(R.id.checkBoxSendEmails)).isChecked();
+      boolean sendEmails = ((CheckBox)activity.findViewById(R.id.checkBoxSendEmails)).isChecked();
       activity.getViewModel().createAccount(firstName, lastName, email, password, sendEmails, false, false);
    }
 

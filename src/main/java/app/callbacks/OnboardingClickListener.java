@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import com.almeren.client.activities.OnboardingActivity;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the action card when its view is tapped.

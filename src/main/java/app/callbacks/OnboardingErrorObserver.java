@@ -9,7 +9,7 @@ import com.almeren.client.viewmodels.onboarding.OnboardingViewModel;
 import functions.ErrorConsumer;
 import java.util.Objects;
 import kotlin.NoWhenBranchMatchedException;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two owners: accept passes errors to a PanelUserManager.ErrorHandler, and

@@ -16,7 +16,7 @@ class OnboardingSheetCallback(private val activity: OnboardingActivity) : Bottom
         when (newState) {
             BottomSheetBehavior.STATE_HIDDEN -> {
                 // This step keeps its own status bar color
-                if (activity.viewModel.currentStep() != OnboardingStep.KeepStatusBarColor) {
+                if (activity.viewModel.currentStep != OnboardingStep.Home) {
                     activity.setStatusBarColor(R.color.white)
                 }
                 activity.findViewById<View>(R.id.viewActionCardFade).visibility = View.GONE

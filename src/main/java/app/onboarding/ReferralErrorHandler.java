@@ -5,7 +5,7 @@ import com.almeren.client.viewmodels.onboarding.OnboardingReferralViewModel;
 
 import reactive.ErrorConsumer;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReferralErrorHandler implements ErrorConsumer {
     public final OnboardingReferralViewModel viewModel;
@@ -21,7 +21,7 @@ public final class ReferralErrorHandler implements ErrorConsumer {
         Intrinsics.checkNotNullParameter(model, "this$0");
 
         if (throwable instanceof IntegrityServiceException) {
-            model.trackingRepository.logError(throwable);
+            model.trackingRepository.reportError(throwable);
         }
 
         // Posted for all errors, so the user sees the same message whatever the cause.

@@ -15,7 +15,7 @@ import app.onboarding2.ReferralStateObserver;
 
 import reactive.ErrorConsumer;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.panel.ReferralRepository;
 
@@ -43,7 +43,7 @@ public final class ReferralIntegrityHandler implements ErrorConsumer {
         ReferralValidate validate = (ReferralValidate) pair.component1();
         String integrityToken = (String) pair.component2();
 
-        if (validate.isValid()) {
+        if (validate.getValid()) {
             Intrinsics.checkNotNullExpressionValue(integrityToken, "integrityToken");
             // An empty token leads to AddFailedError even when the code is valid.
             if (integrityToken.length() > 0) {
@@ -57,7 +57,7 @@ public final class ReferralIntegrityHandler implements ErrorConsumer {
                 Intrinsics.checkNotNullParameter(deviceId, "androidId");
 
                 FoursquareApi api = repository.api;
-                UserModel user = repository.userRepo.user;
+                UserModel user = repository.userRepository.getCurrentUser();
                 // With no signed-in user, the request is sent with a null user id.
                 String userId = user != null ? user.getLegacyPanelUserId() : null;
 
@@ -73,7 +73,7 @@ public final class ReferralIntegrityHandler implements ErrorConsumer {
 
         // An invalid code leads to InvalidCodeError; a valid code with an empty token leads to
         // AddFailedError.
-        if (!validate.isValid()) {
+        if (!validate.getValid()) {
             model.errors.post(OnboardingReferralViewModel.ReferralError.InvalidCodeError.INSTANCE);
         } else {
             model.errors.post(OnboardingReferralViewModel.ReferralError.AddFailedError.INSTANCE);

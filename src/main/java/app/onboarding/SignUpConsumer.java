@@ -6,7 +6,7 @@ import com.almeren.client.viewmodels.onboarding.CreateAccountViewModel;
 
 import reactive.ErrorConsumer;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the sign-up request succeeds and moves the flow into MFA code entry with the captured
@@ -60,7 +60,7 @@ public final class SignUpConsumer implements ErrorConsumer {
                 subscribed
         );
 
-        CreateAccountViewModel.Event event = new CreateAccountViewModel.Event.StartSignupMFA(signUpMode);
+        CreateAccountViewModel.CreateAccountEvent event = new CreateAccountViewModel.CreateAccountEvent.StartSignupMFA(signUpMode);
         // Posting the event is the only effect; navigation is left to the observer of the event
         // stream.
         viewModel.events.post(event);

@@ -8,7 +8,7 @@ import kotlin.Pair;
 
 import reactive.ValuePairer;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines a referral validation result and an integrity token into one Pair, so both are at hand

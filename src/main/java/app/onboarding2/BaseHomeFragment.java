@@ -61,7 +61,7 @@ public abstract class BaseHomeFragment extends Fragment implements HiltGenerated
       // onAttach(Activity) relies on that.
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.isHiltContext = ContextUtils.isHiltContext(super.getContext());
       }
    }
@@ -87,7 +87,7 @@ public abstract class BaseHomeFragment extends Fragment implements HiltGenerated
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here get a wrapper that holds this fragment, so they can reach its
       // component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

@@ -23,17 +23,17 @@ public final class CreateAccountClickListener implements View.OnClickListener {
     OnboardingCreateAccountFragment fragment = this.fragment;
     // getText may return null; each field is then passed on as null rather than an empty string,
     // so the view model must accept null.
-    Editable firstNameText = ((TextInputEditText) fragment._$_findCachedViewById(R.id.etFirstName)).getText();
+    Editable firstNameText = ((TextInputEditText) fragment.requireView().findViewById(R.id.etFirstName)).getText();
     String firstName = firstNameText != null ? firstNameText.toString() : null;
-    Editable lastNameText = ((TextInputEditText) fragment._$_findCachedViewById(R.id.etLastName)).getText();
+    Editable lastNameText = ((TextInputEditText) fragment.requireView().findViewById(R.id.etLastName)).getText();
     String lastName = lastNameText != null ? lastNameText.toString() : null;
-    Editable emailText = ((TextInputEditText) fragment._$_findCachedViewById(R.id.etEmail)).getText();
+    Editable emailText = ((TextInputEditText) fragment.requireView().findViewById(R.id.etEmail)).getText();
     String email = emailText != null ? emailText.toString() : null;
-    Editable passwordText = ((TextInputEditText) fragment._$_findCachedViewById(R.id.etPassword)).getText();
+    Editable passwordText = ((TextInputEditText) fragment.requireView().findViewById(R.id.etPassword)).getText();
     String password = passwordText != null ? passwordText.toString() : null;
-    boolean sendEmails = ((CheckBox) fragment._$_findCachedViewById(R.id.checkBoxSendEmails)).isChecked();
+    boolean sendEmails = ((CheckBox) fragment.requireView().findViewById(R.id.checkBoxSendEmails)).isChecked();
     // The sixth argument is always true here; the last one is the EULA box state, so consent is
     // checked downstream, not in this listener.
-    fragment.getCreateAccountViewModel().createAccount(firstName, lastName, email, password, sendEmails, true, ((CheckBox) fragment._$_findCachedViewById(R.id.checkBoxEULA)).isChecked());
+    fragment.getCreateAccountViewModel().createAccount(firstName, lastName, email, password, sendEmails, true, ((CheckBox) fragment.requireView().findViewById(R.id.checkBoxEULA)).isChecked());
   }
 }

@@ -23,16 +23,16 @@ public final class CreateAccountErrorObserver implements ValueCallback {
     public final void onValue(Object obj) {
         // Throws ClassCastException if the emitted value is not a Set.
         Set errors = (Set) obj;
-        ((TextInputLayout) this.fragment._$_findCachedViewById(R.id.layoutEmail)).setError(null);
+        ((TextInputLayout) this.fragment.requireView().findViewById(R.id.layoutEmail)).setError(null);
         // Each field is cleared first and set again only if its error is still present, so fixed
         // fields lose their stale message.
         if (errors.contains(CreateAccountViewModel.ValidationError.InvalidEmail.INSTANCE)) {
-            ((TextInputLayout) this.fragment._$_findCachedViewById(R.id.layoutEmail))
+            ((TextInputLayout) this.fragment.requireView().findViewById(R.id.layoutEmail))
                     .setError(this.fragment.getString(R.string.invalid_email));
         }
-        ((TextInputLayout) this.fragment._$_findCachedViewById(R.id.layoutPassword)).setError(null);
+        ((TextInputLayout) this.fragment.requireView().findViewById(R.id.layoutPassword)).setError(null);
         if (errors.contains(CreateAccountViewModel.ValidationError.InvalidPassword.INSTANCE)) {
-            ((TextInputLayout) this.fragment._$_findCachedViewById(R.id.layoutPassword))
+            ((TextInputLayout) this.fragment.requireView().findViewById(R.id.layoutPassword))
                     .setError(this.fragment.getString(R.string.invalid_password));
         }
     }

@@ -18,8 +18,8 @@ public final class CreateAccountItemClickListener implements AdapterView.OnItemC
   @Override
   public final void onItemClick(AdapterView parent, View view, int position, long id) {
     OnboardingCreateAccountFragment fragment = this.fragment;
-    // The view model is updated first so that onItemSelected sees the new position.
-    fragment.getCreateAccountViewModel().selectItem(position);
-    fragment.onItemSelected();
+    // The view model is updated first so that the form check sees the new position.
+    fragment.getCreateAccountViewModel().selectCountry(position);
+    fragment.submitForm();
   }
 }

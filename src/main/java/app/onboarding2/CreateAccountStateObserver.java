@@ -1,5 +1,8 @@
 package app.onboarding2;
 
+import android.app.Dialog;
+
+import com.almeren.client.activities.OnboardingActivity;
 import com.almeren.client.fragments.onboarding.OnboardingCreateAccountFragment;
 import com.almeren.client.viewmodels.onboarding.CreateAccountViewModel;
 import com.velrevel.client.panel.R;
@@ -20,12 +23,16 @@ public final class CreateAccountStateObserver implements ValueCallback {
   @Override
   public final void onValue(Object value) {
     OnboardingCreateAccountFragment fragment = this.fragment;
-    CreateAccountViewModel.State state = (CreateAccountViewModel.State) value;
+    CreateAccountViewModel.Navigation state = (CreateAccountViewModel.Navigation) value;
     // The progress dialog is dismissed for every state, success or not, so it never stays open
     // after a result.
-    fragment.getProgressDialog().dismiss();
+    // The dialog is the host's, shown when the form was submitted.
+    Dialog dialog = ((OnboardingActivity) fragment.requireActivity()).progressDialog;
+    if (dialog != null) {
+      dialog.dismiss();
+    }
     // Only a failure shows a message; any other state just closes the dialog.
-    if (state instanceof CreateAccountViewModel.State.Failure) {
+    if (state instanceof CreateAccountViewModel.Navigation.Failure) {
       Toasts.show(fragment, R.string.unknown_error);
     }
   }

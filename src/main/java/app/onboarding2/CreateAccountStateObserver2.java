@@ -27,14 +27,14 @@ public final class CreateAccountStateObserver2 implements ValueCallback {
     public final void onValue(Object obj) {
         // Throws ClassCastException if anything other than a CreateAccountEvent is delivered.
         CreateAccountViewModel.CreateAccountEvent event = (CreateAccountViewModel.CreateAccountEvent) obj;
-        if (event instanceof CreateAccountViewModel.CreateAccountEvent.ButtonEnabled) {
-            ((Button) this.fragment._$_findCachedViewById(R.id.btnCreateAccount)).setEnabled(true);
-        } else if (event instanceof CreateAccountViewModel.CreateAccountEvent.ButtonDisabled) {
-            ((Button) this.fragment._$_findCachedViewById(R.id.btnCreateAccount)).setEnabled(false);
-        } else if (event instanceof CreateAccountViewModel.CreateAccountEvent.AccountCreated) {
+        if (event instanceof CreateAccountViewModel.CreateAccountEvent.FormValid) {
+            ((Button) this.fragment.requireView().findViewById(R.id.btnCreateAccount)).setEnabled(true);
+        } else if (event instanceof CreateAccountViewModel.CreateAccountEvent.FormInvalid) {
+            ((Button) this.fragment.requireView().findViewById(R.id.btnCreateAccount)).setEnabled(false);
+        } else if (event instanceof CreateAccountViewModel.CreateAccountEvent.Submitting) {
             // setValue rather than postValue, so this must run on the main thread and the
-            // onboarding event is seen immediately.
-            this.fragment.getOnboardingViewModel().events.setValue(OnboardingViewModel.OnboardingEvent.AccountCreated.INSTANCE);
+            // onboarding event is seen immediately. The host shows its progress dialog on it.
+            this.fragment.getOnboardingViewModel().events.setValue(OnboardingViewModel.OnboardingEvent.ClearRequested.INSTANCE);
         } else if (event instanceof CreateAccountViewModel.CreateAccountEvent.TermsNotAccepted) {
             // The dialog only informs; OK has no listener, so dismissing it leaves the form as it
             // was.
@@ -45,12 +45,12 @@ public final class CreateAccountStateObserver2 implements ValueCallback {
             builder.setMessage(message);
             builder.setPositiveButton(android.R.string.ok, null);
             builder.show();
-        } else if (event instanceof CreateAccountViewModel.CreateAccountEvent.RequireMfa) {
+        } else if (event instanceof CreateAccountViewModel.CreateAccountEvent.StartSignupMFA) {
             OnboardingViewModel viewModel = this.fragment.getOnboardingViewModel();
             // The sign-up payload is handed through unchanged so the MFA step can continue the
             // same registration.
-            MFACodeVerificationActivity.Mode.SignUp signUp = ((CreateAccountViewModel.CreateAccountEvent.RequireMfa) event).signUp;
-            viewModel.events.setValue(new OnboardingViewModel.OnboardingEvent.VerifyMfa(signUp));
+            MFACodeVerificationActivity.Mode.SignUp signUp = ((CreateAccountViewModel.CreateAccountEvent.StartSignupMFA) event).getSignUp();
+            viewModel.events.setValue(new OnboardingViewModel.OnboardingEvent.StartSignupMFA(signUp));
         }
     }
 }

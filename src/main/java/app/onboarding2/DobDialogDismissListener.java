@@ -19,7 +19,7 @@ public final class DobDialogDismissListener implements DialogInterface.OnDismiss
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        OnboardingViewModel viewModel = (OnboardingViewModel) this.fragment.onboardingViewModel.getValue();
+        OnboardingViewModel viewModel = this.fragment.getOnboardingViewModel();
         // At index 0 there is no previous step, so dismissal does nothing.
         int stepIndex = viewModel.stepIndex;
         // Step back to the previous onboarding page
@@ -29,7 +29,7 @@ public final class DobDialogDismissListener implements DialogInterface.OnDismiss
             OnboardingStep step = viewModel.getCurrentStep();
             // No Back event is posted if the earlier index has no step.
             if (step != null) {
-                viewModel.events.postValue(new OnboardingViewModel.OnboardingEvent.Navigation.Back(step));
+                viewModel.events.postValue(new OnboardingViewModel.OnboardingEvent.StepEvent.StepRestored(step));
             }
         }
     }

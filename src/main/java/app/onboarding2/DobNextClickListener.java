@@ -29,7 +29,7 @@ public final class DobNextClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TextInputEditText etAge = (TextInputEditText) this.fragment._$_findCachedViewById(R.id.etAge);
+        TextInputEditText etAge = (TextInputEditText) this.fragment.requireView().findViewById(R.id.etAge);
         LocalDate date = null;
         try {
             // Month first: "03/15/2000" is March 15, 2000; "15/03/2000" fails to parse.
@@ -38,7 +38,7 @@ public final class DobNextClickListener implements View.OnClickListener {
             // An unparsable date leaves date null and nothing happens
         }
         if (date != null) {
-            OnboardingDOBViewModel viewModel = (OnboardingDOBViewModel) this.fragment.dobViewModel.getValue();
+            OnboardingDOBViewModel viewModel = this.fragment.getDobViewModel();
             PreferencesManager preferencesManager = viewModel.preferencesManager;
             int dayOfMonth = date.getDayOfMonth();
             // Day, month and year go into three separate keys with three separate edits, so they

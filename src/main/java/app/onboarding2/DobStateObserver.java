@@ -29,7 +29,7 @@ public final class DobStateObserver implements ValueCallback, ErrorConsumer {
     public final void accept(Object obj) {
         CreateAccountViewModel viewModel = (CreateAccountViewModel) this.owner;
         // postValue, because the error may arrive off the main thread.
-        viewModel.requestState.postValue(CreateAccountViewModel.RequestState.Failed.INSTANCE);
+        viewModel.navigation.postValue(CreateAccountViewModel.Navigation.Failure.INSTANCE);
     }
 
     @Override // app.tracking.ValueCallback
@@ -50,7 +50,7 @@ public final class DobStateObserver implements ValueCallback, ErrorConsumer {
         // A null content means the event was already handled, so nothing happens.
         if (dobEvent != null) {
             if (dobEvent instanceof OnboardingDOBViewModel.DobEvent.Valid) {
-                ((OnboardingViewModel) fragment.onboardingViewModel.getValue()).goToNextStep();
+                fragment.getOnboardingViewModel().goToNextStep();
             } else if (dobEvent instanceof OnboardingDOBViewModel.DobEvent.Underage) {
                 String title = fragment.getString(R.string.onboarding_dob_underage_title);
                 String message = fragment.getString(R.string.onboarding_dob_underage_message);

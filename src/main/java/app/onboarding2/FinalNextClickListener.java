@@ -17,6 +17,6 @@ public final class FinalNextClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((OnboardingViewModel) this.fragment.onboardingViewModel.getValue()).goToNextStep();
+        this.fragment.getOnboardingViewModel().goToNextStep();
     }
 }

@@ -21,7 +21,7 @@ public final class FindCodeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TextView findCode = (TextView) this.fragment._$_findCachedViewById(R.id.tvFindCode);
+        TextView findCode = (TextView) this.fragment.requireView().findViewById(R.id.tvFindCode);
         // The keyboard is hidden first so it does not cover the bottom sheet.
         ViewUtils.hideKeyboard(findCode);
         OnboardingViewModel viewModel = this.fragment.getOnboardingViewModel();

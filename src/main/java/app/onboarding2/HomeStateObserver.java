@@ -35,9 +35,9 @@ public final class HomeStateObserver implements ValueCallback {
         // Already handled events yield null and are ignored.
         if (homeEvent != null) {
             if (homeEvent instanceof OnboardingHomeViewModel.HomeEvent.CreateAccount) {
-                ((OnboardingViewModel) this.fragment.onboardingViewModel.getValue()).goToNextStep();
+                this.fragment.getOnboardingViewModel().goToNextStep();
             } else if (homeEvent instanceof OnboardingHomeViewModel.HomeEvent.Login) {
-                ((OnboardingViewModel) this.fragment.onboardingViewModel.getValue()).events.postValue(OnboardingViewModel.OnboardingEvent.ShowLogin.INSTANCE);
+                this.fragment.getOnboardingViewModel().events.postValue(OnboardingViewModel.OnboardingEvent.ShowLogin.INSTANCE);
             }
         }
     }

@@ -36,13 +36,13 @@ public final class PrefsSurveyObserver implements ValueCallback, ErrorConsumer {
     public final void onValue(Object obj) {
         OnboardingCreateAccountFragment fragment = (OnboardingCreateAccountFragment) this.owner;
         CountryCode countryCode = (CountryCode) obj;
-        ((CheckBox) fragment._$_findCachedViewById(R.id.checkBoxSendEmails)).setChecked(countryCode.isEmailOptIn());
-        LinearLayout layout = (LinearLayout) fragment._$_findCachedViewById(R.id.layoutEmailNotifications);
+        ((CheckBox) fragment.requireView().findViewById(R.id.checkBoxSendEmails)).setChecked(countryCode.isOptInEnabled());
+        LinearLayout layout = (LinearLayout) fragment.requireView().findViewById(R.id.layoutEmailNotifications);
         // The section is hidden and the message switched together, so both follow the same
-        // isEmailPrefsUnavailable flag.
-        ViewUtils.setVisible(layout, !countryCode.isEmailPrefsUnavailable());
-        ((TextView) fragment._$_findCachedViewById(R.id.tvNotificationsMessage))
-                .setText(!countryCode.isEmailPrefsUnavailable() ? R.string.onboarding_account_creation_email_notifications
+        // isOptInDisabled flag.
+        ViewUtils.setVisible(layout, !countryCode.isOptInDisabled());
+        ((TextView) fragment.requireView().findViewById(R.id.tvNotificationsMessage))
+                .setText(!countryCode.isOptInDisabled() ? R.string.onboarding_account_creation_email_notifications
                 : R.string.email_prefs_not_available);
     }
 }

@@ -11,7 +11,7 @@ import com.velrevel.client.panel.R;
 import views.ViewUtils;
 
 /**
- * Submits the referral code through the view model's action stream.
+ * Skips the referral step: the user was not referred.
  */
 public final class ReferralNextClickListener implements View.OnClickListener {
     public final OnboardingReferralFragment fragment;
@@ -22,10 +22,9 @@ public final class ReferralNextClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AppCompatButton button = (AppCompatButton) this.fragment._$_findCachedViewById(R.id.btnNext);
-        // The keyboard is hidden before submitting so it does not cover the progress or the
-        // result.
+        AppCompatButton button = (AppCompatButton) this.fragment.requireView().findViewById(R.id.btnNext);
+        // The keyboard is hidden before moving on so it does not cover the next step.
         ViewUtils.hideKeyboard(button);
-        this.fragment.getReferralViewModel().actions.setValue(OnboardingReferralViewModel.ReferralAction.Submit.INSTANCE);
+        this.fragment.getReferralViewModel().events.setValue(OnboardingReferralViewModel.ReferralEvent.ReferralSkipped.INSTANCE);
     }
 }

@@ -27,8 +27,8 @@ public final class ReferralStateObserver implements ValueCallback, ErrorConsumer
     @Override // functions.ErrorConsumer
     public final void accept(Object obj) {
         OnboardingReferralViewModel viewModel = (OnboardingReferralViewModel) this.owner;
-        // Any request failure becomes RequestFailed, which the fragment shows as a retry dialog.
-        viewModel.errors.postValue(OnboardingReferralViewModel.ReferralError.RequestFailed.INSTANCE);
+        // Any request failure becomes AddFailedError, which the fragment shows as a retry dialog.
+        viewModel.errors.postValue(OnboardingReferralViewModel.ReferralError.AddFailedError.INSTANCE);
     }
 
     @Override // app.tracking.ValueCallback
@@ -36,13 +36,13 @@ public final class ReferralStateObserver implements ValueCallback, ErrorConsumer
         OnboardingReferralFragment fragment = (OnboardingReferralFragment) this.owner;
         OnboardingReferralViewModel.ReferralError error = (OnboardingReferralViewModel.ReferralError) obj;
         // Progress is hidden for every error, including ones matching neither branch below.
-        fragment.getOnboardingViewModel().hideProgress();
+        fragment.getOnboardingViewModel().requestFindCode();
         // Objects.equals tolerates a null error, which then matches neither branch.
-        if (Objects.equals(error, OnboardingReferralViewModel.ReferralError.InvalidCode.INSTANCE)) {
-            ((TextInputLayout) fragment._$_findCachedViewById(R.id.layoutReferralCode)).setError(fragment.getString(error.message));
-        } else if (Objects.equals(error, OnboardingReferralViewModel.ReferralError.RequestFailed.INSTANCE)) {
+        if (Objects.equals(error, OnboardingReferralViewModel.ReferralError.InvalidCodeError.INSTANCE)) {
+            ((TextInputLayout) fragment.requireView().findViewById(R.id.layoutReferralCode)).setError(fragment.getString(error.getMessageResId()));
+        } else if (Objects.equals(error, OnboardingReferralViewModel.ReferralError.AddFailedError.INSTANCE)) {
             String title = fragment.getString(R.string.whoops);
-            String message = fragment.getString(error.message);
+            String message = fragment.getString(error.getMessageResId());
             Bundle bundle = new Bundle();
             bundle.putString("TITLE", title);
             bundle.putString("MESSAGE", message);

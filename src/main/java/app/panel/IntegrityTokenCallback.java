@@ -1,15 +1,19 @@
 package app.panel;
 
-public final class IntegrityTokenCallback implements jc.e_2 {
-    public final rh.k_2 emitter;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-    public IntegrityTokenCallback(rh.k_2 emitter) {
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+public final class IntegrityTokenCallback implements OnSuccessListener<Object> {
+    public final ObservableEmitter<String> emitter;
+
+    public IntegrityTokenCallback(ObservableEmitter<String> emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        rh.e_2 emitter = this.emitter;
+        ObservableEmitter<String> emitter = this.emitter;
         rd.c_2 response = (rd.c_2) obj;
         // The emitter rejects null values, so a missing token is reported as an error instead of
         // being emitted.

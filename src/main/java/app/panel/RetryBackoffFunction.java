@@ -2,9 +2,8 @@ package app.panel;
 
 import com.almeren.client.viewmodels.settings.ChangePasswordViewModel;
 
-import io.reactivex.rxjava3.internal.functions.Functions;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableError;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableTimer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -25,29 +24,26 @@ public final class RetryBackoffFunction implements th.f_2, th.e_2 {
     public final void accept(Object obj) {
         ChangePasswordViewModel viewModel = (ChangePasswordViewModel) captured;
         // Any value reaching this consumer sets the view model status to Failed.
-        viewModel.status.j(ChangePasswordViewModel.Status.Failed.INSTANCE);
+        viewModel.status.postValue(ChangePasswordViewModel.Status.Failed.INSTANCE);
     }
 
     @Override
     public final Object apply(Object obj) {
         AtomicInteger counter = (AtomicInteger) captured;
         Throwable error = (Throwable) obj;
-        rh.j_2<Long> result;
+        Observable<Long> result;
         // Calls 1 to 4 return delays of 2, 4, 8 and 16 seconds. The fifth call, where the
         // pre-increment value is 4, re-emits the error instead.
         if (counter.getAndIncrement() == 4) {
             Objects.requireNonNull(error, "throwable is null");
-            Functions.g_2 supplier = new Functions.g_2<>(error);
-            result = new ObservableError<>(supplier);
+            result = Observable.error(error);
         } else {
             // Exponential backoff: 2^attempt seconds
             long delay = (long) Math.pow(2.0, counter.get());
             TimeUnit unit = TimeUnit.SECONDS;
-            io.reactivex.rxjava3.internal.schedulers.a_2 scheduler = ei.a_2.a;
             Objects.requireNonNull(unit, "unit is null");
-            Objects.requireNonNull(scheduler, "scheduler is null");
             // The clamp keeps the delay from going negative.
-            result = new ObservableTimer(Math.max(delay, 0L), scheduler);
+            result = Observable.timer(Math.max(delay, 0L), unit, Schedulers.computation());
         }
         return result;
     }

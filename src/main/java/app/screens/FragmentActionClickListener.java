@@ -31,11 +31,11 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 // ClassCastException.
                 OnboardingHomeFragment onboardingHomeFragment = (OnboardingHomeFragment) this.fragment;
 
-                ((ConstraintLayout) onboardingHomeFragment._$_findCachedViewById(R.id.clOnboardingHomeContent)).setVisibility(View.GONE);
-                ((LottieAnimationView) onboardingHomeFragment._$_findCachedViewById(R.id.viewAnimation2)).setVisibility(View.VISIBLE);
-                ((LottieAnimationView) onboardingHomeFragment._$_findCachedViewById(R.id.viewAnimation1)).setVisibility(View.GONE);
-                ((LottieAnimationView) onboardingHomeFragment._$_findCachedViewById(R.id.viewAnimation1)).d();
-                ((LottieAnimationView) onboardingHomeFragment._$_findCachedViewById(R.id.viewAnimation2)).i();
+                ((ConstraintLayout) onboardingHomeFragment.requireView().findViewById(R.id.clOnboardingHomeContent)).setVisibility(View.GONE);
+                ((LottieAnimationView) onboardingHomeFragment.requireView().findViewById(R.id.viewAnimation2)).setVisibility(View.VISIBLE);
+                ((LottieAnimationView) onboardingHomeFragment.requireView().findViewById(R.id.viewAnimation1)).setVisibility(View.GONE);
+                ((LottieAnimationView) onboardingHomeFragment.requireView().findViewById(R.id.viewAnimation1)).cancelAnimation();
+                ((LottieAnimationView) onboardingHomeFragment.requireView().findViewById(R.id.viewAnimation2)).playAnimation();
                 break;
         }
     }

@@ -16,25 +16,21 @@ import app.onboarding.ReferralIntegrityHandler;
 import app.onboarding.UserPairer;
 import app.panel.DeviceRepository;
 import app.panel.IntegrityTokenRequester;
+import app.panel.RetryFlatMapper;
 import app.panel.ReferralRepository;
 import app.util.LifecycleAwareConsumer;
 import app.util.UriPathResolver;
 import app.util.UserIdFallback;
-import app.view.ViewUtils;
 import com.ixtaren.api.UsersApi;
 import com.ixtaren.common.app.UserProfilePhotoFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.almeren.client.fragments.onboarding.OnboardingReferralFragment;
+import com.almeren.client.model.ReferralValidate;
 import com.almeren.client.viewmodels.onboarding.OnboardingReferralViewModel;
 import com.velrevel.client.panel.R;
 
-import io.reactivex.rxjava3.internal.functions.Functions;
-import io.reactivex.rxjava3.internal.functions.ObjectHelper;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableCreate;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableJust;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableRetryWhen;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableZip;
-import io.reactivex.rxjava3.internal.operators.single.SingleToObservable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,6 +42,7 @@ import rx.internal.operators.OperatorMerge;
 import rx.internal.operators.i0_2;
 import rx.internal.util.ScalarSynchronousObservable;
 import rx.internal.util.UtilityFunctions;
+import views.ViewUtils;
 
 public final class OnboardingActionClickListener implements View.OnClickListener {
     public final Fragment fragment;
@@ -122,10 +119,10 @@ public final class OnboardingActionClickListener implements View.OnClickListener
             default: {
                 OnboardingReferralFragment onboardingReferralFragment = (OnboardingReferralFragment) this.fragment;
 
-                AppCompatButton appCompatButton = (AppCompatButton) onboardingReferralFragment._$_findCachedViewById(R.id.btnNext);
+                AppCompatButton appCompatButton = (AppCompatButton) onboardingReferralFragment.requireView().findViewById(R.id.btnNext);
                 ViewUtils.hideKeyboard(appCompatButton);
-                OnboardingReferralViewModel onboardingReferralViewModel = onboardingReferralFragment.getViewModel();
-                Editable editable = ((TextInputEditText) onboardingReferralFragment._$_findCachedViewById(R.id.etReferralCode)).getText();
+                OnboardingReferralViewModel onboardingReferralViewModel = onboardingReferralFragment.getReferralViewModel();
+                Editable editable = ((TextInputEditText) onboardingReferralFragment.requireView().findViewById(R.id.etReferralCode)).getText();
 
                 String enteredText;
                 if (editable == null) {
@@ -137,54 +134,41 @@ public final class OnboardingActionClickListener implements View.OnClickListener
                 Objects.requireNonNull(onboardingReferralViewModel);
 
                 String code;
-                // Null or whitespace-only input becomes the empty string, reported as EmptyCode
-                // below.
+                // Null or whitespace-only input becomes the empty string, reported as an invalid
+                // code below.
                 if (enteredText == null || (code = StringsKt.trim(enteredText).toString()) == null) {
                     code = "";
                 }
 
                 if (code.length() == 0) {
-                    onboardingReferralViewModel.errors.l(OnboardingReferralViewModel.Error.EmptyCode.INSTANCE);
+                    onboardingReferralViewModel.errors.setValue(OnboardingReferralViewModel.ReferralError.InvalidCodeError.INSTANCE);
                 } else {
-                    // Loading is published before the network calls so the UI can show progress.
-                    onboardingReferralViewModel.events.l(OnboardingReferralViewModel.State.Loading.INSTANCE);
+                    // Published before the network calls; the screen shows progress on it.
+                    onboardingReferralViewModel.events.setValue(OnboardingReferralViewModel.ReferralEvent.ReferralDismissed.INSTANCE);
                     ReferralRepository referralRepository = onboardingReferralViewModel.referralRepository;
 
                     Objects.requireNonNull(referralRepository);
-                    rh.o_2 validation = referralRepository.api.validateReferralCode(code);
+                    Single<ReferralValidate> validation = referralRepository.api.validateReferralCode(code);
                     Objects.requireNonNull(validation);
-                    rh.j_2 referralObservable;
-                    // Some sources convert to an observable directly; others are wrapped.
-                    if (validation instanceof vh.a_2) {
-                        referralObservable = ((vh.a_2) validation).a();
-                    } else {
-                        referralObservable = new SingleToObservable<>(validation);
-                    }
+                    Observable<ReferralValidate> referralObservable = validation.toObservable();
 
                     DeviceRepository deviceRepository = onboardingReferralViewModel.deviceRepository;
-                    rh.j_2 integrityObservable;
+                    Observable<String> integrityObservable;
                     // A stored token is reused, otherwise a new one is requested
                     if (deviceRepository.token.length() > 0) {
                         String token = deviceRepository.token;
                         Objects.requireNonNull(token, "item is null");
-                        integrityObservable = new ObservableJust<>(token);
+                        integrityObservable = Observable.just(token);
                     } else {
                         IntegrityTokenRequester requester = new IntegrityTokenRequester(deviceRepository);
-                        ObservableCreate create = new ObservableCreate<>(requester);
-                        // Requesting a new token is wrapped for retry.
-                        integrityObservable = new ObservableRetryWhen<>(create);
+                        // Requesting a new token is retried with a growing delay.
+                        integrityObservable = Observable.create(requester).retryWhen(RetryFlatMapper.INSTANCE);
                     }
 
                     UserPairer pairer = UserPairer.INSTANCE;
-                    Objects.requireNonNull(referralObservable, "source1 is null");
-                    Functions.Array2Func zipper = new Functions.Array2Func<>(pairer);
-                    int bufferSize = rh.f_2.a;
                     // Zip waits for both the referral validation and the integrity token before
                     // handling the pair.
-                    rh.l[] sources = {referralObservable, integrityObservable};
-                    // The buffer size must be positive or zip construction fails.
-                    ObjectHelper.verifyPositive(bufferSize, "bufferSize");
-                    new ObservableZip<>(sources, zipper, bufferSize).g(
+                    Observable.zip(referralObservable, integrityObservable, pairer).subscribe(
                             new ReferralIntegrityHandler(onboardingReferralViewModel, code),
                             new ReferralErrorHandler(onboardingReferralViewModel));
                 }

@@ -9,7 +9,7 @@ import com.almeren.client.viewmodels.onboarding.OnboardingReferralViewModel;
 import com.almeren.client.viewmodels.onboarding.OnboardingViewModel;
 import com.velrevel.client.panel.R;
 import consumers.ErrorConsumer;
-import livedata.SingleLiveEvent;
+import base.SingleLiveEvent;
 import reporting.ErrorReporter;
 import app.tracking.ValueCallback;
 
@@ -44,7 +44,7 @@ public final class ReferralEventHandler implements rx.functions.Action1, ValueCa
           if (referralEvent instanceof OnboardingReferralViewModel.ReferralEvent.ReferralAdded) {
             // The referral is stored on the onboarding view model before requestFindCode and
             // advance run, so both see it.
-            fragment.getOnboardingViewModel().referral = ((OnboardingReferralViewModel.ReferralEvent.ReferralAdded) referralEvent).referralAdd;
+            fragment.getOnboardingViewModel().referral = ((OnboardingReferralViewModel.ReferralEvent.ReferralAdded) referralEvent).getReferralAdd();
 
             fragment.getOnboardingViewModel().requestFindCode();
             fragment.getOnboardingViewModel().advance();
@@ -57,7 +57,7 @@ public final class ReferralEventHandler implements rx.functions.Action1, ValueCa
           // Closing only clears the error shown on the referral code field; it does not move
           // onboarding on.
           if (referralEvent instanceof OnboardingReferralViewModel.ReferralEvent.ReferralClosed) {
-            ((TextInputLayout) fragment._$_findCachedViewById(R.id.layoutReferralCode)).setError(null);
+            ((TextInputLayout) fragment.requireView().findViewById(R.id.layoutReferralCode)).setError(null);
           }
 	}
 

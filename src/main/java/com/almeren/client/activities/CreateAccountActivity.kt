@@ -5,6 +5,11 @@ import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
 import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.textfield.TextInputEditText
 import androidx.activity.viewModels
 import com.almeren.client.activities.redemption.PrizeCheckoutActivity
 import com.almeren.client.model.PrizeModel
@@ -20,12 +25,12 @@ import app.callbacks.CreateAccountStateObserver
 import app.callbacks.CreateAccountStateObserver2
 import app.callbacks.CreateAccountSubmitListener
 import app.callbacks.CreateAccountTextWatcher
-import kotlinx.android.synthetic.main.activity_create_account.*
 
 class CreateAccountActivity : CreateAccountHiltActivity() {
 
     val viewModel : CreateAccountViewModel by viewModels()
 
+    @JvmField
     var progressDialog : ProgressDialog? = null
 
     lateinit var textWatcher: CreateAccountTextWatcher
@@ -37,33 +42,33 @@ class CreateAccountActivity : CreateAccountHiltActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_account)
         window.statusBarAtTopLight()
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        supportActionBar?.m(true)
-        supportActionBar?.q()
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // The extra must be exactly true; a missing extras bundle or key falls back to the
         // prize-redemption title.
         if (intent.extras?.getBoolean("create_account_check_in") == true) {
-            tvCreateAccount.setText(R.string.create_account_title)
+            findViewById<TextView>(R.id.tvCreateAccount).setText(R.string.create_account_title)
         } else {
-            tvCreateAccount.setText(R.string.prize_redemption_create_account)
+            findViewById<TextView>(R.id.tvCreateAccount).setText(R.string.prize_redemption_create_account)
         }
 
         textWatcher = CreateAccountTextWatcher(this)
-        etFirstName.addTextChangedListener(textWatcher)
-        etLastName.addTextChangedListener(textWatcher)
-        etEmail.addTextChangedListener(textWatcher)
-        etPassword.addTextChangedListener(textWatcher)
+        findViewById<TextInputEditText>(R.id.etFirstName).addTextChangedListener(textWatcher)
+        findViewById<TextInputEditText>(R.id.etLastName).addTextChangedListener(textWatcher)
+        findViewById<TextInputEditText>(R.id.etEmail).addTextChangedListener(textWatcher)
+        findViewById<TextInputEditText>(R.id.etPassword).addTextChangedListener(textWatcher)
         // Starts disabled; the text watcher on the four fields is what can enable it.
-        btnCreateAccount.isEnabled = false
-        btnCreateAccount.setOnClickListener(CreateAccountSubmitListener(this))
+        findViewById<Button>(R.id.btnCreateAccount).isEnabled = false
+        findViewById<Button>(R.id.btnCreateAccount).setOnClickListener(CreateAccountSubmitListener(this))
 
         // Country suggestions come from the view model's list; picking one goes through the item
         // click listener.
-        etCountry.setAdapter(ArrayAdapter(this, R.layout.item_country_autocomplete, viewModel.countries))
-        etCountry.setOnItemClickListener(CreateAccountItemClickListener(this))
+        findViewById<AppCompatAutoCompleteTextView>(R.id.etCountry).setAdapter(ArrayAdapter(this, R.layout.item_country_autocomplete, viewModel.countries))
+        findViewById<AppCompatAutoCompleteTextView>(R.id.etCountry).setOnItemClickListener(CreateAccountItemClickListener(this))
 
         // Four flows are observed for the activity's lifetime: selected country data, events,
         // field errors and navigation.
@@ -79,10 +84,10 @@ class CreateAccountActivity : CreateAccountHiltActivity() {
     fun submitAccount() {
         // Empty fields give empty strings and a missing Editable gives null; validateForm receives
         // both cases unchanged.
-        val firstName = etFirstName.text?.toString()
-        val lastName = etLastName.text?.toString()
-        val email = etEmail.text?.toString()
-        val password = etPassword.text?.toString()
+        val firstName = findViewById<TextInputEditText>(R.id.etFirstName).text?.toString()
+        val lastName = findViewById<TextInputEditText>(R.id.etLastName).text?.toString()
+        val email = findViewById<TextInputEditText>(R.id.etEmail).text?.toString()
+        val password = findViewById<TextInputEditText>(R.id.etPassword).text?.toString()
 
         viewModel.validateForm(firstName, lastName, email, password)
     }

@@ -30,6 +30,7 @@ class OnboardingActivity : OnboardingActivityBase() {
 
     lateinit var sheetBehavior: BottomSheetBehavior<View>
 
+    @JvmField
     var progressDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,18 +39,18 @@ class OnboardingActivity : OnboardingActivityBase() {
 
         SystemBars.configure(window, false, 3)
 
-        viewModel.events.observe(this, OnboardingEventObserver(activity = this))
-        viewModel.errors.observe(this, OnboardingErrorObserver(activity = this))
+        viewModel.events.observe(this, OnboardingEventObserver(this))
+        viewModel.errors.observe(this, OnboardingErrorObserver(this))
 
         // The sheet behavior must exist before hideActionCard runs, which sets its state.
         sheetBehavior = BottomSheetBehavior.from<View>(findViewById(R.id.viewActionCard)).apply {
-            s(OnboardingSheetCallback(activity = this@OnboardingActivity))
+            addBottomSheetCallback(OnboardingSheetCallback(activity = this@OnboardingActivity))
         }
 
         // The card starts hidden, so the first back press goes to step handling.
         hideActionCard()
         findViewById<View>(R.id.viewActionCardFade).setOnClickListener(
-            OnboardingClickListener(activity = this)
+            OnboardingClickListener(this)
         )
     }
 

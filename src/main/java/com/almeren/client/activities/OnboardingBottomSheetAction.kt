@@ -8,7 +8,7 @@ import com.velrevel.client.panel.R
  * Fills the action card for a bottom sheet type; types other than FIND_CODE leave the card as it
  * is.
  */
-private class OnboardingBottomSheetAction(
+class OnboardingBottomSheetAction(
     private val type: OnboardingViewModel.BottomSheetType,
     private val activity: OnboardingActivity
 ) : () -> Unit {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.internal.ads.ul;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -16,13 +17,12 @@ import consumers.ErrorConsumer;
 
 import app.tracking.ValueCallback;
 
-import core.Unit;
-
-import functions.Producer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import validation.EmailValidator;
 
@@ -49,24 +49,24 @@ public final class OnboardingEventObserver implements ValueCallback, ErrorConsum
         // are added to the back stack.
         if (event instanceof OnboardingViewModel.OnboardingEvent.StepEvent.StepStarted) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-            transaction.e(R.id.container, activity.createFragment((OnboardingViewModel.OnboardingEvent.StepEvent) event), null, 1);
-            transaction.i();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.container, activity.createFragment((OnboardingViewModel.OnboardingEvent.StepEvent) event), null);
+            transaction.commit();
         } else if (event instanceof OnboardingViewModel.OnboardingEvent.StepEvent.StepAdvanced) {
             FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(supportFragmentManager2);
-            transaction2.g(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-            transaction2.f(R.id.container, activity.createFragment((OnboardingViewModel.OnboardingEvent.StepEvent) event), null);
+            FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+            transaction2.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+            transaction2.replace(R.id.container, activity.createFragment((OnboardingViewModel.OnboardingEvent.StepEvent) event), null);
             // Adding to the back stack lets the back button return to the previous step, which is
             // why StepRestored below has only entry animations and no back-stack entry.
-            transaction2.c();
-            transaction2.i();
+            transaction2.addToBackStack(null);
+            transaction2.commit();
         } else if (event instanceof OnboardingViewModel.OnboardingEvent.StepEvent.StepRestored) {
             FragmentManager supportFragmentManager3 = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction3 = new androidx.fragment.app.a_2(supportFragmentManager3);
-            transaction3.g(R.anim.slide_in_left, R.anim.slide_out_right, 0, 0);
-            transaction3.f(R.id.container, activity.createFragment((OnboardingViewModel.OnboardingEvent.StepEvent) event), null);
-            transaction3.i();
+            FragmentTransaction transaction3 = supportFragmentManager3.beginTransaction();
+            transaction3.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, 0, 0);
+            transaction3.replace(R.id.container, activity.createFragment((OnboardingViewModel.OnboardingEvent.StepEvent) event), null);
+            transaction3.commit();
         } else {
             // Completion resets the launch count and marks the agreement done and the user as new,
             // each with its own apply, before emitting SkipRequested.
@@ -84,7 +84,7 @@ public final class OnboardingEventObserver implements ValueCallback, ErrorConsum
                 // MainActivity and finishes onboarding.
                 model.events.setValue(OnboardingViewModel.OnboardingEvent.SkipRequested.INSTANCE);
 
-            } else if (event instanceof OnboardingViewModel.OnboardingEvent.FinishRequested) {
+            } else if (event instanceof OnboardingViewModel.OnboardingEvent.ShowLogin) {
                 // The onboarding activity is not finished here, unlike SkipRequested, so it stays
                 // on the back stack under the login screen.
                 activity.startActivity(new Intent(activity, LoginActivity.class));
@@ -100,18 +100,18 @@ public final class OnboardingEventObserver implements ValueCallback, ErrorConsum
                     dialog.dismiss();
                 }
             } else if (event instanceof OnboardingViewModel.OnboardingEvent.ShowBottomSheet) {
-                Producer<Unit> showSheet = new OnboardingActivity$showBottomSheet$1(((OnboardingViewModel.OnboardingEvent.ShowBottomSheet) event).type, activity);
+                Function0<Unit> showSheet = new OnboardingBottomSheetAction(((OnboardingViewModel.OnboardingEvent.ShowBottomSheet) event).getType(), activity);
                 // The status bar is tinted and the fade view shown along with the sheet content.
                 activity.setStatusBarColor(R.color.white_faded);
                 showSheet.invoke();
-                View findViewCached = activity.findCachedView(R.id.viewActionCardFade);
+                View findViewCached = activity.findViewById(R.id.viewActionCardFade);
                 Intrinsics.checkNotNullExpressionValue(findViewCached, "viewActionCardFade");
                 findViewCached.setVisibility(0);
                 BottomSheetBehavior<View> behavior = activity.sheetBehavior;
                 // sheetBehavior must be set up before any ShowBottomSheet event arrives, otherwise
                 // an uninitialized-property exception is thrown.
                 if (behavior != null) {
-                    behavior.E(3);
+                    behavior.setState(3);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sheetBehavior");
                     throw null;
@@ -122,7 +122,7 @@ public final class OnboardingEventObserver implements ValueCallback, ErrorConsum
                     dialog2.dismiss();
                 }
                 Intent intent = new Intent(activity, MFACodeVerificationActivity.class);
-                intent.putExtra("MFACodeVerificationActivity.EXTRA_MODE", ((OnboardingViewModel.OnboardingEvent.StartSignupMFA) event).signUp);
+                intent.putExtra("MFACodeVerificationActivity.EXTRA_MODE", ((OnboardingViewModel.OnboardingEvent.StartSignupMFA) event).getSignUp());
                 // Request code 1 identifies this result when the activity returns.
                 activity.startActivityForResult(intent, 1);
             }

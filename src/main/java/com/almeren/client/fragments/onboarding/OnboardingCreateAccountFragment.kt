@@ -19,6 +19,7 @@ import com.almeren.client.viewmodels.onboarding.OnboardingViewModel
 import com.velrevel.client.panel.R
 import livedata.observeWith
 import app.onboarding2.BaseCreateAccountFragment
+import app.onboarding2.CreateAccountClickListener
 import app.onboarding2.CreateAccountErrorObserver
 import app.onboarding2.CreateAccountStateObserver
 import app.onboarding2.CreateAccountStateObserver2
@@ -90,10 +91,10 @@ class OnboardingCreateAccountFragment : BaseCreateAccountFragment() {
 		var found = false
 		// Stops at the first entry with an equal name, so with duplicate names the lowest index is
 		// selected.
-		for (i in createAccountViewModel.getCountries().indices) {
-			if (defaultCountry.getName() == createAccountViewModel.getCountries()[i].getName()) {
+		for (i in createAccountViewModel.countries.indices) {
+			if (defaultCountry.name == createAccountViewModel.countries[i].name) {
 				createAccountViewModel.selectCountry(i)
-				displayText = defaultCountry.getName()
+				displayText = defaultCountry.name
 				found = true
 				break
 			}
@@ -111,9 +112,7 @@ class OnboardingCreateAccountFragment : BaseCreateAccountFragment() {
 
 		// Starts disabled; the shared text watcher on the four fields is expected to enable it.
 		requireView().findViewById<Button>(R.id.btnCreateAccount).isEnabled = false
-		requireView().findViewById<Button>(R.id.btnCreateAccount). setOnClickListener {
-			submitForm()
-		}
+		requireView().findViewById<Button>(R.id.btnCreateAccount).setOnClickListener(CreateAccountClickListener(this))
 
 		// The adapter uses the same list as the index lookup above, so positions match
 		// selectCountry indices.
@@ -121,7 +120,7 @@ class OnboardingCreateAccountFragment : BaseCreateAccountFragment() {
 			ArrayAdapter(
 				requireContext(),
 				R.layout.item_country_autocomplete,
-				createAccountViewModel.getCountries()
+				createAccountViewModel.countries
 			)
 		)
 
@@ -132,14 +131,14 @@ class OnboardingCreateAccountFragment : BaseCreateAccountFragment() {
 					createAccountViewModel.selectCountry(position)
 					// The field is set to the stored country name rather than the adapter's text,
 					// which keeps it matching the selected entry.
-					it.setText(createAccountViewModel.getCountries()[position].getName())
+					it.setText(createAccountViewModel.countries[position].name)
 				}
 			}
 		}
 
 		// Observers are registered after the country is preselected, so LiveData delivers that
 		// current value to them at once.
-		createAccountViewModel.getSelectedCountryData().observeWith(this, PrefsSurveyObserver(this))
+		createAccountViewModel.selectedCountryData.observeWith(this, PrefsSurveyObserver(this))
 		createAccountViewModel.events.observeWith(this, CreateAccountStateObserver2(this))
 		createAccountViewModel.fieldErrors.observeWith(this, CreateAccountErrorObserver(this))
 		createAccountViewModel.navigation.observeWith(this, CreateAccountStateObserver(this))

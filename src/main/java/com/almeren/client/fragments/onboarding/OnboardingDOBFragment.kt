@@ -20,8 +20,8 @@ import picker.AgePickerClickListener
 
 class OnboardingDOBFragment : BaseDobFragment() {
 
-    private val dobViewModel by viewModels<OnboardingDOBViewModel>()
-    private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
+    val dobViewModel by viewModels<OnboardingDOBViewModel>()
+    val onboardingViewModel by activityViewModels<OnboardingViewModel>()
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -15,7 +15,7 @@ import com.velrevel.client.panel.R
 
 class OnboardingFinalFragment : BaseFinalFragment() {
 
-    private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
+    val onboardingViewModel by activityViewModels<OnboardingViewModel>()
 
     override fun onDestroyView() {
         super.onDestroyView()

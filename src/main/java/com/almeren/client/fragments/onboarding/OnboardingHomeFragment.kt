@@ -30,8 +30,8 @@ import livedata.observe
 
 class OnboardingHomeFragment : BaseHomeFragment() {
 
-    private val homeViewModel: OnboardingHomeViewModel by viewModels()
-    private val onboardingViewModel: OnboardingViewModel by activityViewModels()
+    val homeViewModel: OnboardingHomeViewModel by viewModels()
+    val onboardingViewModel: OnboardingViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<AppCompatButton>(R.id.btnClaimPoints).setOnClickListener(HomeCreateAccountClickListener(this))

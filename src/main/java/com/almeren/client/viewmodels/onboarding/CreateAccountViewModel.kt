@@ -38,19 +38,20 @@ class CreateAccountViewModel(
 
     sealed class Navigation {
         object Back : Navigation()
+        object Failure : Navigation()
     }
 
-    var isChecked = false
-    var isAgreed = false
+    @JvmField var isChecked = false
+    @JvmField var isAgreed = false
 
-    val countries = ArrayList(CountryCodeUtil.getInstance(countriesRepository.context).countries.map { CountryCode(it.name, it.code) })
-    val selectedCountry = MutableLiveData<CountryCode>()
+    @JvmField val countries = ArrayList(CountryCodeUtil.getInstance(countriesRepository.context).countries.map { CountryCode(it.name, it.code) })
+    @JvmField val selectedCountry = MutableLiveData<CountryCode>()
 
-    val selectedCountryData = selectedCountry
+    @JvmField val selectedCountryData = selectedCountry
 
-    val events = SingleLiveEvent<CreateAccountEvent>()
-    val fieldErrors = SingleLiveEvent<Set<ValidationError>>()
-    val navigation = SingleLiveEvent<Navigation>()
+    @JvmField val events = SingleLiveEvent<CreateAccountEvent>()
+    @JvmField val fieldErrors = SingleLiveEvent<Set<ValidationError>>()
+    @JvmField val navigation = SingleLiveEvent<Navigation>()
 
     fun createAccount(
         firstName: String?,
@@ -97,7 +98,7 @@ class CreateAccountViewModel(
         // email.
         val mEmail = TextUtils.htmlEncode(cleanEmail)
 
-        val signupObservable = userRepository.api.initiateMFASignup(mEmail)
+        val signupObservable = userRepository.foursquareApi.initiateMFASignup(mEmail)!!
         signupObservable.subscribe(
             SignUpConsumer(this, cleanEmail, cleanPassword, cleanFirstName, cleanLastName, isChecked),
             DobStateObserver(this)

@@ -13,18 +13,20 @@ import zg.Event
  */
 @SuppressLint("StaticFieldLeak")
 class OnboardingDOBViewModel(
-    private val context: Context?,
-    private val trackingRepository: TrackingRepository,
-    private val preferencesManager: PreferencesManager
+    @JvmField val context: Context?,
+    @JvmField val analytics: TrackingRepository,
+    @JvmField val preferencesManager: PreferencesManager
 ) : BaseViewModel() {
     sealed class DobEvent {
         object Continue : DobEvent()
         object Back : DobEvent()
+        object Valid : DobEvent()
+        object Underage : DobEvent()
     }
 
     /**
      * Each event is wrapped in Event so it is consumed once.
      */
-    var events = MutableLiveData<Event<DobEvent>>()
+    @JvmField var events = MutableLiveData<Event<DobEvent>>()
 
 }

@@ -6,15 +6,17 @@ import zg.BaseViewModel
 import zg.Event
 
 class OnboardingHomeViewModel(
-    private val trackingRepository: TrackingRepository
+    @JvmField val analytics: TrackingRepository
 ) : BaseViewModel() {
 
     sealed class HomeEvent {
         object NavigateNext : HomeEvent()
         object NavigateBack : HomeEvent()
+        object CreateAccount : HomeEvent()
+        object Login : HomeEvent()
     }
 
-    var events = MutableLiveData<Event<HomeEvent>>()
+    @JvmField var events = MutableLiveData<Event<HomeEvent>>()
 
     /**
      * Returns 4% of n, truncated toward zero: 100 gives 4, 49 gives 1, 24 gives 0.

@@ -10,16 +10,16 @@ import app.panel.DeviceRepository
 import app.panel.ReferralRepository
 
 class OnboardingReferralViewModel(
-    val referralRepository: ReferralRepository,
-    val trackingRepository: TrackingRepository,
-    val deviceRepository: DeviceRepository
+    @JvmField val referralRepository: ReferralRepository,
+    @JvmField val trackingRepository: TrackingRepository,
+    @JvmField val deviceRepository: DeviceRepository
 ) : BaseViewModel() {
     /**
      * Events and errors are separate one-shot streams, so a screen can observe outcomes and
      * failures independently.
      */
-    val events: SingleLiveEvent<ReferralEvent> = SingleLiveEvent<ReferralEvent>()
-    val errors: SingleLiveEvent<ReferralError> = SingleLiveEvent<ReferralError>()
+    @JvmField val events: SingleLiveEvent<ReferralEvent> = SingleLiveEvent<ReferralEvent>()
+    @JvmField val errors: SingleLiveEvent<ReferralError> = SingleLiveEvent<ReferralError>()
 
     sealed class ReferralEvent {
         object ReferralClosed : ReferralEvent()

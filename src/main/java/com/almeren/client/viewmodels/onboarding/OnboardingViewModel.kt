@@ -15,20 +15,20 @@ import app.di.PreferencesManager
 class OnboardingViewModel(
     @SuppressLint("StaticFieldLeak") context: Context,
     onboardingRepository: OnboardingRepository,
-    val preferencesManager: PreferencesManager,
-    val trackingRepository: TrackingRepository,
+    @JvmField val preferencesManager: PreferencesManager,
+    @JvmField val trackingRepository: TrackingRepository,
 ) : BaseViewModel() {
 
     /**
      * Steps are read once at construction; later repository changes are not picked up unless this
      * list is reassigned.
      */
-    var steps: List<OnboardingStep> = onboardingRepository.steps
-    var stepIndex: Int = 0
-    var referral: ReferralAdd? = null
+    @JvmField var steps: List<OnboardingStep> = onboardingRepository.steps
+    @JvmField var stepIndex: Int = 0
+    @JvmField var referral: ReferralAdd? = null
 
-    var events: SingleLiveEvent<OnboardingEvent> = SingleLiveEvent<OnboardingEvent>()
-    val errors: SingleLiveEvent<OnboardingState> = SingleLiveEvent<OnboardingState>()
+    @JvmField var events: SingleLiveEvent<OnboardingEvent> = SingleLiveEvent<OnboardingEvent>()
+    @JvmField val errors: SingleLiveEvent<OnboardingState> = SingleLiveEvent<OnboardingState>()
 
     /**
      * Null when the step list is empty or stepIndex is past the end, so callers must handle having
@@ -62,6 +62,11 @@ class OnboardingViewModel(
         }
     }
 
+    /**
+     * The name the onboarding screens use for advance.
+     */
+    fun goToNextStep() = advance()
+
     fun requestFindCode() {
         events.send(OnboardingEvent.FindCodeRequested)
     }
@@ -74,6 +79,7 @@ class OnboardingViewModel(
         object ClearRequested : OnboardingEvent()
         data class StartSignupMFA(val signUp: MFACodeVerificationActivity.Mode.SignUp) : OnboardingEvent()
         object FindCodeRequested : OnboardingEvent()
+        object ShowLogin : OnboardingEvent()
 
         sealed class StepEvent(val step: OnboardingStep) : OnboardingEvent() {
             class StepStarted(step: OnboardingStep) : StepEvent(step)
