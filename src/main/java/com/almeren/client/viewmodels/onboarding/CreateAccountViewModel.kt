@@ -38,6 +38,7 @@ class CreateAccountViewModel(
 
     sealed class Navigation {
         object Back : Navigation()
+        object Failure : Navigation()
     }
 
     @JvmField var isChecked = false
@@ -97,7 +98,7 @@ class CreateAccountViewModel(
         // email.
         val mEmail = TextUtils.htmlEncode(cleanEmail)
 
-        val signupObservable = userRepository.api.initiateMFASignup(mEmail)!!
+        val signupObservable = userRepository.foursquareApi.initiateMFASignup(mEmail)!!
         signupObservable.subscribe(
             SignUpConsumer(this, cleanEmail, cleanPassword, cleanFirstName, cleanLastName, isChecked),
             DobStateObserver(this)

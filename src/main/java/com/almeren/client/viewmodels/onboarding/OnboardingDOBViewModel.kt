@@ -14,7 +14,7 @@ import zg.Event
 @SuppressLint("StaticFieldLeak")
 class OnboardingDOBViewModel(
     @JvmField val context: Context?,
-    private val trackingRepository: TrackingRepository,
+    @JvmField val analytics: TrackingRepository,
     @JvmField val preferencesManager: PreferencesManager
 ) : BaseViewModel() {
     sealed class DobEvent {

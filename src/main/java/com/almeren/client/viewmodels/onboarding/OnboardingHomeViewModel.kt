@@ -6,7 +6,7 @@ import zg.BaseViewModel
 import zg.Event
 
 class OnboardingHomeViewModel(
-    private val trackingRepository: TrackingRepository
+    @JvmField val analytics: TrackingRepository
 ) : BaseViewModel() {
 
     sealed class HomeEvent {
