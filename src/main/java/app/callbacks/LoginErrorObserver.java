@@ -8,7 +8,7 @@ import com.almeren.client.activities.LoginActivity;
 import com.almeren.client.viewmodels.LoginViewModel;
 import com.velrevel.client.panel.R;
 import java.util.Set;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows field errors from a set of login errors and closes the progress dialog first.
@@ -31,14 +31,14 @@ public final class LoginErrorObserver implements ValueCallback {
         if (dialog != null) {
             dialog.dismiss();
         }
-        ((TextInputLayout) this$0.findCachedView(R.ViewId.layoutEmail)).setError(null);
+        ((TextInputLayout) this$0.findViewById(R.id.layoutEmail)).setError(null);
         // Each field's error is cleared before it is checked, so an empty set clears both fields.
         if (it.contains(LoginViewModel.LoginError.LoginErrorFirst.INSTANCE)) {
-            ((TextInputLayout) this$0.findCachedView(R.ViewId.layoutEmail)).setError(this$0.getString(R.string.empty_email));
+            ((TextInputLayout) this$0.findViewById(R.id.layoutEmail)).setError(this$0.getString(R.string.empty_email));
         }
-        ((TextInputLayout) this$0.findCachedView(R.ViewId.layoutPassword)).setError(null);
+        ((TextInputLayout) this$0.findViewById(R.id.layoutPassword)).setError(null);
         if (it.contains(LoginViewModel.LoginError.LoginErrorSecond.INSTANCE)) {
-            ((TextInputLayout) this$0.findCachedView(R.ViewId.layoutPassword)).setError(this$0.getString(R.string.empty_password));
+            ((TextInputLayout) this$0.findViewById(R.id.layoutPassword)).setError(this$0.getString(R.string.empty_password));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.almeren.client.activities.LoginActivity;
 import com.almeren.client.viewmodels.LoginViewModel;
 import com.velrevel.client.panel.R;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the tap and opens forgot password.
@@ -19,9 +19,10 @@ public final class LoginForgotPasswordClickListener implements View.OnClickListe
       LoginActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       LoginViewModel model = activity.getViewModel();
-      model.analytics.logEvent(R.string.analytics_event_forgotpassword_button_tap, null);
-      // setValue rather than postValue: it runs on the main thread and delivers at once.
-      model.navigation.setValue(LoginViewModel.Navigation.ForgotPassword.INSTANCE);
+      model.trackingRepository.logEvent(R.string.analytics_event_forgotpassword_button_tap, null);
+      // setValue rather than postValue: it runs on the main thread and delivers at once. The
+   // screen's one navigation event opens forgot password.
+      model.events.setValue(LoginViewModel.LoginEvent.LoginNavigated.INSTANCE);
    }
 
    public LoginForgotPasswordClickListener(LoginActivity activity) {

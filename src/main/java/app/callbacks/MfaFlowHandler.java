@@ -12,15 +12,15 @@ import com.almeren.client.model.UserProfile;
 import com.almeren.client.repositories.UserRepository;
 import com.almeren.client.viewmodels.MFACodeVerificationViewModel;
 import com.velrevel.client.panel.R;
-import functions.ValuePairer;
+import io.reactivex.rxjava3.functions.BiFunction;
 import app.tracking.ValueCallback;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two owners: apply expects a UserRepository owner and onValue expects an
  * MFACodeVerificationActivity owner.
  */
-public final class MfaFlowHandler implements ValueCallback, ValuePairer {
+public final class MfaFlowHandler implements ValueCallback, BiFunction {
 
     public final Object owner;
 

@@ -2,18 +2,20 @@ package app.callbacks;
 
 import android.content.Context;
 
+import contextaware.ContextAvailableListener;
+
 /**
  * Injects the activity once, on its first context-available callback.
  */
-public final class MfaInjectListener implements p.b_2 {
+public final class MfaInjectListener implements ContextAvailableListener {
     public final MfaCodeBaseActivity owner;
 
     public MfaInjectListener(MfaCodeBaseActivity mfaCodeBaseActivity) {
         this.owner = mfaCodeBaseActivity;
     }
 
-    @Override // p.b_2
-    public final void a(Context context) {
+    @Override
+    public final void onContextAvailable(Context context) {
         MfaCodeBaseActivity mfaCodeBaseActivity = this.owner;
         // The flag keeps a repeated callback from injecting twice.
         if (!mfaCodeBaseActivity.injected) {

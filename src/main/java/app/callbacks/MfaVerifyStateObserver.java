@@ -7,7 +7,7 @@ import app.tracking.ValueCallback;
 import com.almeren.client.activities.MFACodeVerificationActivity;
 import com.almeren.client.viewmodels.MFACodeVerificationViewModel;
 import com.velrevel.client.panel.R;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the progress dialog and shows an error message chosen by the MFA event type.

@@ -8,6 +8,7 @@ import app.callbacks.LoginInjector;
 import app.callbacks.OnboardingCallback;
 import app.callbacks.OnboardingComponent;
 import app.callbacks.Refreshable;
+import app.forgotpassword.FragmentInjector;
 import app.callbacks.ReferralComponent;
 import app.callbacks.SurveyComponent;
 
@@ -37,4 +38,4 @@ public abstract class ComponentMarker  implements CheckInListener, CreateAccount
         PrizeRedemptionHistoryInjector, PrizeRedemptionUserUpdateInjector,
         AboutInjector, ChangeEmailInjector, ChangePasswordInjector,
         ProfileInjector, SettingsInjector, UserInformationInjector,
-        HiltViewModelFactories.ViewModelFactoriesEntryPoint, GeneratedComponent {}
+        HiltViewModelFactories.ViewModelFactoriesEntryPoint, GeneratedComponent, FragmentInjector {}

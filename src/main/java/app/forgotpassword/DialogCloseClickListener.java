@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.almeren.client.fragments.dialog.ForgotPasswordDialogFragment;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that dismisses the forgot-password dialog directly, without notifying any dismiss
@@ -18,7 +18,7 @@ public final class DialogCloseClickListener implements View.OnClickListener {
     @Override public final void onClick(View it) {
         DialogFragment dialogFragment = this.fragment;
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
-        dialogFragment.dismissInternal(false, false);
+        dialogFragment.dismiss();
     }
 
     public DialogCloseClickListener(ForgotPasswordDialogFragment fragment) {

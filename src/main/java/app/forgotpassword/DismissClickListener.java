@@ -3,7 +3,7 @@ package app.forgotpassword;
 import android.content.DialogInterface;
 import android.view.View;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Calls the fragment's dismiss listener, if one is set, with its dialog, then dismisses without

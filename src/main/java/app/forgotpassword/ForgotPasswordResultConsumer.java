@@ -13,7 +13,7 @@ import functions.ErrorConsumer;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target type depends on which method runs: accept needs a SurveyCompleteViewModel and onValue
@@ -27,7 +27,7 @@ public final class ForgotPasswordResultConsumer implements ValueCallback, ErrorC
         // Any error marks the survey as failed; the error value itself is ignored.
         SurveyCompleteViewModel viewModel = (SurveyCompleteViewModel) target;
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        viewModel.state.setValue(SurveyCompleteViewModel.State.Failure.INSTANCE);
+        viewModel.errors.setValue(SurveyCompleteViewModel.ErrorState.ServerError.INSTANCE);
     }
 
     @Override

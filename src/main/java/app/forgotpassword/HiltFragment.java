@@ -2,31 +2,29 @@ package app.forgotpassword;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.pilgrim.state.GeofenceStateHolder;
-
 import com.almeren.client.fragments.dialog.ForgotPasswordDialogFragment;
 
-import contexts.ContextUtils;
+import components.HiltGeneratedComponentOwner;
 
+import contextfix.ContextUtils;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import factories.HiltViewModelFactories;
-
-import hilt.HiltGeneratedComponentOwner;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of the forgot-password dialog that creates its component lazily and injects on first
  * attach.
  */
 public abstract class HiltFragment extends DialogFragment implements HiltGeneratedComponentOwner {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean disableGetContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -61,14 +59,14 @@ public abstract class HiltFragment extends DialogFragment implements HiltGenerat
         // The wrapper is built only once, so later attaches keep the first wrapper and its disable
         // flag.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextUtils.shouldDisableGetContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = ContextUtils.isHiltContext(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -90,7 +88,7 @@ public abstract class HiltFragment extends DialogFragment implements HiltGenerat
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is rebound to a wrapper so views inflated here resolve against this
         // fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -98,7 +96,7 @@ public abstract class HiltFragment extends DialogFragment implements HiltGenerat
         super.onAttach(activity);
         // Since the wrapper is kept from the first attach, attaching to a different activity fails
         // this check.
-        GeofenceStateHolder.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

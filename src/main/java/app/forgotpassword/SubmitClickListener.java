@@ -11,15 +11,14 @@ import com.velrevel.client.panel.R;
 import app.prize.listeners.PrizeRedemptionEventObserver;
 import app.viewmodels.callbacks.ForgotPasswordDoneRunnable;
 
+import e5.EmailValidator;
+
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 
 import kotlin.text.StringsKt;
 
-import rxcore.Completable;
-
-import ui.Intrinsics;
-
-import validation.EmailValidator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates the typed email and sends the reset request only when the email passes both checks.
@@ -31,18 +30,18 @@ public final class SubmitClickListener implements View.OnClickListener {
         ForgotPasswordDialogFragment dialogFragment = this.fragment;
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         ForgotPasswordViewModel model = dialogFragment.getViewModel();
-        String email = String.valueOf(((TextInputEditText) dialogFragment._$_findCachedViewById(R.id.etEmail)).getText());
+        String email = String.valueOf(((TextInputEditText) dialogFragment.requireView().findViewById(R.id.etEmail)).getText());
         // Blank or whitespace-only input reports EmptyEmail, but the untrimmed text is what gets
         // validated and sent.
         if (StringsKt.trim(email).toString().length() == 0) {
-            model.errorEvent.setValue(ForgotPasswordViewModel.ForgotPasswordEvent.EmptyEmail.INSTANCE);
-        } else if (!EmailValidator.isValidEmail(email)) {
-            model.errorEvent.setValue(ForgotPasswordViewModel.ForgotPasswordEvent.InvalidEmail.INSTANCE);
+            model.events.setValue(ForgotPasswordViewModel.ForgotPasswordEvent.EmptyEmail.INSTANCE);
+        } else if (!EmailValidator.isValid(email)) {
+            model.events.setValue(ForgotPasswordViewModel.ForgotPasswordEvent.InvalidEmail.INSTANCE);
         } else {
             UserRepository repository = model.userRepository;
             // Both callbacks are bound to the view model, so results are reported through it
             // rather than through the fragment.
-            Completable request = repository.apiService.sendResetPasswordEmail(email);
+            Completable request = repository.foursquareApi.sendResetPasswordEmail(email);
             ForgotPasswordDoneRunnable onComplete = new ForgotPasswordDoneRunnable(model);
             PrizeRedemptionEventObserver onError = new PrizeRedemptionEventObserver(model);
             // The observer takes the error handler first, then the completion action.

@@ -18,7 +18,7 @@ import app.settings.ChangePasswordDismissListener;
 import taskapi.ResultCallback;
 import taskapi.TaskResult;
 import app.tracking.ValueCallback;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.Objects;

@@ -13,6 +13,6 @@ public final class ForgotPasswordDoneRunnable implements RxAction {
 
     @Override
     public final void run() {
-        viewModel.passwordResetSent.j(Boolean.TRUE);
+        viewModel.emailSent.postValue(Boolean.TRUE);
     }
 }

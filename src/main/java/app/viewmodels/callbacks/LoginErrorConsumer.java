@@ -13,6 +13,7 @@ public final class LoginErrorConsumer implements ErrorConsumer {
 
     @Override
     public final void accept(Object obj) {
-        viewModel.errorEvents.j(LoginViewModel.ErrorEvent.LoginFailed.INSTANCE);
+        // A refused log-in ends the flow before a flow id was given.
+        viewModel.flowIds.postValue(LoginViewModel.FlowEvent.FlowCleared.INSTANCE);
     }
 }

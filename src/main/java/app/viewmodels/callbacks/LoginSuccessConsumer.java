@@ -20,7 +20,7 @@ public final class LoginSuccessConsumer implements ErrorConsumer {
     @Override
     public final void accept(Object obj) {
         InitialMFA mfa = (InitialMFA) obj;
-        viewModel.navigation.j(new LoginViewModel.Navigation.ToMfaVerification(
-                new MFACodeVerificationActivity.Mode.Login($userEmail, mfa.getSessionId(), $userPassword)));
+        viewModel.flowIds.postValue(new LoginViewModel.FlowEvent.ReceivedFlowId(
+                new MFACodeVerificationActivity.Mode.Login($userEmail, mfa.getFlowId(), $userPassword)));
     }
 }

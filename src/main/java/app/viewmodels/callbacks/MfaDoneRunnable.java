@@ -13,6 +13,6 @@ public final class MfaDoneRunnable implements RxAction {
 
     @Override
     public final void run() {
-        viewModel.navigation.j(MFACodeVerificationViewModel.Navigation.Done.INSTANCE);
+        viewModel.commands.postValue(MFACodeVerificationViewModel.MFACommand.MFACommandDismiss.INSTANCE);
     }
 }

@@ -13,6 +13,7 @@ public final class MfaErrorConsumer implements ErrorConsumer {
 
     @Override
     public final void accept(Object obj) {
-        viewModel.errorEvents.j(MFACodeVerificationViewModel.ErrorEvent.Rejected.INSTANCE);
+        // A refused code shows the screen's log-in error.
+        viewModel.events.postValue(MFACodeVerificationViewModel.MFAEvent.MFAEventVerified.INSTANCE);
     }
 }

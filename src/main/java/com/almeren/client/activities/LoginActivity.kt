@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
 import androidx.core.app.NavUtils
 import app.callbacks.LoginErrorObserver
 import callbacks.LoginEventObserver
@@ -14,20 +16,20 @@ import app.callbacks.LoginHiltActivity
 import app.callbacks.LoginSubmitListener
 import com.almeren.client.viewmodels.LoginViewModel
 import com.velrevel.client.panel.R
-import kotlinx.android.synthetic.main.activity_login.*
-import observers.observe
-import utils.configureWindow
+import insets.statusBarAtTopLight
+import livedata.observe
 
 class LoginActivity : LoginHiltActivity() {
 
     //region Hidden Vars
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     /**
      * Kept here so it can be dismissed in onDestroy; a dialog still showing when the activity is
      * destroyed would leak its window.
      */
+    @JvmField
     var progressDialog: ProgressDialog? = null
 
     //endregion
@@ -49,11 +51,11 @@ class LoginActivity : LoginHiltActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
-        window.configureWindow()
+        window.statusBarAtTopLight()
 
         //region Setup Toolbar
 
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // Up arrow is shown without the app icon; its press arrives as android.R.id.home below.
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.elevation = 4.5F
@@ -63,8 +65,8 @@ class LoginActivity : LoginHiltActivity() {
 
         //region Add Listeners
 
-        btnSubmit.setOnClickListener(LoginSubmitListener(this))
-        btnForgotPassword.setOnClickListener(LoginForgotPasswordClickListener(this))
+        findViewById<View>(R.id.btnSubmit).setOnClickListener(LoginSubmitListener(this))
+        findViewById<View>(R.id.btnForgotPassword).setOnClickListener(LoginForgotPasswordClickListener(this))
 
         //endregion
 

@@ -3,8 +3,12 @@ package com.almeren.client.activities
 import android.app.Activity
 import android.app.ProgressDialog
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
+import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
 import app.callbacks.MfaCodeBaseActivity
 import app.callbacks.MFACodeSubmitClickListener
 import app.callbacks.MfaFlowHandler
@@ -12,17 +16,16 @@ import app.callbacks.MfaVerifyClickListener
 import app.callbacks.MfaVerifyStateObserver
 import com.almeren.client.viewmodels.MFACodeVerificationViewModel
 import com.velrevel.client.panel.R
-import kotlinx.android.parcel.Parcelize
-import kotlinx.android.synthetic.main.activity_mfa_code_verification.*
-import observers.observe
-import utils.configureWindow
+import insets.statusBarAtTopLight
+import livedata.observe
 
 class MFACodeVerificationActivity : MfaCodeBaseActivity() {
 
     //region Hidden Vars
 
-    private val viewModel: MFACodeVerificationViewModel by viewModels()
+    val viewModel: MFACodeVerificationViewModel by viewModels()
 
+    @JvmField
     var progressDialog: ProgressDialog? = null
 
     //endregion
@@ -40,7 +43,7 @@ class MFACodeVerificationActivity : MfaCodeBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mfa_code_verification)
-        window.configureWindow()
+        window.statusBarAtTopLight()
 
         //region Setup the activity based on the mode passed to the activity
 
@@ -50,13 +53,13 @@ class MFACodeVerificationActivity : MfaCodeBaseActivity() {
             viewModel.mode = activityMode
 
             //  show the username in the added security message
-            tvAddedSecurity.text = this.getString(R.string.mfa_added_security, activityMode.username)
+            findViewById<TextView>(R.id.tvAddedSecurity).text = this.getString(R.string.mfa_added_security, activityMode.username)
 
             //  do not show the toolbar for sign up
             if (activityMode !is Mode.SignUp) {
 
                 // Setup Toolbar
-                setSupportActionBar(toolbar)
+                setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 supportActionBar?.elevation = 4.5F
                 supportActionBar?.setDisplayShowHomeEnabled(false)
@@ -75,8 +78,8 @@ class MFACodeVerificationActivity : MfaCodeBaseActivity() {
 
         //region Add Listeners
 
-        btnVerify.setOnClickListener(MFACodeSubmitClickListener(this))
-        tvResendCode.setOnClickListener(MfaVerifyClickListener(this))
+        findViewById<View>(R.id.btnVerify).setOnClickListener(MFACodeSubmitClickListener(this))
+        findViewById<View>(R.id.tvResendCode).setOnClickListener(MfaVerifyClickListener(this))
 
         //endregion
     }
@@ -115,22 +118,38 @@ class MFACodeVerificationActivity : MfaCodeBaseActivity() {
 
     /**
      * Sealed so every mode is Login, SignUp or Verify; each is Parcelable so it can travel as an
-     * intent extra.
+     * intent extra. Each mode writes its fields to the parcel in constructor order.
      */
     sealed class Mode : Parcelable, VerificationFlow {
 
-        @Parcelize
+        override fun describeContents() = 0
+
         data class Login(
             override val username: String,
             override var flowId: String,
             val password: String
-        ) : Mode()
+        ) : Mode() {
+            override fun writeToParcel(dest: Parcel, flags: Int) {
+                dest.writeString(username)
+                dest.writeString(flowId)
+                dest.writeString(password)
+            }
+
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<Login> {
+                    override fun createFromParcel(source: Parcel) =
+                        Login(source.readString()!!, source.readString()!!, source.readString()!!)
+
+                    override fun newArray(size: Int) = arrayOfNulls<Login>(size)
+                }
+            }
+        }
 
         /**
          * Carries every sign up field so the account can still be created once the code is
          * verified.
          */
-        @Parcelize
         data class SignUp(
             override val username: String,
             override var flowId: String,
@@ -139,16 +158,53 @@ class MFACodeVerificationActivity : MfaCodeBaseActivity() {
             val lastName: String,
             val email: String,
             val marketingOptin: Boolean
-        ) : Mode()
+        ) : Mode() {
+            override fun writeToParcel(dest: Parcel, flags: Int) {
+                dest.writeString(username)
+                dest.writeString(flowId)
+                dest.writeString(password)
+                dest.writeString(firstName)
+                dest.writeString(lastName)
+                dest.writeString(email)
+                dest.writeInt(if (marketingOptin) 1 else 0)
+            }
+
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<SignUp> {
+                    override fun createFromParcel(source: Parcel) = SignUp(
+                        source.readString()!!, source.readString()!!, source.readString()!!,
+                        source.readString()!!, source.readString()!!, source.readString()!!,
+                        source.readInt() != 0
+                    )
+
+                    override fun newArray(size: Int) = arrayOfNulls<SignUp>(size)
+                }
+            }
+        }
 
         /**
          * Needs only the user and flow id because no credentials are resubmitted in this mode.
          */
-        @Parcelize
         data class Verify(
             override val username: String,
             override var flowId: String
-        ) : Mode()
+        ) : Mode() {
+            override fun writeToParcel(dest: Parcel, flags: Int) {
+                dest.writeString(username)
+                dest.writeString(flowId)
+            }
+
+            companion object {
+                @JvmField
+                val CREATOR = object : Parcelable.Creator<Verify> {
+                    override fun createFromParcel(source: Parcel) =
+                        Verify(source.readString()!!, source.readString()!!)
+
+                    override fun newArray(size: Int) = arrayOfNulls<Verify>(size)
+                }
+            }
+        }
     }
 
     //endregion

@@ -1,17 +1,18 @@
 package com.almeren.client.viewmodels
 
 import com.almeren.client.repositories.UserRepository
+import androidx.lifecycle.MutableLiveData
 import arch.BaseViewModel
 import arch.SingleLiveEvent
 
 class ForgotPasswordViewModel(
-  private val userRepository: UserRepository
+  @JvmField val userRepository: UserRepository
 ) : BaseViewModel() {
 
   /**
    * Single-shot flag; a value is delivered once rather than replayed to later observers.
    */
-  val emailSent = SingleLiveEvent<Boolean>()
+  @JvmField val emailSent = SingleLiveEvent<Boolean>()
 
   /**
    * Outcome of a reset request, emitted through events.
@@ -19,8 +20,15 @@ class ForgotPasswordViewModel(
   sealed class ForgotPasswordEvent {
     object ForgotPasswordSucceeded : ForgotPasswordEvent()
     object ForgotPasswordFailed : ForgotPasswordEvent()
+    object EmptyEmail : ForgotPasswordEvent()
+    object InvalidEmail : ForgotPasswordEvent()
   }
 
-  val events = SingleLiveEvent<ForgotPasswordEvent>()
+  @JvmField val events = SingleLiveEvent<ForgotPasswordEvent>()
+
+  /**
+   * Cleared when a reset request fails.
+   */
+  @JvmField val isLoading = MutableLiveData<Boolean>()
 
 }

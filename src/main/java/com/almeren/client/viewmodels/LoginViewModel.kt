@@ -7,8 +7,8 @@ import arch.BaseViewModel
 import arch.SingleLiveEvent
 
 class LoginViewModel(
-  private val userRepository: UserRepository,
-  private val trackingRepository: TrackingRepository
+  @JvmField val userRepository: UserRepository,
+  @JvmField val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
 
   sealed class LoginError {
@@ -28,11 +28,11 @@ class LoginViewModel(
     object LoginNavigated : LoginEvent()
   }
 
-  val flowIds = SingleLiveEvent<FlowEvent>()
-  val events = SingleLiveEvent<LoginEvent>()
+  @JvmField val flowIds = SingleLiveEvent<FlowEvent>()
+  @JvmField val events = SingleLiveEvent<LoginEvent>()
   /**
    * Carries a set so several errors can be reported together; an empty set means none.
    */
-  val errors = SingleLiveEvent<Set<LoginError>>()
+  @JvmField val errors = SingleLiveEvent<Set<LoginError>>()
 
 }

@@ -3,7 +3,12 @@ package com.almeren.client.viewmodels
 import android.annotation.SuppressLint
 import android.content.Context
 import app.di.PreferencesManager
+import app.viewmodels.callbacks.MfaDoneRunnable
+import app.viewmodels.callbacks.MfaErrorConsumer
 import com.almeren.client.activities.MFACodeVerificationActivity
+import com.almeren.client.model.AccessTokenResponse
+import com.almeren.client.model.BasicSession
+import com.almeren.client.model.UserProfile
 import com.almeren.client.repositories.UserRepository
 import arch.BaseViewModel
 import arch.SingleLiveEvent
@@ -14,7 +19,7 @@ import arch.SingleLiveEvent
 @SuppressLint("StaticFieldLeak")
 class MFACodeVerificationViewModel(
   private val context: Context,
-  private val userRepository: UserRepository,
+  @JvmField val userRepository: UserRepository,
   private val preferencesManager: PreferencesManager
 ) : BaseViewModel() {
 
@@ -43,7 +48,48 @@ class MFACodeVerificationViewModel(
   /**
    * User actions are sent here; verification results come back through events.
    */
-  val commands = SingleLiveEvent<MFACommand>()
-  val events = SingleLiveEvent<MFAEvent>()
+  @JvmField val commands = SingleLiveEvent<MFACommand>()
+  @JvmField val events = SingleLiveEvent<MFAEvent>()
+
+  /**
+   * Sends the typed code for the screen's flow. A right code completes the log-in (home screen
+   * next) or the sign-up, or proves the new e-mail; both of the last close this screen with
+   * RESULT_OK. The server refuses a wrong or empty code, which shows the screen's error.
+   */
+  fun submitCode(code: String) {
+    val api = userRepository.foursquareApi
+    when (val mode = mode) {
+      is MFACodeVerificationActivity.Mode.Login -> disposables += api.completeMFALogin(code, mode.flowId)!!
+        .doOnSuccess { storeSession(mode.username, mode.password, it.accessToken, it.refreshToken) }
+        .subscribe({ commands.postValue(MFACommand.MFACommandResend) }, MfaErrorConsumer(this))
+      is MFACodeVerificationActivity.Mode.SignUp -> {
+        // The date of birth was kept by the onboarding step that asked for it.
+        val prefs = preferencesManager.preferences
+        disposables += api.addUser(code, mode.flowId, mode.password, mode.firstName, mode.lastName, mode.email,
+          mode.marketingOptin, prefs.getInt("pref_birth_date", 0), prefs.getInt("pref_birth_month", 0),
+          prefs.getInt("pref_birth_year", 0))!!
+          .doOnSuccess { storeSession(mode.email, mode.password, it.accessToken, it.refreshToken) }
+          .ignoreElement().subscribe(MfaDoneRunnable(this), MfaErrorConsumer(this))
+      }
+      is MFACodeVerificationActivity.Mode.Verify -> disposables += api.updateAccountContact(mode.username, code, mode.flowId)!!
+        .ignoreElement().subscribe(MfaDoneRunnable(this), MfaErrorConsumer(this))
+    }
+  }
+
+  /**
+   * Keeps the session of a completed log-in or sign-up: the tokens in LocalTokenCache (the refresh
+   * token is the session's authentication token) and the account in AccountStore, which saves only
+   * once the user counts as registered.
+   */
+  private fun storeSession(email: String, password: String, accessToken: String, refreshToken: String) {
+    val tokens = userRepository.panelStore
+    tokens.setRegistered(true)
+    tokens.cachePfreshToken(BasicSession().apply { authenticationToken = refreshToken })
+    tokens.cachePtok(AccessTokenResponse().apply {
+      setAccessToken(accessToken)
+      authenticationToken = refreshToken
+    })
+    userRepository.userStore.saveAccount(UserProfile().setIdentifier(email).setEmail(email).setPassword(password).setLoggedIn(true))
+  }
 
 }

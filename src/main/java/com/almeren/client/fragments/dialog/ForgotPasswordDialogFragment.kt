@@ -5,20 +5,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
+import app.forgotpassword.DialogCloseClickListener
+import app.forgotpassword.ForgotPasswordResultConsumer
+import app.forgotpassword.HiltFragment
+import app.forgotpassword.SubmitClickListener
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
-import com.google.android.material.textfield.TextInputEditText
 import com.almeren.client.viewmodels.ForgotPasswordViewModel
 import com.velrevel.client.panel.R
-import dialogs.BaseDialogFragment
-import dialogs.EventsObserver
 import livedata.observeWith
 import observers.EmailSentObserver
 
 /**
  * Dialog that sends a password recovery request for the typed email and closes itself with Cancel.
  */
-class ForgotPasswordDialogFragment : BaseDialogFragment() {
+class ForgotPasswordDialogFragment : HiltFragment() {
     val viewModel: ForgotPasswordViewModel by viewModels()
 
 
@@ -29,19 +29,13 @@ class ForgotPasswordDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The email is read when the button is tapped, so the latest typed text is sent, possibly
         // empty.
-        requireView().findViewById<AppCompatButton>(R.id.btnReset).setOnClickListener {
-            viewModel.sendPasswordRecovery(
-                requireView().findViewById<TextInputEditText>(R.id.edtvEmail).text.toString()
-            )
-        }
+        requireView().findViewById<AppCompatButton>(R.id.btnReset).setOnClickListener(SubmitClickListener(this))
 
-        requireView().findViewById<AppCompatButton>(R.id.btnCancel).setOnClickListener {
-            findNavController().navigateUp()
-        }
+        requireView().findViewById<AppCompatButton>(R.id.btnCancel).setOnClickListener(DialogCloseClickListener(this))
 
         // Observers are tied to this fragment's lifecycle, so they stop delivering once it is
         // destroyed.
-        viewModel.events.observeWith(this, EventsObserver(this))
+        viewModel.events.observeWith(this, ForgotPasswordResultConsumer(this))
         viewModel.emailSent.observeWith(this, EmailSentObserver(this))
     }
 
