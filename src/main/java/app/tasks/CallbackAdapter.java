@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import com.google.android.gms.internal.ads.ul;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputLayout;
 import com.almeren.client.activities.MFACodeVerificationActivity;
 import com.almeren.client.activities.settings.ChangePasswordActivity;
@@ -15,8 +17,6 @@ import com.velrevel.client.panel.R;
 import consumers.ErrorConsumer;
 import dialogs.ConfirmDialogFragment;
 import app.settings.ChangePasswordDismissListener;
-import taskapi.ResultCallback;
-import taskapi.TaskResult;
 import app.tracking.ValueCallback;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ import java.util.Objects;
  * only the method matching the object passed to the constructor may be called, and any other
  * throws ClassCastException.
  */
-public final class CallbackAdapter implements ResultCallback, ValueCallback, ErrorConsumer {
+public final class CallbackAdapter implements Continuation, ValueCallback, ErrorConsumer {
     public final Object target;
     public CallbackAdapter(Object obj) {
         this.target = obj;
@@ -39,7 +39,7 @@ public final class CallbackAdapter implements ResultCallback, ValueCallback, Err
         MFACodeVerificationViewModel mFACodeVerificationViewModel = (MFACodeVerificationViewModel) this.target;
         InitialMFA initialMFA = (InitialMFA) obj;
         Intrinsics.checkNotNullParameter(mFACodeVerificationViewModel, "this$0");
-        MFACodeVerificationActivity.ModeAccess modeAccess = mFACodeVerificationViewModel.mode;
+        MFACodeVerificationActivity.Mode modeAccess = mFACodeVerificationViewModel.mode;
         // The flow id is only recorded when a mode is set; the submit command is sent either way.
         if (modeAccess != null) {
             modeAccess.setFlowId(initialMFA.getFlowId());
@@ -78,7 +78,7 @@ public final class CallbackAdapter implements ResultCallback, ValueCallback, Err
     }
 
     @Override
-    public final Object then(TaskResult taskResult) throws Exception {
+    public final Object then(Task taskResult) throws Exception {
         Objects.requireNonNull((InstanceIdClient) this.target);
         // getResult rethrows a failure of the task as IOException when it is of that type.
         Bundle bundle = (Bundle) taskResult.getResult(IOException.class);
