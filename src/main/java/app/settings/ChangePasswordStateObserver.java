@@ -51,6 +51,6 @@ public final class ChangePasswordStateObserver implements ValueCallback, th.e_2 
     @Override
     public final void accept(Object throwable) {
         MFACodeVerificationViewModel viewModel = (MFACodeVerificationViewModel) owner;
-        viewModel.events.setValue(MFACodeVerificationViewModel.MFAEvent.MFAEventFailed.INSTANCE);
+        viewModel.events.postValue(MFACodeVerificationViewModel.MFAEvent.MFAEventFailed.INSTANCE);
     }
 }

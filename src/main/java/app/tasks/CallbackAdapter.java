@@ -40,11 +40,12 @@ public final class CallbackAdapter implements Continuation, ValueCallback, Error
         InitialMFA initialMFA = (InitialMFA) obj;
         Intrinsics.checkNotNullParameter(mFACodeVerificationViewModel, "this$0");
         MFACodeVerificationActivity.Mode modeAccess = mFACodeVerificationViewModel.mode;
-        // The flow id is only recorded when a mode is set; the submit command is sent either way.
+        // The flow id is only recorded when a mode is set; the submit command is sent either way,
+        // posted because the answer comes on the network thread.
         if (modeAccess != null) {
             modeAccess.setFlowId(initialMFA.getFlowId());
         }
-        mFACodeVerificationViewModel.commands.setValue(MFACodeVerificationViewModel.MFACommand.MFACommandSubmit.INSTANCE);
+        mFACodeVerificationViewModel.commands.postValue(MFACodeVerificationViewModel.MFACommand.MFACommandSubmit.INSTANCE);
     }
 
     @Override

@@ -28,8 +28,9 @@ public final class PrizeRedemptionEventObserver implements ValueCallback, ErrorC
     @Override
     public final void accept(Object obj) {
         ForgotPasswordViewModel viewModel = (ForgotPasswordViewModel) this.owner;
-        // On error, only the loading flag is cleared.
-        viewModel.isLoading.setValue(Boolean.FALSE);
+        // On error, only the loading flag is cleared, posted because the error comes on the
+        // network thread.
+        viewModel.isLoading.postValue(Boolean.FALSE);
     }
 
     @Override

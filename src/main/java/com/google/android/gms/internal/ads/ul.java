@@ -6,8 +6,8 @@ import android.content.Context;
 import com.velrevel.client.panel.R;
 
 /**
- * The app's progress dialog: a spinner with a "please wait" line that the user can't cancel. The
- * screen keeps the dialog it gets and dismisses it when its request ends.
+ * The app's progress dialog: a spinner with a "please wait" line. The screen keeps the dialog it
+ * gets and dismisses it when its request ends; back also closes it.
  */
 public final class ul {
     private ul() {
@@ -17,7 +17,6 @@ public final class ul {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(context.getString(R.string.please_wait));
         dialog.setIndeterminate(true);
-        dialog.setCancelable(false);
         dialog.show();
         return dialog;
     }
