@@ -3,6 +3,8 @@ package app.forgotpassword;
 import android.content.DialogInterface;
 import android.view.View;
 
+import dialogs.ConfirmDialogFragment;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,9 +19,9 @@ public final class CancelClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         DialogInterface.OnCancelListener listener = dialogFragment.mOnCancelListener;
         if (listener != null) {
-            listener.onCancel(dialogFragment.mDialog);
+            listener.onCancel(dialogFragment.getDialog());
         }
-        dialogFragment.dismissInternal(false, false);
+        dialogFragment.dismiss();
     }
 
     public CancelClickListener(ConfirmDialogFragment fragment) {

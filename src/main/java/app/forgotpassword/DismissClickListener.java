@@ -3,6 +3,8 @@ package app.forgotpassword;
 import android.content.DialogInterface;
 import android.view.View;
 
+import dialogs.ConfirmDialogFragment;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,9 +19,9 @@ public final class DismissClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         DialogInterface.OnDismissListener listener = dialogFragment.mOnDismissListener;
         if (listener != null) {
-            listener.onDismiss(dialogFragment.mDialog);
+            listener.onDismiss(dialogFragment.getDialog());
         }
-        dialogFragment.dismissInternal(false, false);
+        dialogFragment.dismiss();
     }
 
     public DismissClickListener(ConfirmDialogFragment fragment) {
