@@ -47,7 +47,8 @@ public final class MfaVerifyClickListener implements View.OnClickListener {
                     String username = mode.getUsername();
                     Objects.requireNonNull(userRepository);
                     Intrinsics.checkNotNullParameter(username, "email");
-                    // A new sign-up flow is answered like a new log-in flow: the new flow id replaces the old.
+                    // A new sign-up flow is answered like a new log-in flow: the new flow id
+                    // replaces the old.
                     userRepository.foursquareApi.initiateMFASignup(username).subscribe(new ConsumerSingleObserver(new CallbackAdapter(viewModel), new ChangePasswordStateObserver(viewModel)));
                 } else {
                     // Verify mode sends no request. Any unknown mode throws.
