@@ -1,6 +1,7 @@
 package com.almeren.client.viewmodels
 
 import com.almeren.client.repositories.UserRepository
+import androidx.lifecycle.MutableLiveData
 import arch.BaseViewModel
 import arch.SingleLiveEvent
 
@@ -19,8 +20,15 @@ class ForgotPasswordViewModel(
   sealed class ForgotPasswordEvent {
     object ForgotPasswordSucceeded : ForgotPasswordEvent()
     object ForgotPasswordFailed : ForgotPasswordEvent()
+    object EmptyEmail : ForgotPasswordEvent()
+    object InvalidEmail : ForgotPasswordEvent()
   }
 
   @JvmField val events = SingleLiveEvent<ForgotPasswordEvent>()
+
+  /**
+   * Cleared when a reset request fails.
+   */
+  @JvmField val isLoading = MutableLiveData<Boolean>()
 
 }

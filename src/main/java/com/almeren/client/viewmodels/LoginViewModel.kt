@@ -8,7 +8,7 @@ import arch.SingleLiveEvent
 
 class LoginViewModel(
   @JvmField val userRepository: UserRepository,
-  private val trackingRepository: TrackingRepository
+  @JvmField val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
 
   sealed class LoginError {
