@@ -12,7 +12,7 @@ import com.almeren.client.viewmodels.CheckInCompleteViewModel;
 import java.util.List;
 
 import th.ErrorConsumer;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.panel.PrizeRepository;
 import app.tracking.ValueCallback;
 

@@ -21,11 +21,11 @@ public final class ReferralCopyClickListener implements View.OnClickListener {
         ReferralActivity referralActivity = this.activity;
         ReferralViewModel viewModel = referralActivity.getViewModel();
         // The code is null until the share code has loaded.
-        String code = viewModel.shareCode.d();
+        String code = viewModel.shareCode.getValue();
         if (code != null) {
-            viewModel.actions.l(new ReferralViewModel.ReferralAction.CopyCode(code));
+            viewModel.actions.setValue(new ReferralViewModel.ReferralAction.CopyCode(code));
         } else {
-            viewModel.errors.l(ReferralViewModel.ReferralErrorState.ReferralDefaultError.INSTANCE);
+            viewModel.errors.setValue(ReferralViewModel.ReferralErrorState.ReferralDefaultError.INSTANCE);
         }
     }
 }

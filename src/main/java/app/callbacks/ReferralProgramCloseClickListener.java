@@ -5,7 +5,7 @@ import android.view.View;
 import com.almeren.client.activities.ReferralProgramActivity;
 import com.almeren.client.viewmodels.ReferralProgramViewModel;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts ShareReferral, which the observer handles by returning to the main screen and finishing

@@ -11,7 +11,7 @@ import com.almeren.client.util.PanelUserManager;
 import com.almeren.client.viewmodels.ReferralProgramViewModel;
 
 import th.ErrorConsumer;
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.tracking.ValueCallback;
 
 /**

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.almeren.client.activities.ReferralProgramActivity;
 import com.velrevel.client.panel.R;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the gift: hides the pre-open content and swaps the first animation for the second.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.almeren.client.activities.ReferralProgramActivity;
 import com.almeren.client.viewmodels.ReferralProgramViewModel;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts RedeemPrize, which the referral observer turns into opening the referral screen.

@@ -18,6 +18,6 @@ public final class ReferralRedeemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ReferralActivity referralActivity = this.activity;
-        referralActivity.getViewModel().actions.l(ReferralViewModel.ReferralAction.ReferralActionNone.INSTANCE);
+        referralActivity.getViewModel().actions.setValue(ReferralViewModel.ReferralAction.ReferralActionNone.INSTANCE);
     }
 }

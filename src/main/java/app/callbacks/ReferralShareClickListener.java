@@ -28,12 +28,12 @@ public final class ReferralShareClickListener implements View.OnClickListener {
             PreferencesManager preferencesManager = viewModel.preferencesManager;
             preferencesManager.preferences.edit().putBoolean("pref_has_pressed_share_referral_button", true).apply();
         }
-        String code = viewModel.shareCode.d();
+        String code = viewModel.shareCode.getValue();
         // A null code means it has not loaded; the default error is shown instead.
         if (code != null) {
-            viewModel.actions.l(new ReferralViewModel.ReferralAction.ShareCode(code));
+            viewModel.actions.setValue(new ReferralViewModel.ReferralAction.ShareCode(code));
         } else {
-            viewModel.errors.l(ReferralViewModel.ReferralErrorState.ReferralDefaultError.INSTANCE);
+            viewModel.errors.setValue(ReferralViewModel.ReferralErrorState.ReferralDefaultError.INSTANCE);
         }
     }
 }

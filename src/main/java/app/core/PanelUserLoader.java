@@ -20,7 +20,7 @@ import com.almeren.client.activities.OnboardingEventObserver;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two shared instances; b() only ever sets FacebookSdk.o to true and never clears it.

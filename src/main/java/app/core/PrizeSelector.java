@@ -10,7 +10,7 @@ import java.util.List;
 import app.functions.ErrorConsumer;
 import app.panel.PrizeRepository;
 import app.reports.ReportRecord;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrizeSelector implements FeatureManager.a_2, ErrorConsumer {
     public final Object owner;

@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.List;
 
 import app.functions.Function;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two roles: b() sets FacebookSdk.n when enabled, and apply() strips open-field

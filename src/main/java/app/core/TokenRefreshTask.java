@@ -2,7 +2,7 @@ package app.core;
 
 import com.facebook.AccessToken;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posts a token into the owning TokenStore; the only constructor stores a null token, so run()

@@ -5,7 +5,7 @@ import android.view.View;
 import com.almeren.client.fragments.survey.InitialSurveyCompleteLocationFragment;
 import com.velrevel.client.panel.R;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On the agree button, tracks the tap and then asks for location permission.

@@ -6,7 +6,7 @@ import com.almeren.client.fragments.survey.InitialSurveyCompleteLocationFragment
 import com.almeren.client.viewmodels.SurveyCompleteViewModel;
 import com.velrevel.client.panel.R;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On the dismiss button, tracks the tap and moves on without asking for permission.

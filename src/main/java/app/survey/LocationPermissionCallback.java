@@ -3,7 +3,7 @@ package app.survey;
 import com.almeren.client.fragments.survey.InitialSurveyCompleteLocationFragment;
 import com.almeren.client.util.LocationPermissionsUtil;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of the location permission request.

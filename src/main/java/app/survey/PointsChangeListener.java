@@ -8,7 +8,7 @@ import app.tracking.ValueCallback;
 
 import kotlin.Pair;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reanimates the points view when a value arrives.

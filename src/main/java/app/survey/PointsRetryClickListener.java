@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.almeren.client.fragments.survey.InitialSurveyCompletePointsFragment;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Retry button; despite the name, it calls onMaybeLaterClicked.

@@ -22,7 +22,7 @@ import reactive.Observable;
 import rx.functions.Action1;
 import rx.functions.Actions;
 import rx.internal.util.InternalObservableUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import schedulers.BackgroundSchedulers;
 
 public final class LocationPermissionLogger implements Action1 {

@@ -14,7 +14,7 @@ import rx.functions.Func1;
 import rx.internal.operators.OperatorMerge;
 import rx.internal.util.ScalarSynchronousObservable;
 import rx.internal.util.UtilityFunctions;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrizeFilter implements Func1, Mapper {
     public static final PrizeFilter INSTANCE = new PrizeFilter();

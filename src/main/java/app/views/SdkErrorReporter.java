@@ -24,7 +24,7 @@ import markers.Marker;
 import java.util.List;
 import java.util.Objects;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import z8.Requests;
 
 /**

@@ -12,7 +12,7 @@ import com.google.android.gms.internal.gtm.e1_2;
 import textlayout.StaticLayoutBuilder;
 import textlayout.StaticLayoutParams;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds StaticLayouts through a shared builder; also copies byte ranges.

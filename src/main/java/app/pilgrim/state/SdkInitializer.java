@@ -28,7 +28,7 @@ import queue.RequestQueue;
 
 import api.Requests;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 

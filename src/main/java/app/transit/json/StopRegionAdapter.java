@@ -9,7 +9,7 @@ import java.io.IOException;
 import jsonio.JsonReader;
 import jsonio.JsonWriter;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson adapter for StopRegion; reads either a nested "center" object or flat "lat"/"lng", plus

@@ -38,7 +38,7 @@ class CheckInOnboardingActivity : CheckInHiltActivity() {
         // when CheckInSubmitted arrives.
         observeFlow(viewModel.events, this, CheckInCompleteObserver(this))
 
-        viewModel.events.l(CheckInEvent.CheckInSubmitted)
+        viewModel.events.setValue(CheckInEvent.CheckInSubmitted)
     }
 
     override fun onBackPressed() {
@@ -54,9 +54,9 @@ class CheckInOnboardingActivity : CheckInHiltActivity() {
      */
     fun showFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().apply {
-            f(R.id.layoutPostCheckIn, fragment, null)
-            c()
-            i()
+            replace(R.id.layoutPostCheckIn, fragment, null)
+            disallowAddToBackStack()
+            commit()
         }
     }
 }

@@ -39,15 +39,15 @@ class ReferralActivity : ReferralActivityBase() {
 
         // toolbar
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.m(true)
-        supportActionBar?.q()
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // Observers are attached before the code request starts, so the code and any error have
         // somewhere to go.
         viewModel.actions.observe(this, ReferralActionObserver(activity = this))
         viewModel.shareCode.observe(this, ReferralShareCodeObserver(activity = this))
-        viewModel.errors.observe(this, ReferralDataHandler(activity = this))
+        viewModel.errors.observe(this, ReferralDataHandler(this))
 
         // Use the stored referral code when there is one, otherwise fetch it
         val model = viewModel
@@ -61,9 +61,9 @@ class ReferralActivity : ReferralActivityBase() {
         // destroyed.
         referralCode.subscribe(ReferralCodeConsumer(model), ReferralErrorConsumer(model))
 
-        findViewById<TextView>(R.id.tvCopy).setOnClickListener(ReferralCopyClickListener(activity = this))
-        findViewById<Button>(R.id.btnShare).setOnClickListener(ReferralShareClickListener(activity = this))
-        findViewById<TextView>(R.id.tvTermsAndConditions).setOnClickListener(ReferralRedeemClickListener(activity = this))
+        findViewById<TextView>(R.id.tvCopy).setOnClickListener(ReferralCopyClickListener(this))
+        findViewById<Button>(R.id.btnShare).setOnClickListener(ReferralShareClickListener(this))
+        findViewById<TextView>(R.id.tvTermsAndConditions).setOnClickListener(ReferralRedeemClickListener(this))
     }
 
     /**

@@ -23,7 +23,7 @@ import com.almeren.client.viewmodels.ReferralProgramViewModel
 import com.velrevel.client.panel.R
 import display.setDecorFitsSystemWindows
 import observers.observeEvent
-import util.PointsFormatter
+import formatting.PointsFormatter
 
 class ReferralProgramActivity : HiltReferralBaseActivity() {
     /**
@@ -31,7 +31,7 @@ class ReferralProgramActivity : HiltReferralBaseActivity() {
      * well.
      */
     private val viewCache = mutableMapOf<Int, View?>()
-    private val viewModel by viewModels<ReferralProgramViewModel>()
+    val viewModel by viewModels<ReferralProgramViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,6 +126,11 @@ class ReferralProgramActivity : HiltReferralBaseActivity() {
         // is used, not here.
         return cachedView as T
     }
+
+    /**
+     * The listeners' way to the screen's views, through the same cache.
+     */
+    fun getCachedView(@IdRes id: Int): View? = findCachedView(id)
 
     private fun initializeViews() {
         val parentLayout = findCachedView<ConstraintLayout>(R.id.clReferralProgram)

@@ -23,6 +23,14 @@ class CheckInCompleteViewModel(
   lateinit var model: CheckInOnboarding
 
   /**
+   * A card's button: the chain moves on from the event on show to the next card. Every card's
+   * index is 0, so the index names the card that follows rather than choosing it.
+   */
+  fun setShowNextCard(index: Int) {
+    events.value?.let { handleEvent(it) }
+  }
+
+  /**
    * Each event posts its successor: Submitted, Verified, Completed, Dismissed; Dismissed ends the
    * chain.
    */

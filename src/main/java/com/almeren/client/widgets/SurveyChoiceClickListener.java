@@ -5,7 +5,7 @@ import android.view.View;
 import com.almeren.client.model.SurveyChoiceModel;
 
 import functions.Function3Listener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click on a survey choice with the choice, its position and the row view.

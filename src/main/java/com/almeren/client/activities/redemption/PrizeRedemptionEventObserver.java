@@ -20,7 +20,7 @@ import app.tracking.ValueCallback;
 
 import java.util.List;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders each redemption-history state on the owning activity.

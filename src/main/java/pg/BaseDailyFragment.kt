@@ -1,0 +1,8 @@
+package pg
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the after-check-in daily card; the card shares the check-in view model with its activity.
+ */
+abstract class BaseDailyFragment : Fragment()
