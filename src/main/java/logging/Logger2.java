@@ -2,9 +2,8 @@ package logging;
 
 import android.util.Log;
 
-import strings.StringBuilders;
-
-import logtags.TagLogger;
+import com.google.android.gms.common.internal.GmsLogger;
+import com.ixtaren.movement.LogLevel;
 
 import java.util.Locale;
 
@@ -12,17 +11,21 @@ import java.util.Locale;
  * Holds a tag, the lowest loggable level for it and a bracketed prefix built from the extra
  * arguments.
  */
-public final class Logger2 {
+public final class Logger2 implements LogHandle {
     public final String tag;
     public final int logLevel;
 
     public final String argsText;
+    /**
+     * The SDK's logger, which the LogLevel methods write to; without one they only go to logcat.
+     */
+    public LogHandle sink;
 
     public Logger2(
             String context,
             String... args) {
         this.tag = context;
-        new TagLogger(this.tag);
+        new GmsLogger(this.tag);
 
         // Lowest level that is loggable for this tag, or ASSERT + 1 if none is
         int level = Log.ASSERT + 1;
@@ -41,7 +44,7 @@ public final class Logger2 {
         if (args.length == 0) {
             str = "";
         } else {
-            StringBuilder sb = StringBuilders.startingWith('[');
+            StringBuilder sb = new StringBuilder().append('[');
             for (int i = 0, len = args.length; i < len; i++) {
                 String arg = args[i];
                 // Length above 1 means something follows the opening bracket, so a separator is
@@ -68,5 +71,32 @@ public final class Logger2 {
             }
             text = this.argsText.concat(text);
         }
+    }
+
+    @Override
+    public final void log(LogLevel level, String message) {
+        log(level, message, null);
+    }
+
+    @Override
+    public final void log(LogLevel level, String message, Throwable error) {
+        if (sink != null) {
+            sink.log(level, message, error);
+        } else if (level == LogLevel.ERROR) {
+            Log.e(tag, argsText + message, error);
+        } else {
+            Log.d(tag, argsText + message, error);
+        }
+    }
+
+    /**
+     * Starts the notes of one piece of work done for the given context.
+     */
+    public final Object newEntry(android.content.Context context) {
+        return new LogEntry(this);
+    }
+
+    public final void logException(Throwable error) {
+        log(LogLevel.ERROR, error.getMessage(), error);
     }
 }

@@ -10,14 +10,15 @@ import com.ixtaren.pilgrim.TriggerPlaceType;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.FileStorage;
+import com.google.gson.reflect.TypeToken;
+import com.ixtaren.internal.api.Fson;
 
-import codec.CodecUtils;
+import java.util.Collections;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.g_2;
+import util.CacheStore;
 
 /**
  * Holds the config loaded from cbh.json and the triggers derived from it. The trigger list is
@@ -30,13 +31,13 @@ public final class NotificationHandler2 {
     public NotificationConfig config;
 
     public NotificationHandler2(Context context) {
-        g_2.f(context, "context");
-        triggers = EmptyList.INSTANCE;
+        Intrinsics.checkNotNullParameter(context, "context");
+        triggers = Collections.emptyList();
         configFileName = "cbh.json";
-        tf.a_2 typeToken = tf.a_2.get(NotificationConfig.class);
-        g_2.e(typeToken, "get(NotificationConfig::class.java)");
-        NotificationConfig notificationConfig = (NotificationConfig)
-                FileStorage.read(context, configFileName, typeToken);
+        TypeToken<NotificationConfig> typeToken = TypeToken.get(NotificationConfig.class);
+        Intrinsics.checkNotNullExpressionValue(typeToken, "get(NotificationConfig::class.java)");
+        NotificationConfig notificationConfig =
+                Fson.fromJson(CacheStore.read(context, configFileName), typeToken);
         // A null read result falls back to a default config, so config is never null after
         // construction.
         if (notificationConfig == null) {
@@ -47,14 +48,12 @@ public final class NotificationHandler2 {
     }
 
     public final void updateConfig(Context context, NotificationConfig notificationConfig) {
-        g_2.f(context, "context");
-        g_2.f(notificationConfig, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationConfig, "config");
         // The in-memory config and triggers change before the file is written.
         config = notificationConfig;
         refreshTriggers();
-        tf.a_2 typeToken = tf.a_2.get(NotificationConfig.class);
-        g_2.e(typeToken, "get(NotificationConfig::class.java)");
-        FileStorage.write(context, configFileName, config, typeToken);
+        CacheStore.write(context, configFileName, Fson.toJson(config));
     }
 
     public final void refreshTriggers() {
@@ -67,19 +66,19 @@ public final class NotificationHandler2 {
                     .type(TriggerPlaceType.ALL)
                     .minConfidence(Confidence.MEDIUM)
                     .build();
-            triggers = CodecUtils.listOf(buildPsupport);
+            triggers = Collections.singletonList(buildPsupport);
         } else {
             List list = new ArrayList();
             for (NotificationConfig.NotificationTrigger trigger : notificationConfig.getTriggers()) {
                 // One builder is reused across the id groups. Each id builds its own Trigger, and
                 // the type is reset before each group.
                 Trigger.Builder buildPsupport = new Trigger.Builder()
-                        .minConfidence(Confidence.Companion.fromString(trigger.getMinConfidence()));
+                        .minConfidence(Confidence.fromString(trigger.getMinConfidence()));
 
                 if (trigger.getCategoryIds() != null) {
                     buildPsupport = buildPsupport.type(TriggerPlaceType.CATEGORY);
                     for (String cat : trigger.getCategoryIds()) {
-                        g_2.e(cat, "cat");
+                        Intrinsics.checkNotNullExpressionValue(cat, "cat");
                         list.add(buildPsupport.id(cat).build());
                     }
                 }
@@ -87,7 +86,7 @@ public final class NotificationHandler2 {
                 if (trigger.getChainIds() != null) {
                     buildPsupport = buildPsupport.type(TriggerPlaceType.CHAIN);
                     for (String chainId : trigger.getChainIds()) {
-                        g_2.e(chainId, "chain");
+                        Intrinsics.checkNotNullExpressionValue(chainId, "chain");
                         list.add(buildPsupport.id(chainId).build());
                     }
                 }
@@ -95,7 +94,7 @@ public final class NotificationHandler2 {
                 if (trigger.getVenueIds() != null) {
                     buildPsupport = buildPsupport.type(TriggerPlaceType.PLACE);
                     for (String placeId2 : trigger.getVenueIds()) {
-                        g_2.e(placeId2, "place");
+                        Intrinsics.checkNotNullExpressionValue(placeId2, "place");
                         list.add(buildPsupport.id(placeId2).build());
                     }
                 }
@@ -109,7 +108,7 @@ public final class NotificationHandler2 {
                     list.add(buildPsupport.build());
                 }
             }
-            triggers = CollectionsKt___CollectionsKt.Y(list);
+            triggers = CollectionsKt.toList(list);
         }
     }
 }

@@ -19,16 +19,16 @@ import com.ixtaren.pilgrim.Trigger;
 
 import app.logging.UserStateLogger;
 
-import app.pilgrim.state.GeofenceStateHolder;
+import engine.UserStateStore;
 
-import log.LogEntry;
-import log.LogHandle;
-import log.Logger2;
+import logging.LogEntry;
+import logging.LogHandle;
+import logging.Logger2;
 
 import java.util.List;
 import java.util.Objects;
 
-import ui.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Decides whether a visit should notify. If it should, it records details in the log entry and
@@ -49,8 +49,8 @@ public final class NotificationVisitFilter implements VisitFilter {
             NotificationHandler notificationHandler,
             ExceptionHandler exceptionHandler
     ) {
-        g_2.f(notificationHandler, "notificationHandler");
-        g_2.f(exceptionHandler, "exceptionHandler");
+        Intrinsics.checkNotNullParameter(notificationHandler, "notificationHandler");
+        Intrinsics.checkNotNullParameter(exceptionHandler, "exceptionHandler");
 
         this.logger = logger;
         this.triggerSettings = triggerSettings;
@@ -71,8 +71,8 @@ public final class NotificationVisitFilter implements VisitFilter {
             PilgrimLogEntry pilgrimLogEntry,
             BasePilgrimResponse baseResponse
     ) {
-        g_2.f(context, "context");
-        g_2.f(latLng, "latLng");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
 
         LogHandle logger = this.logger;
         NotificationHandler2 triggerSettings = this.triggerSettings;
@@ -81,7 +81,7 @@ public final class NotificationVisitFilter implements VisitFilter {
         Objects.requireNonNull(triggerSettings);
         NotificationConfig config = triggerSettings.config;
         if (config == null) {
-            g_2.r("config");
+            Intrinsics.throwUninitializedPropertyAccessException("config");
             throw null;
         }
 
@@ -89,7 +89,7 @@ public final class NotificationVisitFilter implements VisitFilter {
 
         boolean hasNotifiableTrigger = false;
 
-        g_2.f(triggers, "triggers");
+        Intrinsics.checkNotNullParameter(triggers, "triggers");
         // Departures count only when exit notifications are enabled. Otherwise
         // hasNotifiableTrigger stays false for an exit.
         if (config.shouldNotifyOnExit() ||
@@ -129,7 +129,7 @@ public final class NotificationVisitFilter implements VisitFilter {
         // sent for this visit.
         if (hasNotifiableTrigger &&
                 visit.hasDeparted() &&
-                visit.getSentArrivalTrigger$pilgrimsdk_library_release()) {
+                visit.getSentArrivalTrigger()) {
             palmAlertAndExit = true;
         }
 
@@ -141,19 +141,19 @@ public final class NotificationVisitFilter implements VisitFilter {
         }
 
         if (logger != null) {
-            ((Logger2) logger).log(LogLevel.INFO, g_2.p("Sending a notification. Exit: ", visit.hasDeparted()));
+            ((Logger2) logger).log(LogLevel.INFO, Intrinsics.stringPlus("Sending a notification. Exit: ", visit.hasDeparted()));
         }
         Venue venue = visit.getVenue();
         // pilgrimLogEntry must be a non-null LogEntry, or the casts below fail. Venue notes are
         // added only when the visit has a venue.
         if (venue != null) {
-            ((LogEntry) pilgrimLogEntry).addNote(g_2.p("  venue -> ", venue.getName()));
-            ((LogEntry) pilgrimLogEntry).addNote(g_2.p("  venues id -> ", venue.getId()));
+            ((LogEntry) pilgrimLogEntry).addNote(Intrinsics.stringPlus("  venue -> ", venue.getName()));
+            ((LogEntry) pilgrimLogEntry).addNote(Intrinsics.stringPlus("  venues id -> ", venue.getId()));
         }
-        ((LogEntry) pilgrimLogEntry).addNote(g_2.p("  confidence -> ", visit.getConfidence()));
-        ((LogEntry) pilgrimLogEntry).addNote(g_2.p("  region type -> ", visit.getType()));
-        ((LogEntry) pilgrimLogEntry).addNote(g_2.p("  is exit -> ", visit.hasDeparted()));
-        LastKnownUserState stateOrNull = GeofenceStateHolder.getLastKnownUserState(context);
+        ((LogEntry) pilgrimLogEntry).addNote(Intrinsics.stringPlus("  confidence -> ", visit.getConfidence()));
+        ((LogEntry) pilgrimLogEntry).addNote(Intrinsics.stringPlus("  region type -> ", visit.getType()));
+        ((LogEntry) pilgrimLogEntry).addNote(Intrinsics.stringPlus("  is exit -> ", visit.hasDeparted()));
+        LastKnownUserState stateOrNull = UserStateStore.load(context);
         if (stateOrNull != null) {
             new UserStateLogger(pilgrimLogEntry, stateOrNull);
         }
@@ -166,7 +166,7 @@ public final class NotificationVisitFilter implements VisitFilter {
             exceptionHandler.logException(e);
             LogHandle errorLogger = this.logger;
             if (errorLogger != null) {
-                ((Logger2) errorLogger).logException(LogLevel.ERROR, "There was an exception while handling a notification", e);
+                ((Logger2) errorLogger).log(LogLevel.ERROR, "There was an exception while handling a notification", e);
 
             }
         }

@@ -17,11 +17,9 @@ import com.ixtaren.movement.UserInfo;
 import com.ixtaren.movement.UserStateNotification;
 import com.ixtaren.movement.VisitNotification;
 
-import helpers.ApiPaths;
+import com.google.gson.reflect.TypeToken;
 
-import typing.TypeRef;
-
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable option set; the current one lives in the static instance and is swapped whole through
@@ -49,12 +47,12 @@ public final class PilgrimSdkOptions {
 
 
     public PilgrimSdkOptions(LogLevel logLevel, boolean isDebugLoggingEnabled, ExceptionHandler exceptionHandler, NotificationHandler notificationHandler, UserInfo userInfo, int foregroundNotificationText, int foregroundNotificationIcon, boolean isForegroundServiceEnabled, PendingIntent foregroundNotificationTarget, String foregroundNotificationChannelId, int foregroundNotificationTitle, boolean liveConsoleEventsEnabled, boolean allowAdIdTracking) {
-        Checks.checkNotNull(logLevel, "logLevel");
-        Checks.checkNotNull(exceptionHandler, "exceptionHandler");
-        Checks.checkNotNull(notificationHandler, "notificationHandler");
+        Intrinsics.checkNotNullParameter(logLevel, "logLevel");
+        Intrinsics.checkNotNullParameter(exceptionHandler, "exceptionHandler");
+        Intrinsics.checkNotNullParameter(notificationHandler, "notificationHandler");
         // The channel id must be non-null; the defaults pass an empty string to satisfy this
         // check.
-        Checks.checkNotNull(foregroundNotificationChannelId, "foregroundNotificationChannelId");
+        Intrinsics.checkNotNullParameter(foregroundNotificationChannelId, "foregroundNotificationChannelId");
         this.logLevel = logLevel;
         this.isDebugLoggingEnabled = isDebugLoggingEnabled;
         this.exceptionHandler = exceptionHandler;
@@ -104,7 +102,7 @@ public final class PilgrimSdkOptions {
 
         @Override
         public final void logException(Throwable t) {
-            Checks.checkNotNull(t, "t");
+            Intrinsics.checkNotNullParameter(t, "t");
         }
     }
 
@@ -136,8 +134,8 @@ public final class PilgrimSdkOptions {
 
         @Override
         public final void handleVisit(Context context, VisitNotification visitNotification) {
-            Checks.checkNotNull(context, "context");
-            Checks.checkNotNull(visitNotification, "notification");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(visitNotification, "notification");
         }
     }
 
@@ -160,7 +158,7 @@ public final class PilgrimSdkOptions {
             boolean isEmpty = str.length() == 0;
             // Parsing runs only for a non-empty string; parse errors are not caught here and reach
             // the caller.
-            UserInfo userInfo = isEmpty ? null : (UserInfo) Fson.fromJson(str, TypeRef.get(UserInfo.class));
+            UserInfo userInfo = isEmpty ? null : (UserInfo) Fson.fromJson(str, TypeToken.get(UserInfo.class));
             return userInfo;
         } else {
             return getUserInfo;
@@ -191,7 +189,7 @@ public final class PilgrimSdkOptions {
     }
 
     final public String toString() {
-        return ApiPaths.newBuilder("PilgrimSdkOptions(logLevel=")
+        return new StringBuilder("PilgrimSdkOptions(logLevel=")
                 .append(this.logLevel)
                 .append(", isDebugLoggingEnabled=")
                 .append(this.isDebugLoggingEnabled)
@@ -237,13 +235,13 @@ public final class PilgrimSdkOptions {
         if (this.isDebugLoggingEnabled != pilgrimSdkOptions.isDebugLoggingEnabled) {
             return false;
         }
-        if (!Checks.areEqual(this.exceptionHandler, pilgrimSdkOptions.exceptionHandler)) {
+        if (!Intrinsics.areEqual(this.exceptionHandler, pilgrimSdkOptions.exceptionHandler)) {
             return false;
         }
-        if (!Checks.areEqual(this.notificationHandler, pilgrimSdkOptions.notificationHandler)) {
+        if (!Intrinsics.areEqual(this.notificationHandler, pilgrimSdkOptions.notificationHandler)) {
             return false;
         }
-        if (!Checks.areEqual(this.userInfo, pilgrimSdkOptions.userInfo)) {
+        if (!Intrinsics.areEqual(this.userInfo, pilgrimSdkOptions.userInfo)) {
             return false;
         }
         if (this.foregroundNotificationText != pilgrimSdkOptions.foregroundNotificationText) {
@@ -255,10 +253,10 @@ public final class PilgrimSdkOptions {
         if (this.isForegroundServiceEnabled != pilgrimSdkOptions.isForegroundServiceEnabled) {
             return false;
         }
-        if (!Checks.areEqual(this.foregroundNotificationTarget, pilgrimSdkOptions.foregroundNotificationTarget)) {
+        if (!Intrinsics.areEqual(this.foregroundNotificationTarget, pilgrimSdkOptions.foregroundNotificationTarget)) {
             return false;
         }
-        if (!Checks.areEqual(this.foregroundNotificationChannelId, pilgrimSdkOptions.foregroundNotificationChannelId)) {
+        if (!Intrinsics.areEqual(this.foregroundNotificationChannelId, pilgrimSdkOptions.foregroundNotificationChannelId)) {
             return false;
         }
         if (this.foregroundNotificationTitle != pilgrimSdkOptions.foregroundNotificationTitle) {
@@ -281,7 +279,7 @@ public final class PilgrimSdkOptions {
          * cleared.
          */
         public final void setInstance(PilgrimSdkOptions pilgrimSdkOptions) {
-            Checks.checkNotNull(pilgrimSdkOptions, "options");
+            Intrinsics.checkNotNullParameter(pilgrimSdkOptions, "options");
             instance = pilgrimSdkOptions;
         }
     }

@@ -19,14 +19,14 @@ import com.ixtaren.movement.LogLevel;
 import com.ixtaren.movement.MovementSdk;
 import com.ixtaren.pilgrim.PilgrimEventManager;
 
-import util.PendingIntentFlags;
+import util.AppUtils;
 
 import errors.IgnoredException;
 
 import logging.Logger2;
 import logging.LogHandle;
 
-import app.views.SdkErrorReporter;
+import crash.ExceptionReporter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,9 +35,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import api.Requests;
+import requests.Requests;
 
-import ui.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the registered modules and fans location updates out to them. A module asking for a wakeup
@@ -93,7 +94,7 @@ public final class PilgrimEngine {
             intent.putExtra("PilgrimBootService.EXTRA_CLEAR_MOTION_STATE", clearMotionState);
             // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so extras on an existing intent are
             // replaced.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntentFlags.withFlags(134217728));
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, AppUtils.pendingFlags(134217728));
             if (pendingIntent != null) {
                 pendingIntent.send();
             }
@@ -109,7 +110,7 @@ public final class PilgrimEngine {
             // Reports an error event only when the SDK is initialized and the exception is neither
             // IgnoredException nor IllegalAccessException.
             if (!(e instanceof IgnoredException) && !(e instanceof IllegalAccessException)
-                    && MovementSdk.Companion.isInitialized$pilgrimsdk_library_release()) {
+                    && MovementSdk.isInitialized()) {
                 PilgrimApp application = PilgrimApp.instance;
                 Intrinsics.checkNotNull(application);
                 Context applicationContext = application.context;
@@ -122,7 +123,7 @@ public final class PilgrimEngine {
                 List<PilgrimException> exceptions = PilgrimEventManager.Companion.extractExceptions(e);
                 PilgrimEvent event = new PilgrimEvent(currentTimeMillis, eventLevel, eventMessage, exceptions);
                 eventManager.report(event);
-            } else if (!MovementSdk.Companion.isInitialized$pilgrimsdk_library_release()) {
+            } else if (!MovementSdk.isInitialized()) {
                 FsLog.d("PilgrimErrorReporter", "Cannot submit an event, SDK not initialized");
             }
         }
@@ -192,7 +193,7 @@ public final class PilgrimEngine {
                         LogLevel logLevel = LogLevel.ERROR;
                         logger.log(logLevel, note, e);
                         Objects.requireNonNull((PilgrimApp) this.services);
-                        SdkErrorReporter errorReporter = new SdkErrorReporter();
+                        ExceptionReporter errorReporter = new ExceptionReporter();
                         errorReporter.reportException(e);
                     }
                 }
@@ -210,7 +211,7 @@ public final class PilgrimEngine {
 
     public final void processAndroidLocations(Iterable androidLocations, BackgroundWakeupSource wakeupSource) {
         Intrinsics.checkNotNullParameter(wakeupSource, "wakeupSource");
-        ArrayList pilgrimLocations = new ArrayList(kotlin.collections.i_2.u(androidLocations));
+        ArrayList pilgrimLocations = new ArrayList(CollectionsKt.collectionSizeOrDefault(androidLocations, 10));
 
         for (Location androidLocation : (Iterable<Location>) androidLocations) {
             FoursquareLocation pilgrimLocation = new FoursquareLocation(androidLocation);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.pilgrim.sdk.PilgrimSdkOptions;
 
+import engine.UserStateStore;
 import geo.GeoUtils;
 
 import com.ixtaren.api.FoursquareLocation;
@@ -16,7 +17,8 @@ import com.ixtaren.movement.LogLevel;
 import com.ixtaren.movement.UserState;
 import com.ixtaren.movement.UserStateNotification;
 
-import storage.FileStorage;
+import util.CacheStore;
+import com.ixtaren.internal.api.Fson;
 
 import logging.LogEntry;
 import logging.LogHandle;
@@ -26,9 +28,8 @@ import java.text.DateFormat;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import types.TypeRef;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Engine module that asks the server for the user's state when the device has moved far enough,
@@ -57,14 +58,14 @@ public final class UserStateModule implements LocationUpdateHandler {
 
         AppServices services1 = services;
         if (services1 == null) {
-            Intrinsics.throwUninitialized("services");
+            Intrinsics.throwUninitializedPropertyAccessException("services");
             throw null;
         }
         PilgrimStorage sdkPreferences = ((PilgrimApp) services1).getPreferences();
 
         if (response.getState() != null) {
             LastKnownUserState lastKnownState = new LastKnownUserState(response.getState(), newLocation);
-            FileStorage.write(context, "user_state.json", lastKnownState, TypeRef.get(LastKnownUserState.class));
+            CacheStore.write(context, UserStateStore.FILE, Fson.toJson(lastKnownState));
         }
 
         String metadata = response.getMetadata();
@@ -78,10 +79,9 @@ public final class UserStateModule implements LocationUpdateHandler {
         if (matchedTriggerState != null && response.getMatchedTrigger()) {
             UserStateNotification notification = new UserStateNotification(matchedTriggerState, response.getChangeEvents());
             if (services == null) {
-                Intrinsics.throwUninitialized("services");
+                Intrinsics.throwUninitializedPropertyAccessException("services");
                 throw null;
             }
-            PilgrimSdkOptions.Companion companion = PilgrimSdkOptions.Companion;
             PilgrimSdkOptions.instance.notificationHandler.handleUserStateChange(context, notification);
         }
     }
@@ -89,7 +89,7 @@ public final class UserStateModule implements LocationUpdateHandler {
     @Override
     public void clearState(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        FileStorage.delete(context, "user_state.json");
+        CacheStore.deleteFile(context, UserStateStore.FILE);
     }
 
     @Override
@@ -113,12 +113,12 @@ public final class UserStateModule implements LocationUpdateHandler {
         Intrinsics.checkNotNullParameter(source, "wakeupSource");
 
         boolean shouldFetchUserState;
-        LastKnownUserState lastKnownUserState = GeofenceStateHolder.getLastKnownUserState(context);
+        LastKnownUserState lastKnownUserState = UserStateStore.load(context);
 
         if (lastKnownUserState != null) {
             AppServices services2 = services;
             if (services2 == null) {
-                Intrinsics.throwUninitialized("services");
+                Intrinsics.throwUninitializedPropertyAccessException("services");
             }
             double distanceThreshold = ((PilgrimApp) services2).getSettings().getStateThresholds().distance;
             double secondsThreshold = ((PilgrimApp) services2).getSettings().getStateThresholds().timeSeconds;
@@ -142,7 +142,7 @@ public final class UserStateModule implements LocationUpdateHandler {
 
         PilgrimStorage sdkPreferences2 = sdkPreferences;
         if (sdkPreferences2 == null) {
-            Intrinsics.throwUninitialized("sdkPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sdkPreferences");
         }
         // A nonzero retry count means earlier requests failed. It is used with the first failure's
         // submit time to decide whether the backoff window has elapsed.
@@ -150,13 +150,13 @@ public final class UserStateModule implements LocationUpdateHandler {
 
         sdkPreferences2 = sdkPreferences;
         if (sdkPreferences2 == null) {
-            Intrinsics.throwUninitialized("sdkPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sdkPreferences");
         }
         long submitTime = sdkPreferences2.getSharedPreferences().getLong("pilgrimsdk_failed_user_state_request_submit_time", 0L);
 
         AppServices services2 = services;
         if (services2 == null) {
-            Intrinsics.throwUninitialized("services");
+            Intrinsics.throwUninitializedPropertyAccessException("services");
         }
         double timeThreshold = ((PilgrimApp) services2).getSettings().getStateThresholds().timeSeconds;
 
@@ -168,7 +168,7 @@ public final class UserStateModule implements LocationUpdateHandler {
             if (retries > 0) {
                 services2 = services;
                 if (services2 == null) {
-                    Intrinsics.throwUninitialized("services");
+                    Intrinsics.throwUninitializedPropertyAccessException("services");
                     throw null;
                 }
                 Objects.requireNonNull(((PilgrimApp) services2).clock);
@@ -178,7 +178,7 @@ public final class UserStateModule implements LocationUpdateHandler {
                 if (!DateTimeUtils.hasNowPassedExponentialBackoff(System.currentTimeMillis(), submitTime, retries, timeThresholdMillis)) {
                     LogHandle logHandle = logger;
                     if (logHandle == null) {
-                        Intrinsics.throwUninitialized("logger");
+                        Intrinsics.throwUninitializedPropertyAccessException("logger");
                     }
                     Logger2 logger = (Logger2) logHandle;
                     LogEntry entry = (LogEntry) logger.newEntry(context);
@@ -186,7 +186,7 @@ public final class UserStateModule implements LocationUpdateHandler {
                     DateFormat df = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM);
                     sdkPreferences2 = sdkPreferences;
                     if (sdkPreferences2 == null) {
-                        Intrinsics.throwUninitialized("sdkPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sdkPreferences");
                         throw null;
                     }
                     entry.addNote("  Next time: " + df.format(sdkPreferences2.getSharedPreferences()
@@ -197,7 +197,7 @@ public final class UserStateModule implements LocationUpdateHandler {
 
             PilgrimApp appServices = (PilgrimApp) services;
             if (appServices == null) {
-                Intrinsics.throwUninitialized("services");
+                Intrinsics.throwUninitializedPropertyAccessException("services");
                 throw null;
             }
             UserStateResponse response = (UserStateResponse) appServices.getUserStateRequest().location(newLocation).execute();
@@ -208,7 +208,7 @@ public final class UserStateModule implements LocationUpdateHandler {
 
             sdkPreferences2 = sdkPreferences;
             if (sdkPreferences2 == null) {
-                Intrinsics.throwUninitialized("sdkPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sdkPreferences");
                 throw null;
             }
             // Any completed request clears the retry count and submit time, so the next failure
@@ -216,7 +216,7 @@ public final class UserStateModule implements LocationUpdateHandler {
             sdkPreferences2.setUserStateRetries(0);
             sdkPreferences2 = sdkPreferences;
             if (sdkPreferences2 == null) {
-                Intrinsics.throwUninitialized("sdkPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sdkPreferences");
                 throw null;
             }
             sdkPreferences2.setUserStateSubmitTime(0L);
@@ -228,12 +228,12 @@ public final class UserStateModule implements LocationUpdateHandler {
             if (retries == 0) {
                 sdkPreferences2 = sdkPreferences;
                 if (sdkPreferences2 == null) {
-                    Intrinsics.throwUninitialized("sdkPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sdkPreferences");
                     throw null;
                 }
                 services2 = services;
                 if (services2 == null) {
-                    Intrinsics.throwUninitialized("services");
+                    Intrinsics.throwUninitializedPropertyAccessException("services");
                     throw null;
                 }
                 Objects.requireNonNull(((PilgrimApp) services2).clock);
@@ -243,7 +243,7 @@ public final class UserStateModule implements LocationUpdateHandler {
 
             sdkPreferences2 = sdkPreferences;
             if (sdkPreferences2 == null) {
-                Intrinsics.throwUninitialized("sdkPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sdkPreferences");
                 throw null;
             }
             // Every failure, including ones thrown inside handleUserStateResponse, increases the
@@ -252,7 +252,7 @@ public final class UserStateModule implements LocationUpdateHandler {
 
             AppServices appServices = services;
             if (appServices == null) {
-                Intrinsics.throwUninitialized("services");
+                Intrinsics.throwUninitializedPropertyAccessException("services");
                 throw null;
             }
             PilgrimApp servicesInternal = (PilgrimApp) appServices;

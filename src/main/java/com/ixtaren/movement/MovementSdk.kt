@@ -37,6 +37,7 @@ import com.ixtaren.internal.pilgrim.LastKnownUserState
 import com.ixtaren.internal.pilgrim.PilgrimApp
 import com.ixtaren.internal.pilgrim.TripFeature
 import com.ixtaren.internal.util.DateTimeUtils
+import com.ixtaren.internal.util.DeviceUtils
 import com.ixtaren.internal.util.FsLog
 import com.ixtaren.pilgrim.PilgrimCachedFileCollection
 import com.ixtaren.pilgrim.PilgrimEventManager
@@ -47,25 +48,29 @@ import crash.ExceptionReporter
 import engine.ConsumerUpdater
 import engine.CurrentLocationRequest
 import engine.DetectionFeature
-import engine.Feature
-import engine.MonitoringFeature
+import app.pilgrim.state.EngineModule
 import app.pilgrim.state.PilgrimEngine
-import engine.PilgrimServices
+import app.pilgrim.state.PilgrimServices
+import app.pilgrim.state.UserStateModule
 import engine.SdkPreferences
-import engine.UserStateFeature
 import engine.UserStateStore
 import engine.WifiScanListener
 import http.HttpFactory
 import http.RequestCallbacks
-import lj.r
-import lj.u_2
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.google.android.gms.location.LocationServices
+import com.google.gson.reflect.TypeToken
+import geo.LocationRequester
 import motion.SpeedStrategy
 import network.WifiNetworkCallback
 import requests.Requests
 import tables.DebugLogTable
 import tables.GeofenceTable
 import util.CacheStore
-import util.DeviceUtils
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -110,7 +115,7 @@ class MovementSdk internal constructor(
     }
 
   @Keep
-  private fun internalInterceptors(vararg interceptors: r) {
+  private fun internalInterceptors(vararg interceptors: Interceptor) {
     // Internal only -- Third party apps not allowed to add interceptors.
     val allowedPackages = arrayOf("com.ixtaren", "com.example.legacy", "com.almeren", "com.velrevel")
     // The check is a prefix match on the app's package name. A package whose name only begins with
@@ -122,45 +127,13 @@ class MovementSdk internal constructor(
     // Rebuild the HTTP client with the current settings plus the given interceptors
     val factory = services.httpFactory()
     // The new client copies every field from the current one, then appends the given interceptors.
-    // Any field left out of this copy would be reset to its default in the rebuilt client.
-    val client = factory.client
-    val builder = u_2.a_2()
-    builder.a = client.a
-    builder.b = client.b
-    builder.c.addAll(client.c)
-    builder.d.addAll(client.d)
-    builder.e = client.e
-    builder.f = client.o
-    builder.g = client.s
-    builder.h = client.z
-    builder.i = client.A
-    builder.j = client.B
-    builder.k = client.C
-    builder.l = client.D
-    builder.m = client.E
-    builder.n = client.F
-    builder.o = client.G
-    builder.p = client.H
-    builder.q = client.I
-    builder.r = client.J
-    builder.s = client.K
-    builder.t = client.L
-    builder.u = client.M
-    builder.v = client.N
-    builder.w = client.O
-    builder.x = client.P
-    builder.y = client.Q
-    builder.z = client.R
-    builder.A = client.S
-    builder.B = client.T
-    builder.C = client.U
-    builder.D = client.V
+    val builder = factory.client.newBuilder()
     for (interceptor in interceptors) {
-      builder.a(interceptor)
+      builder.addInterceptor(interceptor)
     }
     // The factory's client is replaced as a whole, so only requests built after this call use the
     // interceptors.
-    factory.client = u_2(builder)
+    factory.client = builder.build()
   }
 
   /**
@@ -171,21 +144,21 @@ class MovementSdk internal constructor(
    * @see LogLevel
    */
   fun setLogLevel(logLevel: LogLevel): MovementSdk {
-    val current = PilgrimSdkOptions.current
-    PilgrimSdkOptions.current = PilgrimSdkOptions(
+    val current = PilgrimSdkOptions.instance
+    PilgrimSdkOptions.instance = PilgrimSdkOptions(
       logLevel,
-      current.debugLogsEnabled,
+      current.isDebugLoggingEnabled,
       current.exceptionHandler,
       current.notificationHandler,
       current.userInfo,
-      current.notificationText,
-      current.notificationIcon,
-      current.foregroundEnabled,
-      current.notificationTarget,
-      current.notificationChannelId,
-      current.notificationTitle,
-      current.liveConsoleEvents,
-      current.adIdentitySharing
+      current.foregroundNotificationText,
+      current.foregroundNotificationIcon,
+      current.isForegroundServiceEnabled,
+      current.foregroundNotificationTarget,
+      current.foregroundNotificationChannelId,
+      current.foregroundNotificationTitle,
+      current.liveConsoleEventsEnabled,
+      current.allowAdIdTracking
     )
     return this
   }
@@ -207,21 +180,21 @@ class MovementSdk internal constructor(
    * @return the MovementSdk instance
    */
   fun setEnableDebugLogs(enableDebugLogs: Boolean): MovementSdk {
-    val current = PilgrimSdkOptions.current
-    PilgrimSdkOptions.current = PilgrimSdkOptions(
+    val current = PilgrimSdkOptions.instance
+    PilgrimSdkOptions.instance = PilgrimSdkOptions(
       current.logLevel,
       enableDebugLogs,
       current.exceptionHandler,
       current.notificationHandler,
       current.userInfo,
-      current.notificationText,
-      current.notificationIcon,
-      current.foregroundEnabled,
-      current.notificationTarget,
-      current.notificationChannelId,
-      current.notificationTitle,
-      current.liveConsoleEvents,
-      current.adIdentitySharing
+      current.foregroundNotificationText,
+      current.foregroundNotificationIcon,
+      current.isForegroundServiceEnabled,
+      current.foregroundNotificationTarget,
+      current.foregroundNotificationChannelId,
+      current.foregroundNotificationTitle,
+      current.liveConsoleEventsEnabled,
+      current.allowAdIdTracking
     )
     return this
   }
@@ -233,24 +206,24 @@ class MovementSdk internal constructor(
    * @return the MovementSdk instance
    */
   fun setEnableLiveConsoleEvents(enable: Boolean): MovementSdk {
-    val current = PilgrimSdkOptions.current
+    val current = PilgrimSdkOptions.instance
     // Live console events stay off for non-debuggable builds whatever the caller passes.
     val isDebuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     val liveLogs = if (isDebuggable) enable else false
-    PilgrimSdkOptions.current = PilgrimSdkOptions(
+    PilgrimSdkOptions.instance = PilgrimSdkOptions(
       current.logLevel,
-      current.debugLogsEnabled,
+      current.isDebugLoggingEnabled,
       current.exceptionHandler,
       current.notificationHandler,
       current.userInfo,
-      current.notificationText,
-      current.notificationIcon,
-      current.foregroundEnabled,
-      current.notificationTarget,
-      current.notificationChannelId,
-      current.notificationTitle,
+      current.foregroundNotificationText,
+      current.foregroundNotificationIcon,
+      current.isForegroundServiceEnabled,
+      current.foregroundNotificationTarget,
+      current.foregroundNotificationChannelId,
+      current.foregroundNotificationTitle,
       liveLogs,
-      current.adIdentitySharing
+      current.allowAdIdTracking
     )
     return this
   }
@@ -273,22 +246,22 @@ class MovementSdk internal constructor(
    * @return the MovementSdk instance with UserInfo set
    */
   fun setUserInfo(userInfo: UserInfo?, save: Boolean): MovementSdk {
-    val current = PilgrimSdkOptions.current
+    val current = PilgrimSdkOptions.instance
 
-    PilgrimSdkOptions.current = PilgrimSdkOptions(
+    PilgrimSdkOptions.instance = PilgrimSdkOptions(
       current.logLevel,
-      current.debugLogsEnabled,
+      current.isDebugLoggingEnabled,
       current.exceptionHandler,
       current.notificationHandler,
       userInfo,
-      current.notificationText,
-      current.notificationIcon,
-      current.foregroundEnabled,
-      current.notificationTarget,
-      current.notificationChannelId,
-      current.notificationTitle,
-      current.liveConsoleEvents,
-      current.adIdentitySharing
+      current.foregroundNotificationText,
+      current.foregroundNotificationIcon,
+      current.isForegroundServiceEnabled,
+      current.foregroundNotificationTarget,
+      current.foregroundNotificationChannelId,
+      current.foregroundNotificationTitle,
+      current.liveConsoleEventsEnabled,
+      current.allowAdIdTracking
     )
 
     // The stored copy is removed whenever save is false or userInfo is null, so setUserInfo(x)
@@ -308,7 +281,7 @@ class MovementSdk internal constructor(
   fun getUserInfo(): UserInfo? {
     // The in-memory value and the stored preference are both consulted, so info saved in an
     // earlier process can still be returned.
-    return PilgrimSdkOptions.current.resolveUserInfo(services.preferences())
+    return PilgrimSdkOptions.instance.loadUserInfo(services.preferences())
   }
 
   /**
@@ -318,21 +291,21 @@ class MovementSdk internal constructor(
    * @return the MovementSdk instance with the notification handler set
    */
   fun setNotificationHandler(notificationHandler: NotificationHandler): MovementSdk {
-    val current = PilgrimSdkOptions.current
-    PilgrimSdkOptions.current = PilgrimSdkOptions(
+    val current = PilgrimSdkOptions.instance
+    PilgrimSdkOptions.instance = PilgrimSdkOptions(
       current.logLevel,
-      current.debugLogsEnabled,
+      current.isDebugLoggingEnabled,
       current.exceptionHandler,
       notificationHandler,
       current.userInfo,
-      current.notificationText,
-      current.notificationIcon,
-      current.foregroundEnabled,
-      current.notificationTarget,
-      current.notificationChannelId,
-      current.notificationTitle,
-      current.liveConsoleEvents,
-      current.adIdentitySharing
+      current.foregroundNotificationText,
+      current.foregroundNotificationIcon,
+      current.isForegroundServiceEnabled,
+      current.foregroundNotificationTarget,
+      current.foregroundNotificationChannelId,
+      current.foregroundNotificationTitle,
+      current.liveConsoleEventsEnabled,
+      current.allowAdIdTracking
     )
     return this
   }
@@ -345,22 +318,22 @@ class MovementSdk internal constructor(
    * @see ExceptionHandler
    */
   fun setExceptionHandler(exceptionHandler: ExceptionHandler): MovementSdk {
-    val current = PilgrimSdkOptions.current
+    val current = PilgrimSdkOptions.instance
 
-    PilgrimSdkOptions.current = PilgrimSdkOptions(
+    PilgrimSdkOptions.instance = PilgrimSdkOptions(
       current.logLevel,
-      current.debugLogsEnabled,
+      current.isDebugLoggingEnabled,
       exceptionHandler,
       current.notificationHandler,
       current.userInfo,
-      current.notificationText,
-      current.notificationIcon,
-      current.foregroundEnabled,
-      current.notificationTarget,
-      current.notificationChannelId,
-      current.notificationTitle,
-      current.liveConsoleEvents,
-      current.adIdentitySharing
+      current.foregroundNotificationText,
+      current.foregroundNotificationIcon,
+      current.isForegroundServiceEnabled,
+      current.foregroundNotificationTarget,
+      current.foregroundNotificationChannelId,
+      current.foregroundNotificationTitle,
+      current.liveConsoleEventsEnabled,
+      current.allowAdIdTracking
     )
     return this
   }
@@ -382,10 +355,10 @@ class MovementSdk internal constructor(
     notificationIcon: Int,
     notificationTarget: PendingIntent
   ): MovementSdk {
-    val current = PilgrimSdkOptions.current
-    PilgrimSdkOptions.current = PilgrimSdkOptions(
+    val current = PilgrimSdkOptions.instance
+    PilgrimSdkOptions.instance = PilgrimSdkOptions(
       current.logLevel,
-      current.debugLogsEnabled,
+      current.isDebugLoggingEnabled,
       current.exceptionHandler,
       current.notificationHandler,
       current.userInfo,
@@ -395,8 +368,8 @@ class MovementSdk internal constructor(
       notificationTarget,
       notificationChannelId,
       notificationTitle,
-      current.liveConsoleEvents,
-      current.adIdentitySharing
+      current.liveConsoleEventsEnabled,
+      current.allowAdIdTracking
     )
     return this
   }
@@ -407,21 +380,21 @@ class MovementSdk internal constructor(
    * @return movement sdk object
    */
   fun disableForegroundNotification(): MovementSdk {
-    val current = PilgrimSdkOptions.current
-    PilgrimSdkOptions.current = PilgrimSdkOptions(
+    val current = PilgrimSdkOptions.instance
+    PilgrimSdkOptions.instance = PilgrimSdkOptions(
       current.logLevel,
-      current.debugLogsEnabled,
+      current.isDebugLoggingEnabled,
       current.exceptionHandler,
       current.notificationHandler,
       current.userInfo,
-      current.notificationText,
-      current.notificationIcon,
+      current.foregroundNotificationText,
+      current.foregroundNotificationIcon,
       false,
-      current.notificationTarget,
-      current.notificationChannelId,
-      current.notificationTitle,
-      current.liveConsoleEvents,
-      current.adIdentitySharing
+      current.foregroundNotificationTarget,
+      current.foregroundNotificationChannelId,
+      current.foregroundNotificationTitle,
+      current.liveConsoleEventsEnabled,
+      current.allowAdIdTracking
     )
     return this
   }
@@ -454,7 +427,7 @@ class MovementSdk internal constructor(
     )
     // A null return means TripFeature is not registered, and the callback is never invoked in that
     // case.
-    return engine.getFeature(TripFeature::class.java)?.startJourney(destinationId, destinationType, metadata, callback)
+    return engine.getModule(TripFeature::class.java)?.startTrip(destinationId, destinationType, metadata, callback)
   }
 
   /**
@@ -463,11 +436,11 @@ class MovementSdk internal constructor(
    * @param callback an optional function to be notified of JourneyExceptions.
    * @return null if the journey feature is not available
    */
-  fun checkinJourney(callback: ((JourneyException) -> Unit)? = null): Unit? {
+  fun checkinJourney(callback: ((JourneyException?) -> Unit)? = null): Unit? {
     val engine = PilgrimEngine.instance ?: throw IllegalStateException(
       "Pilgrim SDK was not initialized properly! Please specify your client id and secret in PilgrimSdk.Builder to initialize Pilgrim"
     )
-    return engine.getFeature(TripFeature::class.java)?.checkinJourney(callback)
+    return engine.getModule(TripFeature::class.java)?.checkinTrip(callback)
   }
 
   /**
@@ -476,11 +449,11 @@ class MovementSdk internal constructor(
    * @param callback an optional function to be notified of JourneyExceptions.
    * @return null if the journey feature is not available
    */
-  fun cancelJourney(callback: ((JourneyException) -> Unit)? = null): Unit? {
+  fun cancelJourney(callback: ((JourneyException?) -> Unit)? = null): Unit? {
     val engine = PilgrimEngine.instance ?: throw IllegalStateException(
       "Pilgrim SDK was not initialized properly! Please specify your client id and secret in PilgrimSdk.Builder to initialize Pilgrim"
     )
-    return engine.getFeature(TripFeature::class.java)?.cancelJourney(callback)
+    return engine.getModule(TripFeature::class.java)?.cancelTrip(callback)
   }
 
   /**
@@ -489,11 +462,11 @@ class MovementSdk internal constructor(
    * @param callback an optional function to be notified of JourneyExceptions.
    * @return null if the journey feature is not available
    */
-  fun completeJourney(callback: ((JourneyException) -> Unit)? = null): Unit? {
+  fun completeJourney(callback: ((JourneyException?) -> Unit)? = null): Unit? {
     val engine = PilgrimEngine.instance ?: throw IllegalStateException(
       "Pilgrim SDK was not initialized properly! Please specify your client id and secret in PilgrimSdk.Builder to initialize Pilgrim"
     )
-    return engine.getFeature(TripFeature::class.java)?.completeJourney(callback)
+    return engine.getModule(TripFeature::class.java)?.completeTrip(callback)
   }
 
   /**
@@ -566,9 +539,9 @@ class MovementSdk internal constructor(
       }
       // This blocks until a location fix or an error is returned, which is why the main thread is
       // rejected above.
-      val locationResult = DeviceUtils.requestLocation(
+      val locationResult = LocationRequester.requestLocation(
         context,
-        com.google.android.gms.internal.location.l(context),
+        LocationServices.getFusedLocationProviderClient(context),
         services.pilgrimSettings(),
         services.logger()
       )
@@ -588,7 +561,7 @@ class MovementSdk internal constructor(
               val engine = PilgrimEngine.instance ?: throw IllegalStateException(
                 "Pilgrim SDK was not initialized properly! Please specify your client id and secret in PilgrimSdk.Builder to initialize Pilgrim"
               )
-              engine.getFeature(UserStateFeature::class.java)?.updateUserState(context, data.currentPlace.userState, fsqLoc)
+              engine.getModule(UserStateModule::class.java)?.handleUserStateResponse(context, data.currentPlace!!.userState!!, fsqLoc)
             }
             // A successful response with no data throws here and is returned as Err through the
             // catch below.
@@ -617,7 +590,7 @@ class MovementSdk internal constructor(
      * The builder starts from the options currently in effect, so settings from an earlier with()
      * carry over unless changed here.
      */
-    internal var options: PilgrimSdkOptions = PilgrimSdkOptions.current
+    internal var options: PilgrimSdkOptions = PilgrimSdkOptions.instance
     /**
      * Empty strings stand for "not set". with() skips the consumer update when id or secret is
      * empty.
@@ -652,17 +625,17 @@ class MovementSdk internal constructor(
       val current = options
       options = PilgrimSdkOptions(
         current.logLevel,
-        current.debugLogsEnabled,
+        current.isDebugLoggingEnabled,
         current.exceptionHandler,
         current.notificationHandler,
         current.userInfo,
-        current.notificationText,
-        current.notificationIcon,
-        current.foregroundEnabled,
-        current.notificationTarget,
-        current.notificationChannelId,
-        current.notificationTitle,
-        current.liveConsoleEvents,
+        current.foregroundNotificationText,
+        current.foregroundNotificationIcon,
+        current.isForegroundServiceEnabled,
+        current.foregroundNotificationTarget,
+        current.foregroundNotificationChannelId,
+        current.foregroundNotificationTitle,
+        current.liveConsoleEventsEnabled,
         false
       )
       return this
@@ -679,18 +652,18 @@ class MovementSdk internal constructor(
       val current = options
       options = PilgrimSdkOptions(
         logLevel,
-        current.debugLogsEnabled,
+        current.isDebugLoggingEnabled,
         current.exceptionHandler,
         current.notificationHandler,
         current.userInfo,
-        current.notificationText,
-        current.notificationIcon,
-        current.foregroundEnabled,
-        current.notificationTarget,
-        current.notificationChannelId,
-        current.notificationTitle,
-        current.liveConsoleEvents,
-        current.adIdentitySharing
+        current.foregroundNotificationText,
+        current.foregroundNotificationIcon,
+        current.isForegroundServiceEnabled,
+        current.foregroundNotificationTarget,
+        current.foregroundNotificationChannelId,
+        current.foregroundNotificationTitle,
+        current.liveConsoleEventsEnabled,
+        current.allowAdIdTracking
       )
       return this
     }
@@ -708,14 +681,14 @@ class MovementSdk internal constructor(
         current.exceptionHandler,
         current.notificationHandler,
         current.userInfo,
-        current.notificationText,
-        current.notificationIcon,
-        current.foregroundEnabled,
-        current.notificationTarget,
-        current.notificationChannelId,
-        current.notificationTitle,
-        current.liveConsoleEvents,
-        current.adIdentitySharing
+        current.foregroundNotificationText,
+        current.foregroundNotificationIcon,
+        current.isForegroundServiceEnabled,
+        current.foregroundNotificationTarget,
+        current.foregroundNotificationChannelId,
+        current.foregroundNotificationTitle,
+        current.liveConsoleEventsEnabled,
+        current.allowAdIdTracking
       )
       return this
     }
@@ -731,18 +704,18 @@ class MovementSdk internal constructor(
       (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
       options = PilgrimSdkOptions(
         current.logLevel,
-        current.debugLogsEnabled,
+        current.isDebugLoggingEnabled,
         current.exceptionHandler,
         current.notificationHandler,
         current.userInfo,
-        current.notificationText,
-        current.notificationIcon,
-        current.foregroundEnabled,
-        current.notificationTarget,
-        current.notificationChannelId,
-        current.notificationTitle,
+        current.foregroundNotificationText,
+        current.foregroundNotificationIcon,
+        current.isForegroundServiceEnabled,
+        current.foregroundNotificationTarget,
+        current.foregroundNotificationChannelId,
+        current.foregroundNotificationTitle,
         isDebuggable,
-        current.adIdentitySharing
+        current.allowAdIdTracking
       )
       return this
     }
@@ -756,18 +729,18 @@ class MovementSdk internal constructor(
     fun notificationHandler(handler: NotificationHandler): Builder {
       options = PilgrimSdkOptions(
         options.logLevel,
-        options.debugLogsEnabled,
+        options.isDebugLoggingEnabled,
         options.exceptionHandler,
         handler,
         options.userInfo,
-        options.notificationText,
-        options.notificationIcon,
-        options.foregroundEnabled,
-        options.notificationTarget,
-        options.notificationChannelId,
-        options.notificationTitle,
-        options.liveConsoleEvents,
-        options.adIdentitySharing
+        options.foregroundNotificationText,
+        options.foregroundNotificationIcon,
+        options.isForegroundServiceEnabled,
+        options.foregroundNotificationTarget,
+        options.foregroundNotificationChannelId,
+        options.foregroundNotificationTitle,
+        options.liveConsoleEventsEnabled,
+        options.allowAdIdTracking
       )
       return this
     }
@@ -782,18 +755,18 @@ class MovementSdk internal constructor(
     fun userInfo(userInfo: UserInfo): Builder {
       options = PilgrimSdkOptions(
         options.logLevel,
-        options.debugLogsEnabled,
+        options.isDebugLoggingEnabled,
         options.exceptionHandler,
         options.notificationHandler,
         userInfo,
-        options.notificationText,
-        options.notificationIcon,
-        options.foregroundEnabled,
-        options.notificationTarget,
-        options.notificationChannelId,
-        options.notificationTitle,
-        options.liveConsoleEvents,
-        options.adIdentitySharing
+        options.foregroundNotificationText,
+        options.foregroundNotificationIcon,
+        options.isForegroundServiceEnabled,
+        options.foregroundNotificationTarget,
+        options.foregroundNotificationChannelId,
+        options.foregroundNotificationTitle,
+        options.liveConsoleEventsEnabled,
+        options.allowAdIdTracking
       )
       return this
     }
@@ -807,18 +780,18 @@ class MovementSdk internal constructor(
     fun exceptionHandler(handler: ExceptionHandler): Builder {
       options = PilgrimSdkOptions(
         options.logLevel,
-        options.debugLogsEnabled,
+        options.isDebugLoggingEnabled,
         handler,
         options.notificationHandler,
         options.userInfo,
-        options.notificationText,
-        options.notificationIcon,
-        options.foregroundEnabled,
-        options.notificationTarget,
-        options.notificationChannelId,
-        options.notificationTitle,
-        options.liveConsoleEvents,
-        options.adIdentitySharing
+        options.foregroundNotificationText,
+        options.foregroundNotificationIcon,
+        options.isForegroundServiceEnabled,
+        options.foregroundNotificationTarget,
+        options.foregroundNotificationChannelId,
+        options.foregroundNotificationTitle,
+        options.liveConsoleEventsEnabled,
+        options.allowAdIdTracking
       )
       return this
     }
@@ -854,7 +827,8 @@ class MovementSdk internal constructor(
      * Starts Movement SDK on the device.
      *
      * @param context Application Context
-     * @param continueOnReboot passed on to the engine
+     * @param continueOnReboot whether the start follows a reboot; the engine's boot broadcast
+     * registers the SDK anew either way
      */
     @JvmStatic
     internal fun start(
@@ -869,9 +843,9 @@ class MovementSdk internal constructor(
 
       (PilgrimEngine.instance ?: throw IllegalStateException(
         "Pilgrim SDK was not initialized properly! Please specify your client id and secret in PilgrimSdk.Builder to initialize Pilgrim"
-      )).refresh(
+      )).sendBootBroadcast(
         context,
-        continueOnReboot
+        false
       )
       get().log(
         LogLevel.DEBUG,
@@ -912,7 +886,7 @@ class MovementSdk internal constructor(
 
       (PilgrimEngine.instance ?: throw IllegalStateException(
         "Pilgrim SDK was not initialized properly! Please specify your client id and secret in PilgrimSdk.Builder to initialize Pilgrim"
-      )).refresh(
+      )).sendBootBroadcast(
         context,
         false
       )
@@ -985,27 +959,27 @@ class MovementSdk internal constructor(
         "Pilgrim SDK was not initialized properly! Please specify your client id and secret in PilgrimSdk.Builder to initialize Pilgrim"
       )
       // Each feature clears its own stored data. This throws if the engine was never created.
-      engine.features.forEach { it.clearData(context) }
+      engine.modules.forEach { (it as EngineModule).clearState(context) }
 
       val sdk = get()
       // The OAuth token and in-memory user info are dropped as well. The stored user info
       // preference is not touched here.
       sdk.setOauthToken(null)
-      val current = PilgrimSdkOptions.current
-      PilgrimSdkOptions.current = PilgrimSdkOptions(
+      val current = PilgrimSdkOptions.instance
+      PilgrimSdkOptions.instance = PilgrimSdkOptions(
         current.logLevel,
-        current.debugLogsEnabled,
+        current.isDebugLoggingEnabled,
         current.exceptionHandler,
         current.notificationHandler,
         null,
-        current.notificationText,
-        current.notificationIcon,
-        current.foregroundEnabled,
-        current.notificationTarget,
-        current.notificationChannelId,
-        current.notificationTitle,
-        current.liveConsoleEvents,
-        current.adIdentitySharing
+        current.foregroundNotificationText,
+        current.foregroundNotificationIcon,
+        current.isForegroundServiceEnabled,
+        current.foregroundNotificationTarget,
+        current.foregroundNotificationChannelId,
+        current.foregroundNotificationTitle,
+        current.liveConsoleEventsEnabled,
+        current.allowAdIdTracking
       )
       sdk.log(
         LogLevel.DEBUG,
@@ -1070,7 +1044,7 @@ class MovementSdk internal constructor(
     fun with(builder: Builder) {
       // Options are applied before the instance check, so a repeat call with a new Builder still
       // changes logging, handlers and user info even though nothing else is rebuilt.
-      PilgrimSdkOptions.update(builder.options)
+      PilgrimSdkOptions.updater.setInstance(builder.options)
 
       // Full initialization happens only once per process. Later calls fall through to the
       // consumer and token updates below.
@@ -1110,10 +1084,9 @@ class MovementSdk internal constructor(
         val apiKey = DeviceUtils.getMetaData(context, "pilgrim_sdk_key", "")
         val apiSecret = DeviceUtils.getMetaData(context, "pilgrim_sdk_secret", "")
 
-        val urlBuilder = lj.q_2.a_2()
-        urlBuilder.g("https")
-        urlBuilder.e(hostName)
-        val apiEndpointUrl = urlBuilder.b()
+        // A full URL (as a local server's "http://127.0.0.1:8080") is taken as it is; a plain host
+        // name is reached over https.
+        val apiEndpointUrl = hostName.toHttpUrlOrNull() ?: HttpUrl.Builder().scheme("https").host(hostName).build()
 
         val packageName = context.packageName
         var signatures: Array<Signature>
@@ -1143,7 +1116,7 @@ class MovementSdk internal constructor(
           "com.ixtaren.pilgrimsdk.android"
         }
 
-        val interceptors = ArrayList<r>()
+        val interceptors = ArrayList<Interceptor>()
 
         // A second factory is refused outright, so this branch must never run twice. The null
         // check on instance above guards it as long as set() runs later in the same branch.
@@ -1215,8 +1188,8 @@ class MovementSdk internal constructor(
 
         // All features are added to the engine before any is initialized, so a feature can look up
         // its siblings from within initialize().
-        val features = arrayOf<Feature>(MonitoringFeature(services), DetectionFeature(), UserStateFeature(), TripFeature())
-        engine.features.addAll(features)
+        val features = arrayOf<EngineModule>(DetectionFeature(), UserStateModule(), TripFeature())
+        engine.modules.addAll(features)
         for (feature in features) {
           feature.initialize(engine.context, engine, engine.services)
         }
@@ -1283,25 +1256,25 @@ class MovementSdk internal constructor(
       // The current visit id, or null if there is none, travels with the job so the checkin can be
       // tied to it.
       val currentPlace = Visit.getCurrentVisit(get().context)
-      val builder = o4.i_2.a_2(EvernoteAdd3rdPartyCheckinJob::class.java)
+      val builder = OneTimeWorkRequest.Builder(EvernoteAdd3rdPartyCheckinJob::class.java)
       // A one-millisecond initial delay, so the job is eligible to run almost at once.
-      builder.e(1L, TimeUnit.MILLISECONDS)
+      builder.setInitialDelay(1L, TimeUnit.MILLISECONDS)
       val inputData = Data(
         hashMapOf<String, Any?>(
           "EvernoteAdd3rdPartyCheckinJob.KEY_VENUE_ID" to venueId,
-          "EvernoteAdd3rdPartyCheckinJob.KEY_VENUE_ID_TYPE" to Fson.get().m(venueIdType),
+          "EvernoteAdd3rdPartyCheckinJob.KEY_VENUE_ID_TYPE" to Fson.get().toJson(venueIdType),
           "EvernoteAdd3rdPartyCheckinJob.KEY_CURRENT_PLACE_PILGRIM_VISIT_ID" to currentPlace?.visitId,
           "scheduledAt" to System.currentTimeMillis()
         )
       )
-      Data.d(inputData)
+      Data.toByteArrayInternal(inputData)
       val job = builder
-        .f(inputData)
-        .a("EvernoteAdd3rdPartyCheckinJob")
-        .b()
-      p4
-        .k_2.e(context)
-        .a(job)
+        .setInputData(inputData)
+        .addTag("EvernoteAdd3rdPartyCheckinJob")
+        .build()
+      WorkManager
+        .getInstance(context)
+        .enqueue(job)
     }
 
     /**
@@ -1455,7 +1428,7 @@ class MovementSdk internal constructor(
       // content and default SpeedStrategy values are shown instead.
       val moveSettings: SpeedStrategy = (try {
         content = PilgrimCachedFileCollection.loadRadarMotionState(context)
-        Fson.fromJson(content, tf.a_2.get(SpeedStrategy::class.java))
+        Fson.fromJson(content, TypeToken.get(SpeedStrategy::class.java))
       } catch (ex: Exception) {
         FsLog.e("SpeedStrategy", "Error loading speed: $content", ex)
         null
@@ -1502,7 +1475,7 @@ class MovementSdk internal constructor(
           }
         }
         .apply {
-          PilgrimSdkOptions.current.resolveUserInfo(get().services.preferences())?.let {
+          PilgrimSdkOptions.instance.loadUserInfo(get().services.preferences())?.let {
             append(it)
           }
           UserStateStore.load(get().context)?.let { userState ->
@@ -1553,7 +1526,8 @@ class MovementSdk internal constructor(
      *
      * @return Boolean if the Movement SDK is initialized
      */
-    internal fun isInitialized(): Boolean {
+    @JvmStatic
+    fun isInitialized(): Boolean {
       // Unlike get(), this never throws, so it is safe to call before with().
       return instance != null
     }

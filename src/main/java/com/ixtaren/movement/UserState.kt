@@ -3,7 +3,7 @@ package com.ixtaren.movement
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 import com.ixtaren.api.types.FoursquareType
 
 /**

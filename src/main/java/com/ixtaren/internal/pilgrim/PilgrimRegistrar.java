@@ -9,11 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.compose.ui.node.ActivityTransitionFactory;
 import androidx.work.Data;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
+import androidx.work.Constraints;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.core.content.ContextCompat;
 
 import com.ixtaren.api.types.LocationPriority;
 import com.ixtaren.internal.api.types.BeaconScan;
@@ -21,53 +26,38 @@ import com.ixtaren.internal.api.types.StopDetect;
 import com.ixtaren.internal.jobs.BeaconScanJob;
 import com.ixtaren.internal.jobs.EvernoteFailedVisitJob;
 import com.ixtaren.internal.jobs.EvernotePeriodicLocationRefreshJob;
-import com.ixtaren.internal.jobs.EvernotePilgrimReportDailyJob;
-import com.ixtaren.internal.jobs.EvernoteStillSailingDailyJob;
 import com.ixtaren.internal.jobs.TrailEndpointJob;
+import com.ixtaren.internal.workers.daily.PilgrimReportWorker;
+import com.ixtaren.internal.workers.daily.StillSailingWorker;
 import com.ixtaren.internal.receivers.ReceiverPilgrimActivityRecognitionFire;
 import com.ixtaren.internal.receivers.ReceiverPilgrimLocationClientFire;
 import com.ixtaren.internal.util.DeviceUtils;
 import com.ixtaren.internal.util.FsLog;
 import com.ixtaren.movement.LogLevel;
 import com.ixtaren.pilgrim.PilgrimCachedFileCollection;
-import com.google.android.gms.internal.ads.RemoveLocationUpdatesCall;
 import com.google.android.gms.location.ActivityTransition;
 import com.google.android.gms.location.ActivityTransitionRequest;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import apicall.FinalFragmentComponent;
-
-import collections.ListUtils;
-
-import common.Preconditions;
-
-import content.ContextCompat;
+import devicestub.LocationSource;
 
 import logging.Logger2;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import tasks.TaskResult;
-import tasks.Tasks;
-
-import kotlin.collections.CollectionsKt___CollectionsKt;
-
 import permission.LocationPermissionKt;
 
 import scheduling.WorkRequestConfigurer;
 
 import util.AppUtils;
-
-import work.Constraints;
-import work.OneTimeWorkRequest;
-import work.PeriodicWorkRequest;
-import work.WorkRequest;
-
-import workimpl.WorkManager;
 
 import request.RequestBuilder;
 import request.RequestParams;
@@ -94,20 +84,13 @@ public final class PilgrimRegistrar implements request.RequestHandler {
      */
     public final void stopUpdates(Context context, RegistrationContext registrationContext) throws InterruptedException, ExecutionException {
         ((Logger2) ((PilgrimApp) registrationContext.services).getLogHandle()).log(LogLevel.DEBUG, "Removing location updates");
-        com.google.android.gms.common.api.GoogleApi fusedLocation = registrationContext.fusedLocation;
         Intent intent = new Intent(context, ReceiverPilgrimLocationClientFire.class);
         intent.setAction("RealTimeLocation");
         // This PendingIntent must match the one built in startUpdates (same receiver, the
         // "RealTimeLocation" action, request code 0). Otherwise the removal call would not target
         // the registered updates. 134217728 is FLAG_UPDATE_CURRENT.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, AppUtils.pendingFlags(134217728));
-        Objects.requireNonNull(fusedLocation);
-
-
-        FinalFragmentComponent.Builder builder = new FinalFragmentComponent.Builder();
-        builder.remoteCall = new RemoveLocationUpdatesCall(broadcast);
-        builder.featureId = 2418;
-        TaskResult removeTask = fusedLocation.doApiCall(1, builder.build());
+        Task<Void> removeTask = LocationSource.removeUpdates(broadcast);
         // Blocks until the fused location call completes. An ExecutionException propagates to
         // doRegistration, which logs it and skips the remaining steps.
         Tasks.await(removeTask);
@@ -131,7 +114,10 @@ public final class PilgrimRegistrar implements request.RequestHandler {
         } else {
             PendingIntent broadcast3 = PendingIntent.getBroadcast(context, 0, new Intent(context, ReceiverPilgrimActivityRecognitionFire.class),
                     AppUtils.pendingFlags(134217728));
-            if (broadcast3 != null) broadcast3.cancel();
+            if (broadcast3 != null) {
+                LocationSource.removeActivityTransitions(broadcast3);
+                broadcast3.cancel();
+            }
         }
 
 
@@ -184,7 +170,7 @@ public final class PilgrimRegistrar implements request.RequestHandler {
 
             if (clearMotionState) {
                 builder.append("\n  Clearing the motion state");
-                PilgrimCachedFileCollection.Companion.deleteRadarMotionState((Context) this.context);
+                PilgrimCachedFileCollection.delete((Context) this.context);
             }
 
             if (enabled) {
@@ -202,7 +188,7 @@ public final class PilgrimRegistrar implements request.RequestHandler {
             String msg = builder.append("\n  Service finished.").toString();
             ((Logger2) ((PilgrimApp) this.services).getLogHandle()).log(LogLevel.DEBUG, msg);
         } catch (Exception e) {
-            ((Logger2) ((PilgrimApp) this.services).getLogHandle()).logException(LogLevel.ERROR, "Exception in doRegistration()", e);
+            ((Logger2) ((PilgrimApp) this.services).getLogHandle()).log(LogLevel.ERROR, "Exception in doRegistration()", e);
         }
     }
 
@@ -260,8 +246,6 @@ public final class PilgrimRegistrar implements request.RequestHandler {
                 long maxWaitMillis = TimeUnit.SECONDS.toMillis(Math.max(maxWaitTime, 0L));
 
                 ((Logger2) ((PilgrimApp) registrationContext.services).getLogHandle()).log(LogLevel.DEBUG, "Requesting location updates");
-                com.google.android.gms.common.api.GoogleApi fusedLocation = registrationContext.fusedLocation;
-
                 LocationPriority locationPriority = registrationContext.settings.stopDetect == null ? null : registrationContext.settings.stopDetect.getLocationPriority();
                 // BALANCED is used when stop-detect settings or their priority are absent.
                 if (locationPriority == null) {
@@ -273,7 +257,7 @@ public final class PilgrimRegistrar implements request.RequestHandler {
                 request.setFastestInterval(TimeUnit.SECONDS.toMillis(registrationContext.fastestIntervalSeconds));
                 request.setPriority(locationPriority.getSystemValue());
                 Preconditions.checkArgument(maxWaitMillis >= 0, "illegal max wait time: %d", maxWaitMillis);
-                request.maxWaitTime = maxWaitMillis;
+                request.setMaxWaitTime(maxWaitMillis);
 
                 Intent intent = new Intent(context, ReceiverPilgrimLocationClientFire.class);
                 intent.setAction("RealTimeLocation");
@@ -282,10 +266,7 @@ public final class PilgrimRegistrar implements request.RequestHandler {
                 PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, AppUtils.pendingFlags(134217728));
 
 
-                FinalFragmentComponent.Builder taskBuilder = new FinalFragmentComponent.Builder();
-                taskBuilder.remoteCall = new com.google.android.gms.internal.location.LocationUpdatesCall(broadcast, request);
-                taskBuilder.featureId = 2417;
-                TaskResult requestLocationTask = fusedLocation.doApiCall(1, taskBuilder.build());
+                Task<Void> requestLocationTask = LocationSource.requestUpdates(request, broadcast);
 
                 // Waits for the request so success can gate the activity recognition setup below.
                 Tasks.await(requestLocationTask);
@@ -340,15 +321,10 @@ public final class PilgrimRegistrar implements request.RequestHandler {
                             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, ReceiverPilgrimActivityRecognitionFire.class), AppUtils.pendingFlags(134217728));
 
 
-                            com.google.android.gms.common.api.GoogleApi activityClient = registrationContext.activityClient;
-                            ActivityTransitionRequest build = new ActivityTransitionRequest(ListUtils.listOf(new ActivityTransition[]{ActivityTransitionFactory.create(0, 0), ActivityTransitionFactory.create(0, 1), ActivityTransitionFactory.create(1, 0), ActivityTransitionFactory.create(1, 1), ActivityTransitionFactory.create(8, 0), ActivityTransitionFactory.create(8, 1), ActivityTransitionFactory.create(3, 0), ActivityTransitionFactory.create(3, 1), ActivityTransitionFactory.create(7, 0), ActivityTransitionFactory.create(7, 1)}), null, null, null);
-                            build.contextAttributionTag = activityClient.contextAttributionTag;
+                            ActivityTransitionRequest build = new ActivityTransitionRequest(Arrays.asList(new ActivityTransition[]{transition(0, 0), transition(0, 1), transition(1, 0), transition(1, 1), transition(8, 0), transition(8, 1), transition(3, 0), transition(3, 1), transition(7, 0), transition(7, 1)}));
 
 
-                            FinalFragmentComponent.Builder builder1 = new FinalFragmentComponent.Builder();
-                            builder1.remoteCall = new com.google.android.gms.internal.location.ActivityTransitionUpdatesCall(build, pendingIntent);
-                            builder1.featureId = 2405;
-                            TaskResult task2 = activityClient.doApiCall(1, builder1.build());
+                            Task<Void> task2 = LocationSource.requestActivityTransitions(build, pendingIntent);
                             // A failure of the transition request is logged but does not change
                             // success.
                             AppUtils.awaitTask(task2);
@@ -364,7 +340,9 @@ public final class PilgrimRegistrar implements request.RequestHandler {
             // logMessages is locked because other threads may append to it while it is joined into
             // the log.
             synchronized (registrationContext.logMessages) {
-                sb.append(CollectionsKt___CollectionsKt.joinToString(registrationContext.logMessages, null, null, null, new IndentFormatter("  "), 31));
+                for (String message : registrationContext.logMessages) {
+                    sb.append("\n  ").append(message);
+                }
             }
             if (!success) {
                 sb.append("\n  Registration failed!");
@@ -380,12 +358,12 @@ public final class PilgrimRegistrar implements request.RequestHandler {
 
         // Unlike the other periodic jobs, this one is built with a single millisecond interval and
         // no flex, and it requires network.
-        WorkRequest.Builder pwr_builder1 = new PeriodicWorkRequest.Builder(EvernoteFailedVisitJob.class, BackoffConstants.THIRTY_MINUTES_MILLIS);
+        WorkRequest.Builder pwr_builder1 = new PeriodicWorkRequest.Builder(EvernoteFailedVisitJob.class, BackoffConstants.THIRTY_MINUTES_MILLIS, TimeUnit.MILLISECONDS);
         Constraints.Builder builder2 = new Constraints.Builder();
         NetworkType networkType = NetworkType.CONNECTED;
-        builder2.networkType = networkType;
-        Constraints constraints = new Constraints(builder2);
-        pwr_builder1.workSpec.constraints = constraints;
+        builder2.setRequiredNetworkType(networkType);
+        Constraints constraints = builder2.build();
+        pwr_builder1.setConstraints(constraints);
 
         Map data = new HashMap();
         data.put("scheduledAt", System.currentTimeMillis());
@@ -408,7 +386,7 @@ public final class PilgrimRegistrar implements request.RequestHandler {
 
         // A one-day period with a 20-hour flex lets the job run in the last 4 hours of each
         // day-long window.
-        WorkRequest.Builder pwr_builder3 = new PeriodicWorkRequest.Builder(EvernotePilgrimReportDailyJob.class, 1L, TimeUnit.DAYS, 20L, TimeUnit.HOURS);
+        WorkRequest.Builder pwr_builder3 = new PeriodicWorkRequest.Builder(PilgrimReportWorker.class, 1L, TimeUnit.DAYS, 20L, TimeUnit.HOURS);
         Map data2 = new HashMap();
         data2.put("scheduledAt", System.currentTimeMillis());
 
@@ -433,7 +411,7 @@ public final class PilgrimRegistrar implements request.RequestHandler {
         /*  EvernoteStillSailingDailyJob */
 
 
-        WorkRequest.Builder pwr_builder5 = new PeriodicWorkRequest.Builder(EvernoteStillSailingDailyJob.class, 1L, TimeUnit.DAYS, 20L, TimeUnit.HOURS);
+        WorkRequest.Builder pwr_builder5 = new PeriodicWorkRequest.Builder(StillSailingWorker.class, 1L, TimeUnit.DAYS, 20L, TimeUnit.HOURS);
         Map ssailing = new HashMap();
         ssailing.put("scheduledAt", System.currentTimeMillis());
 
@@ -485,9 +463,9 @@ public final class PilgrimRegistrar implements request.RequestHandler {
 
             WorkRequest.Builder ttrpb_builder5 = new PeriodicWorkRequest.Builder(TrailEndpointJob.class, TrailEndpointJob.REPEAT_INTERVAL);
             Constraints.Builder constraints2 = new Constraints.Builder();
-            constraints2.networkType = NetworkType.CONNECTED;
-            Constraints constraints3 = new Constraints(constraints2);
-            ttrpb_builder5.workSpec.constraints = constraints3;
+            constraints2.setRequiredNetworkType(NetworkType.CONNECTED);
+            Constraints constraints3 = constraints2.build();
+            ttrpb_builder5.setConstraints(constraints3);
             Map map2 = new HashMap();
             map2.put("scheduledAt", System.currentTimeMillis());
 
@@ -504,5 +482,9 @@ public final class PilgrimRegistrar implements request.RequestHandler {
             WorkManager trailWorkManager = WorkManager.getInstance(context);
             trailWorkManager.enqueueUniquePeriodicWork("TrailEndpointJob", ExistingPeriodicWorkPolicy.REPLACE, ttrpb10);
         }
+    }
+
+    private static ActivityTransition transition(int activityType, int transitionType) {
+        return new ActivityTransition.Builder().setActivityType(activityType).setActivityTransition(transitionType).build();
     }
 }

@@ -3,9 +3,13 @@ package com.ixtaren.internal.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.Bundle;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 
 public final class DeviceUtils {
@@ -109,5 +113,30 @@ public final class DeviceUtils {
 	}
 
 	private DeviceUtils() {
+	}
+
+	/**
+	 * A string meta-data value from the app's manifest, or the default when it is missing.
+	 */
+	public static final String getMetaData(Context context, String key, String defaultValue) {
+		try {
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+			Bundle metaData = info.metaData;
+			if (metaData != null && metaData.get(key) != null) {
+				return String.valueOf(metaData.get(key));
+			}
+		} catch (PackageManager.NameNotFoundException ignored) {
+			// The app's own package is always there; the default is used if it is not.
+		}
+		return defaultValue;
+	}
+
+	public static final boolean hasLocationPermission(Context context) {
+		return context.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
+				|| context.checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+	}
+
+	public static final boolean isMainThread() {
+		return Looper.myLooper() == Looper.getMainLooper();
 	}
 }

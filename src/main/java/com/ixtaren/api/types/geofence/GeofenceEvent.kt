@@ -3,7 +3,7 @@ package com.ixtaren.api.types.geofence
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.ApiValue
+import com.google.gson.annotations.SerializedName as ApiValue
 import com.ixtaren.api.FoursquareLocation
 import com.ixtaren.api.types.Venue
 
@@ -128,7 +128,7 @@ data class GeofenceEvent(
                 partnerVenueId = geofence.partnerVenueId,
                 lat = foursquareLocation.lat,
                 lng = foursquareLocation.lng,
-                hacc = foursquareLocation.accuracy,
+                hacc = foursquareLocation.accuracy.toDouble(),
                 timestamp = foursquareLocation.time,
                 speed = foursquareLocation.speed,
                 direction = foursquareLocation.heading,

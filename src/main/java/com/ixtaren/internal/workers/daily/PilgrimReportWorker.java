@@ -9,7 +9,7 @@ import com.ixtaren.internal.util.FsLog;
 import com.ixtaren.internal.workers.PilgrimWorker;
 import com.ixtaren.pilgrim.PilgrimEventManager;
 
-import network.Requests;
+import requests.Requests;
 
 public final class PilgrimReportWorker extends PilgrimWorker {
 	@Override

@@ -1,6 +1,6 @@
 package com.ixtaren.internal.workers.daily;
 
-import app.views.SdkErrorReporter;
+import crash.ExceptionReporter;
 
 import android.content.Context;
 
@@ -9,12 +9,12 @@ import androidx.work.WorkerParameters;
 
 import com.ixtaren.api.types.PilgrimConfig;
 import com.ixtaren.internal.api.types.NotificationConfig;
-import com.ixtaren.internal.network.request.FoursquareRequest;
+import http.PilgrimRequest;
 import com.ixtaren.internal.network.response.BasePilgrimResponse;
 import com.ixtaren.internal.workers.PilgrimWorker;
 import com.ixtaren.movement.LogLevel;
 
-import network.Requests;
+import requests.Requests;
 
 import java.util.Objects;
 
@@ -27,8 +27,8 @@ public final class StillSailingWorker extends PilgrimWorker {
 			pilgrimManager.getPreferences().setLastStillSailingTime(System.currentTimeMillis());
 			fetchConfig();
 		} catch (Exception exception) {
-			pilgrimManager.getLogger().log(LogLevel.ERROR, "Error hitting stillsailing", exception);
-			new SdkErrorReporter().reportException(exception);
+			pilgrimManager.logger().log(LogLevel.ERROR, "Error hitting stillsailing", exception);
+			new ExceptionReporter().reportException(exception);
 			// Same three-attempt retry limit as the report worker; every failure is also reported.
 			if (getRunAttemptCount() < 3) {
 				return new ListenableWorker.Result.Retry();
@@ -43,19 +43,19 @@ public final class StillSailingWorker extends PilgrimWorker {
 		Requests requests = Requests.instance;
 		Objects.requireNonNull(requests,
 			"Requests instance was not set via Requests.init before calling");
-		FoursquareRequest<BasePilgrimResponse> request = requests.buildPilgrimRequest();
+		PilgrimRequest<BasePilgrimResponse> request = requests.buildPilgrimRequest();
 		// Request state is prepared before the request itself, and the call runs synchronously on
 		// the worker thread.
 		pilgrimManager.prepareRequestState();
 		request.prepare();
-		BasePilgrimResponse response = request.call().getBody();
+		BasePilgrimResponse response = request.call().body();
 		// A null body leaves both configs unchanged.
 		if (response != null) {
 			PilgrimConfig pilgrimConfig = response.getPilgrimConfig();
 			if (pilgrimConfig != null) {
 				// A boot broadcast is sent only when updatePilgrimConfig reports that something
 				// changed.
-				if (pilgrimManager.getLocationConfig().updatePilgrimConfig(getApplicationContext(),
+				if (pilgrimManager.getLocationConfig().updateFromConfig(getApplicationContext(),
 					pilgrimConfig)) {
 					pilgrimSdk.sendBootBroadcast(getApplicationContext(), false);
 				}
@@ -65,7 +65,7 @@ public final class StillSailingWorker extends PilgrimWorker {
 			// present.
 			if (notificationConfig != null) {
 				pilgrimManager.getNotificationHandler()
-					.setNotificationConfig(getApplicationContext(), notificationConfig);
+					.updateConfig(getApplicationContext(), notificationConfig);
 			}
 		}
 	}

@@ -1,0 +1,6 @@
+package com.ixtaren.api.types
+
+/**
+ * Marks the SDK's types that come from the server's JSON.
+ */
+interface FoursquareType

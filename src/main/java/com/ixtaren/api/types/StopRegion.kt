@@ -1,0 +1,6 @@
+package com.ixtaren.api.types
+
+/**
+ * A circle around the place where the user stopped; leaving it ends the stop.
+ */
+data class StopRegion(val lat: Double, val lng: Double, val radius: Double)

@@ -1,0 +1,32 @@
+package com.ixtaren.internal.receivers
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import app.pilgrim.state.PilgrimEngine
+import com.google.android.gms.location.LocationResult
+import com.ixtaren.internal.api.types.BackgroundWakeupSource
+import com.ixtaren.internal.util.FsLog
+
+/**
+ * Receives the location updates the registrar asked for and hands the fixes to the engine, off the
+ * main thread since the engine's modules call the server.
+ */
+class ReceiverPilgrimLocationClientFire : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        val result = LocationResult.extractResult(intent) ?: return
+        val engine = PilgrimEngine.instance
+        if (engine == null) {
+            FsLog.d("ReceiverPilgrimLocation", "SDK not initialized, dropping location")
+            return
+        }
+        val pending = goAsync()
+        Thread {
+            try {
+                engine.processAndroidLocations(result.locations, BackgroundWakeupSource.FUSED_CONTINUOUS)
+            } finally {
+                pending.finish()
+            }
+        }.start()
+    }
+}

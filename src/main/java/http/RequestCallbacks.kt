@@ -1,0 +1,18 @@
+package http
+
+import com.ixtaren.api.types.ResponseV2
+import com.ixtaren.internal.network.FoursquareError
+import com.ixtaren.internal.network.RequestResult
+
+/**
+ * Callbacks for requests that run in the background.
+ */
+class RequestCallbacks {
+    class ResponseInfo(val id: String, val httpCode: Int)
+
+    open class Callback<T> {
+        open fun onSuccess(response: T?, info: ResponseInfo) {}
+
+        open fun onFail(id: String, error: FoursquareError?, message: String?, response: ResponseV2<T>?, result: RequestResult<T>?) {}
+    }
+}

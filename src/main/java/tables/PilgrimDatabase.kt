@@ -1,0 +1,30 @@
+package tables
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+
+/**
+ * The SDK's SQLite database: its debug log and the geofences it watches.
+ */
+class PilgrimDatabase(context: Context) : SQLiteOpenHelper(context, "pilgrimsdk.db", null, 1) {
+
+    interface Listener {
+        fun onReset()
+    }
+
+    var listener: Listener? = null
+
+    val tables: List<Class<out Table>> = listOf(DebugLogTable::class.java, GeofenceTable::class.java)
+
+    private val instances: Map<Class<out Table>, Table> =
+        mapOf(DebugLogTable::class.java to DebugLogTable(this), GeofenceTable::class.java to GeofenceTable(this))
+
+    fun <T : Table> getTable(clazz: Class<T>): T = clazz.cast(instances[clazz])!!
+
+    override fun onCreate(db: SQLiteDatabase) {
+        instances.values.forEach { it.create(db) }
+    }
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+}
