@@ -27,7 +27,7 @@ import java.util.Locale;
 
 import app.di.ApiKeys;
 import interceptors.TrackingInterceptor;
-import network.RequestInterceptor;
+import okhttp3.Interceptor;
 
 public final class MovementSetup {
 
@@ -35,20 +35,20 @@ public final class MovementSetup {
      * Calls the SDK's non-public internalInterceptors method through reflection, so a renamed or
      * removed method surfaces as NoSuchMethodException, which the caller must handle.
      */
-    public static void registerInterceptors(List<RequestInterceptor> interceptors) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
+    public static void registerInterceptors(List<Interceptor> interceptors) throws NoSuchMethodException, InvocationTargetException, IllegalAccessException {
         Method internalInterceptorsMethod;
         MovementSdk movementSdk = MovementSdk.get();
-        Class<?>[] parameters = { RequestInterceptor[].class };
+        Class<?>[] parameters = { Interceptor[].class };
         internalInterceptorsMethod =
                 movementSdk.getClass().getDeclaredMethod("internalInterceptors", parameters);
         internalInterceptorsMethod.setAccessible(true);
         // The caller's list is copied before conversion, so later changes to it do not affect the
         // array handed to the SDK.
-        ArrayList<RequestInterceptor> interceptorsCopy = new ArrayList<>();
+        ArrayList<Interceptor> interceptorsCopy = new ArrayList<>();
         interceptorsCopy.addAll(interceptors);
         // The whole array is the single argument of the reflected method.
         internalInterceptorsMethod.invoke(movementSdk, (Object) interceptorsCopy
-                .toArray(new RequestInterceptor[0]));
+                .toArray(new Interceptor[0]));
     }
 
     // Parses values such as "en_US" or "en-US"; returns null for anything else.
@@ -94,7 +94,7 @@ public final class MovementSetup {
                 // A bad locale is reported but not thrown, and leaves the demographic null so the
                 // onboarding age is used below.
                 if (parseLocale == null) {
-                    LogUtil.reportException(new IllegalStateException("Error parsing locale: " + locale));
+                    LogUtil.recordException(new IllegalStateException("Error parsing locale: " + locale));
                 } else {
                     final Demographic profile = new Demographic();
                     // Missing age or children counts are stored as -1, which is under 16 and
@@ -145,6 +145,16 @@ public final class MovementSetup {
         }
     }
 
+    /**
+     * Starts the SDK when it is not running yet, under the same consent rules as
+     * startIfConsented.
+     */
+    public static void ensureStarted(Context context) {
+        if (!MovementSdk.isEnabled()) {
+            startIfConsented(context);
+        }
+    }
+
     public static void configureUser(Context context, String authToken) {
         final UserInfo userInfo = new UserInfo();
         userInfo.put("placedAppKey", PlacedAppKey.getAppKey(context));
@@ -160,7 +170,7 @@ public final class MovementSetup {
      */
     public static void initialize(Context context) {
 
-        TrackingRepository trackingRepository = ((RepositoryProvider) androidx.compose.ui.node.i_2.d(MainApplication.getInstance(), RepositoryProvider.class)).getTrackingRepository();
+        TrackingRepository trackingRepository = ((RepositoryProvider) androidx.compose.ui.node.i_2.d(MainApplication.instance, RepositoryProvider.class)).getTrackingRepository();
         MovementSdk.with(new MovementSdk.Builder(context).consumer(ApiKeys.get("pck", "ConsumerKey"), ApiKeys.get("pcs", "ConsumerSecret")).notificationHandler(new NotificationHandler() {
             @Override
             public void handleVisit(Context context, VisitNotification visit) {
@@ -187,11 +197,11 @@ public final class MovementSetup {
         // Interceptor registration depends on reflection; failure is logged and initialization
         // continues without the interceptor.
         try {
-            final List<RequestInterceptor> interceptors = new ArrayList<>();
+            final List<Interceptor> interceptors = new ArrayList<>();
             interceptors.add(new TrackingInterceptor(context));
             registerInterceptors(interceptors);
         } catch (Exception e) {
-            LogUtil.INSTANCE.log("x", "Could not add Pilgrim interceptor.", e);
+            LogUtil.Companion.logWithThrowable("x", "Could not add Pilgrim interceptor.", e);
         }
 
         final AuthSession authSession = new LocalTokenCache(context).getCachedPtok();
