@@ -1067,7 +1067,9 @@ class MovementSdk internal constructor(
         if (SdkPreferences.instance == null) {
           SdkPreferences.instance = SdkPreferences(context)
         }
-        val hostName = DeviceUtils.getMetaData(
+        // The system property of the same name, when set, points the SDK at another server (a
+        // local stand-in in runs and tests).
+        val hostName = System.getProperty("pilgrim_sdk_hostname") ?: DeviceUtils.getMetaData(
           context,
           "pilgrim_sdk_hostname",
           "sdk.movement.example"
@@ -1093,10 +1095,11 @@ class MovementSdk internal constructor(
         try {
           // Signatures are passed to the HTTP factory. If the package can't be found, an empty
           // array is used and only an info message is logged.
+          // An install without signing information (as under a test host) passes none.
           signatures = context.packageManager.getPackageInfo(
             packageName,
             PackageManager.GET_SIGNATURES
-          ).signatures
+          ).signatures ?: arrayOf()
         } catch (e: PackageManager.NameNotFoundException) {
           signatures = arrayOf()
           services.logger().logLocal(LogLevel.INFO, "Unable to get package signature")

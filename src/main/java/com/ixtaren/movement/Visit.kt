@@ -13,7 +13,7 @@ import util.CacheStore
  * A stay at one place: arrival, where, the venue the server matched and, once left, departure.
  */
 @SuppressLint("ParcelCreator")
-data class Visit(
+data class Visit @JvmOverloads constructor(
     val visitId: String?,
     val venue: Venue?,
     val type: LocationType,

@@ -1,0 +1,94 @@
+package com.ixtaren.movement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.ixtaren.api.FoursquareLocation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.pilgrim.sdk.PilgrimSdkOptions;
+import devicestub.LocationSource;
+
+/**
+ * The SDK's start and stop as the app drives them (MovementSetup: with, start, stop, clearAllData):
+ * start reaches the boot receiver, which registers location updates and schedules the SDK's work;
+ * stop undoes both, and clearing drops the SDK's stored state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MovementSdkStartTest {
+
+    @Test
+    public void startRegistersAndSchedulesStopAndClearUndo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",
+                "android.permission.ACTIVITY_RECOGNITION");
+        // The test host creates no content providers; WorkManager's start-up provider is made here
+        // as the system would.
+        Robolectric.setupContentProvider(InitializationProvider.class);
+        LocationSource.reset();
+        MovementSdk.with(new MovementSdk.Builder(app).consumer("test-key", "test-secret")
+                .notificationHandler(new PilgrimSdkOptions.NoOpNotificationHandler()));
+
+        MovementSdk.start(app);
+        assertTrue("location updates registered", waitFor(() -> !LocationSource.locationReceivers().isEmpty()));
+        assertTrue(MovementSdk.isEnabled());
+        assertTrue("daily work scheduled", waitFor(() -> scheduled(app, "EvernoteStillSailingDailyJob") == 1));
+        assertEquals(1, scheduled(app, "EvernoteFailedVisitJob"));
+        assertEquals(1, scheduled(app, "EvernotePilgrimReportDailyJob"));
+
+        Visit.saveCurrentVisit(app, new Visit("v1", null, LocationType.NONE, 1L, Confidence.LOW, new FoursquareLocation(1.0, 2.0)));
+        MovementSdk.stop(app);
+        assertTrue("location updates removed", waitFor(() -> LocationSource.locationReceivers().isEmpty()));
+        assertFalse(MovementSdk.isEnabled());
+        assertTrue("work cancelled", waitFor(() -> scheduled(app, "EvernoteFailedVisitJob") == 0));
+
+        MovementSdk.clearAllData(app);
+        assertNull(Visit.getCurrentVisit(app));
+    }
+
+    private static int scheduled(Context context, String tag) {
+        int count = 0;
+        try {
+            for (WorkInfo info : WorkManager.getInstance(context).getWorkInfosByTag(tag).get()) {
+                if (!info.getState().isFinished()) {
+                    count++;
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return count;
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    /** Runs the main looper until the condition holds, or about five seconds pass. */
+    private static boolean waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.met()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}
