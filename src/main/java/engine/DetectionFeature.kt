@@ -13,15 +13,20 @@ import com.ixtaren.movement.Confidence
 import com.ixtaren.movement.LocationType
 import com.ixtaren.movement.LogLevel
 import com.ixtaren.movement.Visit
-import com.ixtaren.movement.VisitNotification
+import com.ixtaren.internal.network.response.BasePilgrimResponse
+import crash.ExceptionReporter
+import logging.LogEntry
+import logging.Logger2
+import notification.NotificationVisitFilter
 import com.ixtaren.pilgrim.PilgrimCachedFileCollection
 import com.ixtaren.internal.stopdetection.BaseSpeedStrategy.MotionState
 import motion.SpeedStrategy
 
 /**
  * Stop detection: turns fixes into visits. An arrival is reported to the server (visits/add), which
- * names the visit and its venue; the visit is stored as current and handed to the app's handler.
- * Leaving the stop reports the departure the same way and ends the current visit.
+ * names the visit and its venue; the visit is stored as current and, when the notification
+ * triggers say so, handed to the app's handler. Leaving the stop reports the departure the same way
+ * and ends the current visit.
  */
 class DetectionFeature : LocationUpdateHandler {
     private lateinit var services: PilgrimApp
@@ -72,15 +77,16 @@ class DetectionFeature : LocationUpdateHandler {
             return
         }
         body.pilgrimConfig?.let { services.pilgrimSettings().updateFromConfig(context, it) }
+        body.notificationConfig?.let { services.getNotificationHandler().updateConfig(context, it) }
         visit = visit.copy(
             visitId = body.pilgrimVisitId,
             venue = body.venue,
             type = body.locationType ?: LocationType.NONE,
             confidence = body.confidence ?: Confidence.NONE
         )
-        Visit.saveCurrentVisit(context, visit)
         services.logger().logMessage(LogLevel.DEBUG, "Arrived at " + (visit.venue?.name ?: visit.type))
-        notify(context, visit, location)
+        visit.sentArrivalTrigger = notify(context, visit, location, body)
+        Visit.saveCurrentVisit(context, visit)
     }
 
     private fun depart(context: Context, location: FoursquareLocation) {
@@ -93,14 +99,23 @@ class DetectionFeature : LocationUpdateHandler {
         }
         Visit.saveCurrentVisit(context, null)
         services.logger().logMessage(LogLevel.DEBUG, "Departed from " + (visit.venue?.name ?: visit.type))
-        notify(context, visit, location)
+        notify(context, visit, location, response.body())
     }
 
-    private fun notify(context: Context, visit: Visit, location: FoursquareLocation) {
-        try {
-            PilgrimSdkOptions.instance.notificationHandler.handleVisit(context, VisitNotification(visit, location))
-        } catch (e: Exception) {
-            PilgrimSdkOptions.instance.exceptionHandler.logException(e)
-        }
+    /**
+     * Hands the visit to the app's handler when the notification triggers (or the server) say it
+     * should be; returns whether it did.
+     */
+    private fun notify(context: Context, visit: Visit, location: FoursquareLocation, response: BasePilgrimResponse?): Boolean {
+        val options = PilgrimSdkOptions.instance
+        val filter = NotificationVisitFilter(
+            services.logHandle,
+            services.getNotificationHandler(),
+            ExceptionReporter(),
+            options.notificationHandler,
+            options.exceptionHandler
+        )
+        val entry = (services.logHandle as Logger2).newEntry(context) as LogEntry
+        return filter.notify(context, visit, location, entry, response)
     }
 }
