@@ -4,7 +4,7 @@ import com.ixtaren.api.types.geofence.GeofenceEvent;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson type token for serialising a list of geofence events.

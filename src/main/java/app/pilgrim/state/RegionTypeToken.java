@@ -2,7 +2,7 @@ package app.pilgrim.state;
 
 import com.ixtaren.api.types.geofence.GeofenceRegion;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gson type token used to parse the stored geofence area.
