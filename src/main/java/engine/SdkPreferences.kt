@@ -73,6 +73,13 @@ class SdkPreferences(context: Context) : PilgrimStorage {
         prefs.edit().putBoolean(KEY_NEEDS_REGIONS, needs).apply()
     }
 
+    /**
+     * The area (JSON GeofenceRegion) whose geofences are held; null drops it.
+     */
+    fun setGeofenceArea(json: String?) {
+        prefs.edit().putString("geofence_area", json).apply()
+    }
+
     fun setLastStillSailingTime(time: Long) {
         prefs.edit().putLong("pilgrimsdk_last_status_check_time", time).apply()
     }

@@ -96,6 +96,22 @@ public final class Logger2 implements LogHandle {
         return new LogEntry(this);
     }
 
+    public final void logMessage(LogLevel level, String message) {
+        log(level, message, null);
+    }
+
+    public final void logEvent(LogLevel level, String message) {
+        log(level, message, null);
+    }
+
+    public final void logFailure(LogLevel level, String message, Throwable error) {
+        log(level, message, error);
+    }
+
+    public final void logException(LogLevel level, String message, Throwable error) {
+        log(level, message, error);
+    }
+
     public final void logException(Throwable error) {
         log(LogLevel.ERROR, error.getMessage(), error);
     }

@@ -6,6 +6,7 @@ import com.ixtaren.api.types.Empty
 import com.ixtaren.api.types.JourneyDestinationType
 import com.ixtaren.internal.api.Fson
 import com.ixtaren.internal.network.response.BasePilgrimResponse
+import com.ixtaren.internal.network.response.FetchGeofencesResponse
 import com.ixtaren.internal.network.response.PilgrimVisitResponse
 import com.ixtaren.internal.network.response.TripResponse
 import com.ixtaren.internal.network.response.UserStateResponse
@@ -94,6 +95,16 @@ class Requests(val services: PilgrimApp, private val appVersionName: String?, pr
      */
     fun buildPilgrimRequest(): PilgrimRequest<BasePilgrimResponse> =
         newRequestBuilder(BasePilgrimResponse::class.java, false).get().path(base() + "/stillsailing").build()
+
+    /**
+     * The geofences around a location; checksum names the set already held.
+     */
+    fun createFetchRequest(location: FoursquareLocation, checksum: String?): PilgrimRequest<FetchGeofencesResponse> =
+        newRequestBuilder(FetchGeofencesResponse::class.java, false).get()
+            .path(base() + "/geofences")
+            .param("ll", ll(location))
+            .param("checksum", checksum)
+            .build()
 
     fun userStateRequest(location: FoursquareLocation): PilgrimRequest<UserStateResponse> =
         newRequestBuilder(UserStateResponse::class.java, false).post()

@@ -24,6 +24,10 @@ class GeofenceTable(database: PilgrimDatabase) : Table(database, "geofences") {
         return list
     }
 
+    fun clear() = reset(database.writableDatabase)
+
+    fun insertAll(geofences: List<Geofence>) = replace(getGeofences() + geofences)
+
     fun replace(geofences: List<Geofence>) {
         val db = database.writableDatabase
         db.beginTransaction()

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
 /**
- * The SDK's SQLite database: its debug log and the geofences it watches.
+ * The SDK's SQLite database: its debug log, the geofences it watches and their last events.
  */
 class PilgrimDatabase(context: Context) : SQLiteOpenHelper(context, "pilgrimsdk.db", null, 1) {
 
@@ -15,10 +15,14 @@ class PilgrimDatabase(context: Context) : SQLiteOpenHelper(context, "pilgrimsdk.
 
     var listener: Listener? = null
 
-    val tables: List<Class<out Table>> = listOf(DebugLogTable::class.java, GeofenceTable::class.java)
+    val tables: List<Class<out Table>> = listOf(DebugLogTable::class.java, GeofenceTable::class.java, GeofenceEventTable::class.java)
 
     private val instances: Map<Class<out Table>, Table> =
-        mapOf(DebugLogTable::class.java to DebugLogTable(this), GeofenceTable::class.java to GeofenceTable(this))
+        mapOf(
+            DebugLogTable::class.java to DebugLogTable(this),
+            GeofenceTable::class.java to GeofenceTable(this),
+            GeofenceEventTable::class.java to GeofenceEventTable(this)
+        )
 
     fun <T : Table> getTable(clazz: Class<T>): T = clazz.cast(instances[clazz])!!
 

@@ -4,10 +4,7 @@ import com.ixtaren.api.FoursquareLocation;
 import com.ixtaren.api.types.geofence.GeofenceEventType;
 import com.ixtaren.api.types.geofence.GeofenceType;
 
-import helpers.ApiPaths;
-import helpers.LongHashUtils;
-
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields are mutable, so a record used as a hash key must not change after insertion or the lookup
@@ -42,16 +39,16 @@ public final class GeofenceEventRecord {
         b3 = (b2 + (venueId == null ? 0 : venueId.hashCode())) * 31;
         b4 = (b3 + (geofenceEventType == null ? 0 : geofenceEventType.hashCode())) * 31;
         b5 = (b4 + (type == null ? 0 : type.hashCode())) * 31;
-        // The timestamp is folded in through LongHashUtils with the same 31 multiplier before the
+        // The timestamp is folded in through Long.hashCode with the same 31 multiplier before the
         // location is added last.
-        b6 = LongHashUtils.combineHash(timestamp, b5, 31);
+        b6 = (Long.hashCode(timestamp) + b5) * 31;
         return b6 + (foursquareLocation != null ? foursquareLocation.hashCode() : 0);
     }
 
     final public String toString() {
         // The printed name is GeofenceEventDB, not the class name; log parsers matching on the
         // text see that label.
-        return ApiPaths.newBuilder("GeofenceEventDB(id=").append(id)
+        return new StringBuilder("GeofenceEventDB(id=").append(id)
                 .append(", name=").append(name)
                 .append(", venueId=").append(venueId)
                 .append(", geofenceEventType=").append(geofenceEventType)
@@ -70,13 +67,13 @@ public final class GeofenceEventRecord {
             return false;
         }
         GeofenceEventRecord geofenceEventRecord = (GeofenceEventRecord) obj;
-        if (!Checks.areEqual(id, geofenceEventRecord.id)) {
+        if (!Intrinsics.areEqual(id, geofenceEventRecord.id)) {
             return false;
         }
-        if (!Checks.areEqual(name, geofenceEventRecord.name)) {
+        if (!Intrinsics.areEqual(name, geofenceEventRecord.name)) {
             return false;
         }
-        if (!Checks.areEqual(venueId, geofenceEventRecord.venueId)) {
+        if (!Intrinsics.areEqual(venueId, geofenceEventRecord.venueId)) {
             return false;
         }
         // Event type and geofence type are compared by reference, which matches equals only for
@@ -90,7 +87,7 @@ public final class GeofenceEventRecord {
         if (timestamp != geofenceEventRecord.timestamp) {
             return false;
         }
-        if (!Checks.areEqual(foursquareLocation, geofenceEventRecord.foursquareLocation)) {
+        if (!Intrinsics.areEqual(foursquareLocation, geofenceEventRecord.foursquareLocation)) {
             return false;
         }
         return true;

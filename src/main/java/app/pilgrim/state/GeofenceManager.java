@@ -3,6 +3,9 @@ package app.pilgrim.state;
 import android.content.Context;
 
 import androidx.compose.ui.node.m0_2;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import android.util.Base64;
 
 import androidx.work.Data;
 
@@ -21,30 +24,24 @@ import com.ixtaren.internal.api.types.BackgroundWakeupSource;
 import com.ixtaren.internal.geometry.Point;
 import com.ixtaren.internal.jobs.GeofenceEventSubmissionJob;
 import com.ixtaren.internal.network.response.FetchGeofencesResponse;
-import com.ixtaren.internal.pilgrim.a_2;
+import com.ixtaren.internal.pilgrim.PilgrimApp;
 import com.ixtaren.internal.util.FsLog;
 import com.ixtaren.movement.GeofenceEventNotification;
 import com.ixtaren.movement.LogLevel;
 
-import api.Requests;
+import requests.Requests;
 import geo.GeoUtils;
 import geometry.PolygonChecker;
-import http.ApiClient;
-import io.Base64Encoder;
+import http.HttpFactory;
 import logging.LogHandle;
 import logging.Logger2;
-import network.WebClient;
-import app.views.SdkErrorReporter;
+import crash.ExceptionReporter;
 import app.pilgrim.sdk.GeofenceEventRecord;
 import app.pilgrim.sdk.PilgrimSdkOptions;
-import storage.GeofenceEventStore;
-import storage.GeofenceStore;
-import util.ApiPaths;
-import work.OneTimeWorkRequest;
-import workmanager.WorkScheduler;
+import tables.GeofenceEventTable;
+import tables.GeofenceTable;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
-import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,10 +73,10 @@ public final class GeofenceManager implements LocationUpdateHandler {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(services, "services");
         this.services = services;
-        WebClient httpClient = ((a_2) services).f();
+        HttpFactory httpClient = ((PilgrimApp) services).httpFactory();
         HttpInterceptor interceptor = new HttpInterceptor(context, this);
         // Only one interceptor of this type may be registered.
-        for (WebClient.Interceptor existing : (ArrayList<WebClient.Interceptor>) httpClient.interceptors) {
+        for (okhttp3.Interceptor existing : httpClient.getClient().interceptors()) {
             // Any interceptor whose class is HttpInterceptor or a supertype of it counts as
             // already registered, so the loop returns before the add below.
             if (existing.getClass().isAssignableFrom(HttpInterceptor.class)) {
@@ -87,7 +84,7 @@ public final class GeofenceManager implements LocationUpdateHandler {
                 return;
             }
         }
-        httpClient.interceptors.add(interceptor);
+        httpClient.setClient(httpClient.getClient().newBuilder().addInterceptor(interceptor).build());
     }
 
     @Override
@@ -107,7 +104,7 @@ public final class GeofenceManager implements LocationUpdateHandler {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backgroundWakeupSource, "wakeupSource");
         try {
             if (newLocation.getAccuracy() >= 300) {
-                LogHandle logger = ((a_2) getServices()).h();
+                LogHandle logger = ((PilgrimApp) getServices()).getLogHandle();
                 LogLevel logLevel = LogLevel.DEBUG;
                 ((Logger2) logger).logMessage(logLevel, kotlin.jvm.internal.Intrinsics.stringPlus("The hacc was too high, ignoring location for geofences feature ", newLocation.getAccuracy()));
                 return;
@@ -117,11 +114,11 @@ public final class GeofenceManager implements LocationUpdateHandler {
             notifyGeofenceEvents(context, buildGeofenceEvents(context, newLocation));
             refetchGeofencesAfterExit(newLocation);
         } catch (Exception e) {
-            LogHandle logger = ((a_2) getServices()).h();
+            LogHandle logger = ((PilgrimApp) getServices()).getLogHandle();
             LogLevel logLevel = LogLevel.ERROR;
             ((Logger2) logger).logException(logLevel, "Something went wrong in GeofenceManager. ", e);
             getServices();
-            SdkErrorReporter sdkErrorReporter = new SdkErrorReporter();
+            ExceptionReporter sdkErrorReporter = new ExceptionReporter();
             sdkErrorReporter.reportException(e);
         }
     }
@@ -137,22 +134,22 @@ public final class GeofenceManager implements LocationUpdateHandler {
     public final List<GeofenceEvent> buildGeofenceEvents(final Context context, final FoursquareLocation foursquareLocation) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(foursquareLocation, "foursquareLocation");
-        final List<Geofence> geofences = ((a_2) getServices()).f.get(GeofenceStore.class).getGeofences();
+        final List<Geofence> geofences = ((PilgrimApp) getServices()).getDatabase().getTable(GeofenceTable.class).getGeofences();
 
         if (geofences.isEmpty()) {
             // No stored geofences means no events and no store reads.
-            return (List) EmptyList.INSTANCE;
+            return java.util.Collections.emptyList();
         }
 
         final long actualLocationTs = foursquareLocation.getTime();
-        ArrayList geofenceEvents = new ArrayList(kotlin.collections.i_2.u(geofences));
+        ArrayList geofenceEvents = new ArrayList(CollectionsKt.collectionSizeOrDefault(geofences, 10));
         for (Geofence geofence : geofences) {
             final String id = geofence.getId();
             final String venueId = geofence.getVenueId();
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "geofenceId");
             // Only the newest record for this geofence and venue pair decides the transition;
             // storeGeofenceEvent keeps at most one.
-            final GeofenceEventRecord lastKnownGeofenceEvent = CollectionsKt___CollectionsKt.H(((a_2) getServices()).f.get(GeofenceEventStore.class).getRecords(id, venueId));
+            final GeofenceEventRecord lastKnownGeofenceEvent = CollectionsKt.firstOrNull(((PilgrimApp) getServices()).getDatabase().getTable(GeofenceEventTable.class).getRecords(id, venueId));
             final ArrayList geofenceSpecificEvents = new ArrayList();
             boolean isInside;
             final Boundary boundary = geofence.getBoundary();
@@ -171,7 +168,7 @@ public final class GeofenceManager implements LocationUpdateHandler {
                     containsAreaIntoPolygon = false;
                 } else {
                     List points = polygonBoundary.getPoints();
-                    ArrayList<Point> polygonPoints = new ArrayList<>(kotlin.collections.i_2.u(points));
+                    ArrayList<Point> polygonPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
                     Iterator it = points.iterator();
                     while (it.hasNext()) {
                         LatLng latLng = (LatLng) it.next();
@@ -202,9 +199,9 @@ public final class GeofenceManager implements LocationUpdateHandler {
                 storeGeofenceEvent(geofenceEventType, geofence, foursquareLocation);
                 geofenceSpecificEvents.add(GeofenceEvent.Companion.fromGeofenceAndLocation(geofenceEventType, geofence, foursquareLocation));
 
-                LogHandle logger = ((a_2) getServices()).h();
+                LogHandle logger = ((PilgrimApp) getServices()).getLogHandle();
                 LogLevel logLevel = LogLevel.DEBUG;
-                StringBuilder m = ApiPaths.startMessage("Geofence entrance event: ").append(geofence.getType().name()).append(" - ");
+                StringBuilder m = new StringBuilder("Geofence entrance event: ").append(geofence.getType().name()).append(" - ");
                 Venue venue = geofence.getVenue();
                 ((Logger2) logger).logEvent(logLevel, m.append(venue == null ? null : venue.getName()).toString());
             } else if (lastKnownGeofenceEvent != null) {
@@ -216,9 +213,9 @@ public final class GeofenceManager implements LocationUpdateHandler {
                     storeGeofenceEvent(geofenceEventType, geofence, foursquareLocation);
                     geofenceSpecificEvents.add(GeofenceEvent.Companion.fromGeofenceAndLocation(geofenceEventType, geofence, foursquareLocation));
 
-                    LogHandle logger = ((a_2) getServices()).h();
+                    LogHandle logger = ((PilgrimApp) getServices()).getLogHandle();
                     LogLevel logLevel = LogLevel.DEBUG;
-                    StringBuilder m = ApiPaths.startMessage("Geofence dwell event: ").append(geofence.getType().name()).append(" - ");
+                    StringBuilder m = new StringBuilder("Geofence dwell event: ").append(geofence.getType().name()).append(" - ");
                     Venue venue = geofence.getVenue();
                     ((Logger2) logger).logEvent(logLevel, m.append(venue == null ? null : venue.getName()).toString());
                 } else {
@@ -229,7 +226,7 @@ public final class GeofenceManager implements LocationUpdateHandler {
                     boolean isOutside;
                     if (currentBoundary instanceof PolygonBoundary) {
                         List points = ((PolygonBoundary) currentBoundary).getPoints();
-                        ArrayList<Point> polygonPoints = new ArrayList<>(kotlin.collections.i_2.u(points));
+                        ArrayList<Point> polygonPoints = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(points, 10));
                         Iterator it = points.iterator();
                         while (it.hasNext()) {
                             LatLng latLng = (LatLng) it.next();
@@ -257,15 +254,15 @@ public final class GeofenceManager implements LocationUpdateHandler {
                     // adds nothing.
                     if (lastEventType != null && !isInside_ && (lastEventType == GeofenceEventType.ENTRANCE || lastEventType == GeofenceEventType.DWELL)) {
                         // Leaving a geofence cancels any pending work under this tag.
-                        WorkScheduler.getInstance(context)
-                                .cancelWorkByTag("EvernoteVenueConfirmationJob");
+                        WorkManager.getInstance(context)
+                                .cancelAllWorkByTag("EvernoteVenueConfirmationJob");
                         GeofenceEventType geofenceEventType = GeofenceEventType.EXIT;
                         storeGeofenceEvent(geofenceEventType, geofence, foursquareLocation);
                         geofenceSpecificEvents.add(GeofenceEvent.Companion.fromGeofenceAndLocation(geofenceEventType, geofence, foursquareLocation));
 
-                        LogHandle logger = ((a_2) getServices()).h();
+                        LogHandle logger = ((PilgrimApp) getServices()).getLogHandle();
                         LogLevel logLevel = LogLevel.DEBUG;
-                        StringBuilder m = ApiPaths.startMessage("Geofence exit event: ").append(geofence.getType().name()).append(" - ");
+                        StringBuilder m = new StringBuilder("Geofence exit event: ").append(geofence.getType().name()).append(" - ");
                         Venue venue = geofence.getVenue();
                         ((Logger2) logger).logEvent(logLevel, m.append(venue == null ? null : venue.getName()).toString());
                     }
@@ -274,7 +271,7 @@ public final class GeofenceManager implements LocationUpdateHandler {
             geofenceEvents.add(geofenceSpecificEvents);
         }
         // Flattens the per-geofence lists into one list in geofence order.
-        final List unwrappedGeofenceEvents = kotlin.collections.i_2.v(geofenceEvents);
+        final List unwrappedGeofenceEvents = CollectionsKt.flatten(geofenceEvents);
         return unwrappedGeofenceEvents;
     }
 
@@ -289,18 +286,18 @@ public final class GeofenceManager implements LocationUpdateHandler {
         // An empty list produces neither a notification nor a job.
         if (geofenceEventsToBeNotified.isEmpty()) return;
 
-        List fsqModelsList = CollectionsKt___CollectionsKt.U(geofenceEventsToBeNotified, GeofenceEventMapper.INSTANCE);
+        List fsqModelsList = geofenceEventsToBeNotified;
         try {
             com.ixtaren.movement.GeofenceEventNotification geofenceEventNotification = new com.ixtaren.movement.GeofenceEventNotification(fsqModelsList);
             getServices();
             PilgrimSdkOptions.instance.notificationHandler.handleGeofenceEventNotification(context, geofenceEventNotification);
         } catch (Exception e) {
             getServices();
-            SdkErrorReporter sdkErrorReporter = new SdkErrorReporter();
+            ExceptionReporter sdkErrorReporter = new ExceptionReporter();
             sdkErrorReporter.reportException(e);
             getServices();
             PilgrimSdkOptions.instance.exceptionHandler.logException(e);
-            LogHandle logger = ((a_2) getServices()).h();
+            LogHandle logger = ((PilgrimApp) getServices()).getLogHandle();
             LogLevel logLevel = LogLevel.ERROR;
             ((Logger2) logger).logFailure(logLevel, "There was an exception while handling a notification", e);
         }
@@ -309,7 +306,7 @@ public final class GeofenceManager implements LocationUpdateHandler {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(eventList, "events");
         byte[] eventListBytes = m0_2.b(eventList);
         // When the byte conversion yields null, nothing is submitted.
-        String eventListEncoded = eventListBytes != null ? new String(Base64Encoder.encode(eventListBytes)) : null;
+        String eventListEncoded = eventListBytes != null ? new String(Base64.encode(eventListBytes, Base64.NO_WRAP)) : null;
 
         if (eventListEncoded != null) {
             HashMap<String, Object> inputValues = new HashMap<>();
@@ -324,7 +321,7 @@ public final class GeofenceManager implements LocationUpdateHandler {
                     .setInputData(inputData)
                     .addTag("GeofenceEventSubmissionJob")
                     .build();
-            WorkScheduler.getInstance(context)
+            WorkManager.getInstance(context)
                     .enqueue(geofenceEventSubmissionJob);
         }
     }
@@ -335,32 +332,31 @@ public final class GeofenceManager implements LocationUpdateHandler {
      */
     public final void refetchGeofencesAfterExit(FoursquareLocation locToUse) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locToUse, "locToUse");
-        String str = ((a_2) getServices()).a().getPreferences().getString("geofence_area", null);
+        String str = ((PilgrimApp) getServices()).getPreferences().getPreferences().getString("geofence_area", null);
         if (str == null) return;
 
         GeofenceRegion region = (GeofenceRegion) Fson.fromJson(str, new RegionTypeToken());
 
         if (region != null && GeoUtils.distanceMeters(region.getLat(), region.getLng(), locToUse.getLat(), locToUse.getLng()) >= ((double) region.getThreshold())) {
             try {
-                ApiClient apiClient = ((a_2) getServices()).d();
                 Requests requests = Requests.instance;
                 if (requests == null) {
                     // Fails here, inside the try, when Requests was never initialised; the catch
                     // below only logs it.
                     throw new NullPointerException("Requests instance was not set via Requests.init before calling");
                 }
-                FetchGeofencesResponse geofencesDownloadResponse = (FetchGeofencesResponse) apiClient.execute(requests.createFetchRequest(locToUse,
-                        ((a_2) getServices()).a().getPreferences().getString("geofence_checksum", null))).get();
+                FetchGeofencesResponse geofencesDownloadResponse = ((PilgrimApp) getServices()).requestRunner().execute(requests.createFetchRequest(locToUse,
+                        ((PilgrimApp) getServices()).getPreferences().getPreferences().getString("geofence_checksum", null)), null).data();
                 if (geofencesDownloadResponse != null) {
-                    ((a_2) getServices()).a().setGeofenceArea(Fson.toJson(geofencesDownloadResponse.getArea(), new AreaTypeToken()));
+                    ((PilgrimApp) getServices()).getPreferences().setGeofenceArea(Fson.toJson(geofencesDownloadResponse.getArea(), new AreaTypeToken()));
                     List<Geofence> geofences = geofencesDownloadResponse.getGeofences();
                     if (geofences != null) {
                         replaceGeofences(geofences);
-                        ((Logger2) ((a_2) getServices()).h()).logMessage(LogLevel.INFO, "New geofences successfully fetched");
+                        ((Logger2) ((PilgrimApp) getServices()).getLogHandle()).logMessage(LogLevel.INFO, "New geofences successfully fetched");
                     }
                 }
             } catch (Exception e) {
-                ((Logger2) ((a_2) getServices()).h()).logMessage(LogLevel.INFO, "Unable to download new geofences after exiting region");
+                ((Logger2) ((PilgrimApp) getServices()).getLogHandle()).logMessage(LogLevel.INFO, "Unable to download new geofences after exiting region");
             }
         }
     }
@@ -372,7 +368,7 @@ public final class GeofenceManager implements LocationUpdateHandler {
     public final void storeGeofenceEvent(GeofenceEventType geofenceEventType, Geofence geofence, FoursquareLocation foursquareLocation) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(geofenceEventType, "geofenceEventType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(foursquareLocation, "foursquareLocation");
-        GeofenceEventStore geofenceEventStore = ((a_2) getServices()).f.get(GeofenceEventStore.class);
+        GeofenceEventTable geofenceEventStore = ((PilgrimApp) getServices()).getDatabase().getTable(GeofenceEventTable.class);
         geofenceEventStore.delete(geofence.getId(), geofence.getVenueId());
         geofenceEventStore.insert(new GeofenceEventRecord(geofence.getId(), geofence.getName(), geofence.getVenueId(), geofenceEventType, geofence.getType(), foursquareLocation.getTime(), foursquareLocation));
     }
@@ -383,17 +379,17 @@ public final class GeofenceManager implements LocationUpdateHandler {
      */
     public final void replaceGeofences(List<Geofence> geofenceList) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(geofenceList, "geofenceList");
-        GeofenceEventStore geofenceEventStore = ((a_2) getServices()).f.get(GeofenceEventStore.class);
-        GeofenceStore geofenceStore = ((a_2) getServices()).f.get(GeofenceStore.class);
+        GeofenceEventTable geofenceEventStore = ((PilgrimApp) getServices()).getDatabase().getTable(GeofenceEventTable.class);
+        GeofenceTable geofenceStore = ((PilgrimApp) getServices()).getDatabase().getTable(GeofenceTable.class);
         geofenceStore.clear();
         geofenceStore.insertAll(geofenceList);
         geofenceEventStore.flush();
     }
 
     public final void clearGeofences() {
-        ((a_2) getServices()).a().setGeofenceArea(null);
-        ((a_2) getServices()).f.get(GeofenceStore.class).clear();
-        ((a_2) getServices()).f.get(GeofenceEventStore.class).clear();
+        ((PilgrimApp) getServices()).getPreferences().setGeofenceArea(null);
+        ((PilgrimApp) getServices()).getDatabase().getTable(GeofenceTable.class).clear();
+        ((PilgrimApp) getServices()).getDatabase().getTable(GeofenceEventTable.class).clear();
     }
 
     /**

@@ -49,6 +49,7 @@ import engine.ConsumerUpdater
 import engine.CurrentLocationRequest
 import engine.DetectionFeature
 import app.pilgrim.state.EngineModule
+import app.pilgrim.state.GeofenceManager
 import app.pilgrim.state.PilgrimEngine
 import app.pilgrim.state.PilgrimServices
 import app.pilgrim.state.UserStateModule
@@ -1191,7 +1192,7 @@ class MovementSdk internal constructor(
 
         // All features are added to the engine before any is initialized, so a feature can look up
         // its siblings from within initialize().
-        val features = arrayOf<EngineModule>(DetectionFeature(), UserStateModule(), TripFeature())
+        val features = arrayOf<EngineModule>(GeofenceManager(), DetectionFeature(), UserStateModule(), TripFeature())
         engine.modules.addAll(features)
         for (feature in features) {
           feature.initialize(engine.context, engine, engine.services)

@@ -8,12 +8,12 @@ import android.os.Parcelable
  * A point given by latitude and longitude.
  */
 @SuppressLint("ParcelCreator")
-data class LatLng(val lat: Double, val lng: Double) : Parcelable {
+data class LatLng(val latitude: Double, val longitude: Double) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeDouble(lat)
-        out.writeDouble(lng)
+        out.writeDouble(latitude)
+        out.writeDouble(longitude)
     }
 
     class Creator : Parcelable.Creator<LatLng> {

@@ -1,5 +1,6 @@
 package com.ixtaren.api.types.geofence
 
+import com.google.gson.annotations.SerializedName
 import com.ixtaren.api.types.Venue
 
 /**
@@ -13,5 +14,12 @@ data class Geofence(
     val venueId: String? = null,
     val venue: Venue? = null,
     val partnerVenueId: String? = null,
-    val properties: Map<String, String> = emptyMap()
-)
+    @SerializedName("properties") private val propertiesJson: Map<String, String>? = null,
+    /** Minutes inside before a dwell event. */
+    val dwellTime: Long = 5L
+) {
+    /**
+     * Server answers may leave the properties out.
+     */
+    val properties: Map<String, String> get() = propertiesJson ?: emptyMap()
+}
