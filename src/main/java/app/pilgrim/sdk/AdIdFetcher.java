@@ -4,11 +4,10 @@ import app.pilgrim.state.PilgrimStorage;
 
 import android.content.Context;
 
-import adid.AdIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GoogleApiAvailability;
 
-import services.ServicesAvailability;
-
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdIdFetcher implements Runnable {
 
@@ -26,16 +25,14 @@ public final class AdIdFetcher implements Runnable {
         // fails fast.
         Context context = this.context;
         PilgrimStorage sdkPreferences = this.sdkPreferences;
-        Checks.checkNotNull(context, "$context");
-        Checks.checkNotNull(sdkPreferences, "$sdkPreferences");
-        Object lock;
-        AdIdClient.Info info = null;
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(sdkPreferences, "$sdkPreferences");
+        AdvertisingIdClient.Info info = null;
         try {
-            lock = ServicesAvailability.lock;
             // The ad id is read only when the availability check returns 0; any other result
             // leaves info null.
-            if (ServicesAvailability.instance.getAvailability(context) == 0) {
-                info = AdIdClient.getInfo(context);
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
+                info = AdvertisingIdClient.getAdvertisingIdInfo(context);
             }
         } catch (Exception e) {
             // the ad id stays unavailable
@@ -43,10 +40,10 @@ public final class AdIdFetcher implements Runnable {
         // On failure or unavailability nothing is written, so any previously stored ad id and
         // static AdInfo stay as they were.
         if (info != null) {
-            AdInfo.instance = new AdInfo(info.id, info.isLimitAdTrackingEnabled);
+            AdInfo.instance = new AdInfo(info.getId(), info.isLimitAdTrackingEnabled());
             // apply() writes asynchronously; the static AdInfo above is already set before the
             // write lands.
-            sdkPreferences.getPreferences().edit().putString("pilgrimsdk_ad_id", info.id).putBoolean("pilgrimsdk_is_ad_tracking_enabled", info.isLimitAdTrackingEnabled).apply();
+            sdkPreferences.getPreferences().edit().putString("pilgrimsdk_ad_id", info.getId()).putBoolean("pilgrimsdk_is_ad_tracking_enabled", info.isLimitAdTrackingEnabled()).apply();
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.pilgrim.sdk;
 
-import helpers.ApiPaths;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the ad id and limit-tracking flag; equals and hashCode cover both fields, with a null id
@@ -24,7 +23,7 @@ public final class AdInfo {
     }
 
     final public String toString() {
-        return BoolCharAppender.buildString(ApiPaths.newBuilder("AdInfo(adId=").append(adId).append(", isLimitAdTrackingEnabled="), isLimitAdTrackingEnabled, ')');
+        return BoolCharAppender.buildString(new StringBuilder("AdInfo(adId=").append(adId).append(", isLimitAdTrackingEnabled="), isLimitAdTrackingEnabled, ')');
     }
 
     final public boolean equals(Object other) {
@@ -35,7 +34,7 @@ public final class AdInfo {
             return false;
         }
         AdInfo adInfo = (AdInfo) other;
-        if (!Checks.areEqual(adId, adInfo.adId)) {
+        if (!Intrinsics.areEqual(adId, adInfo.adId)) {
             return false;
         }
         if (isLimitAdTrackingEnabled != adInfo.isLimitAdTrackingEnabled) {

@@ -2,7 +2,7 @@ package app.pilgrim.sdk;
 
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeaconScanBatch {
     public final List<BeaconScanResult> beacons;
@@ -12,7 +12,7 @@ public final class BeaconScanBatch {
      * passed.
      */
     public BeaconScanBatch(List<BeaconScanResult> beacons) {
-        Checks.checkNotNull(beacons, "beacons");
+        Intrinsics.checkNotNullParameter(beacons, "beacons");
         this.beacons = beacons;
     }
 }

@@ -1,53 +1,52 @@
 package app.pilgrim.sdk;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
-import helpers.LongHashUtils;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One beacon sighting. Only beaconType is required; the uuid/major/minor and
  * namespaceId/instanceId/url groups may each be null.
  */
 public final class BeaconScanResult {
-    @ApiValue("beaconType")
+    @SerializedName("beaconType")
     public final String beaconType;
 
-    @ApiValue("manufacturer")
+    @SerializedName("manufacturer")
     public final int manufacturer;
 
-    @ApiValue("txPower")
+    @SerializedName("txPower")
     public final int txPower;
 
-    @ApiValue("rssi")
+    @SerializedName("rssi")
     public final int rssi;
 
-    @ApiValue("timestamp")
+    @SerializedName("timestamp")
     public final long timestamp;
 
-    @ApiValue("uuid")
+    @SerializedName("uuid")
     public final String uuid;
 
-    @ApiValue("major")
+    @SerializedName("major")
     public final String major;
 
-    @ApiValue("minor")
+    @SerializedName("minor")
     public final String minor;
 
-    @ApiValue("namespaceId")
+    @SerializedName("namespaceId")
     public final String namespaceId;
 
-    @ApiValue("instanceId")
+    @SerializedName("instanceId")
     public final String instanceId;
 
-    @ApiValue("url")
+    @SerializedName("url")
     public final String url;
 
     public BeaconScanResult(String beaconType, int manufacturer, int txPower, int rssi, long timestamp, String uuid, String major, String minor, String namespaceId, String instanceId, String url) {
         // beaconType is the only field guaranteed non-null, so hashCode can call
         // beaconType.hashCode() without a null guard.
-        Checks.checkNotNull(beaconType, "beaconType");
+        Intrinsics.checkNotNullParameter(beaconType, "beaconType");
 
         this.beaconType = beaconType;
         this.manufacturer = manufacturer;
@@ -72,7 +71,7 @@ public final class BeaconScanResult {
         result = HashUtils.combineHash(manufacturer, result, 31);
         result = HashUtils.combineHash(txPower, result, 31);
         result = HashUtils.combineHash(rssi, result, 31);
-        result = LongHashUtils.combineHash(timestamp, result, 31);
+        result = (Long.hashCode(timestamp) + result) * 31;
         // Nullable strings contribute 0, so a null field and one whose hash is 0 give the same
         // step.
         result = (result + (uuid == null ? 0 : uuid.hashCode())) * 31;
@@ -100,7 +99,7 @@ public final class BeaconScanResult {
         BeaconScanResult beaconData = (BeaconScanResult) obj;
         // All eleven fields must match, including timestamp and rssi, so two sightings of the same
         // beacon at different times are never equal.
-        if (Checks.areEqual((Object) this.beaconType, (Object) beaconData.beaconType)) {
+        if (Intrinsics.areEqual((Object) this.beaconType, (Object) beaconData.beaconType)) {
             if (this.manufacturer != beaconData.manufacturer) {
                 return false;
             }
@@ -113,22 +112,22 @@ public final class BeaconScanResult {
             if (this.timestamp != beaconData.timestamp) {
                 return false;
             }
-            if (!Checks.areEqual((Object) this.uuid, (Object) beaconData.uuid)) {
+            if (!Intrinsics.areEqual((Object) this.uuid, (Object) beaconData.uuid)) {
                 return false;
             }
-            if (!Checks.areEqual((Object) this.major, (Object) beaconData.major)) {
+            if (!Intrinsics.areEqual((Object) this.major, (Object) beaconData.major)) {
                 return false;
             }
-            if (!Checks.areEqual((Object) this.minor, (Object) beaconData.minor)) {
+            if (!Intrinsics.areEqual((Object) this.minor, (Object) beaconData.minor)) {
                 return false;
             }
-            if (!Checks.areEqual((Object) this.namespaceId, (Object) beaconData.namespaceId)) {
+            if (!Intrinsics.areEqual((Object) this.namespaceId, (Object) beaconData.namespaceId)) {
                 return false;
             }
-            if (!Checks.areEqual((Object) this.instanceId, (Object) beaconData.instanceId)) {
+            if (!Intrinsics.areEqual((Object) this.instanceId, (Object) beaconData.instanceId)) {
                 return false;
             }
-            if (!Checks.areEqual((Object) this.url, (Object) beaconData.url)) {
+            if (!Intrinsics.areEqual((Object) this.url, (Object) beaconData.url)) {
                 return false;
             }
             return true;

@@ -1,8 +1,7 @@
 package app.pilgrim.sdk;
 
-import helpers.ApiPaths;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransitionActivityTrailPoint {
 
@@ -11,13 +10,13 @@ public final class TransitionActivityTrailPoint {
 
     public TransitionActivityTrailPoint(long timestamp, String activityEvent) {
         // activityEvent must be non-null because hashCode calls its hashCode directly.
-        Checks.checkNotNull(activityEvent, "activityEvent");
+        Intrinsics.checkNotNullParameter(activityEvent, "activityEvent");
         this.timestamp = timestamp;
         this.activityEvent = activityEvent;
     }
 
     final public String toString() {
-        return StringCharAppender.buildString(ApiPaths.newBuilder("TransitionActivityTrailPoint(timestamp=").append(timestamp).append(", activityEvent="), activityEvent, ')');
+        return StringCharAppender.buildString(new StringBuilder("TransitionActivityTrailPoint(timestamp=").append(timestamp).append(", activityEvent="), activityEvent, ')');
     }
 
     final public boolean equals(Object obj) {
@@ -31,7 +30,7 @@ public final class TransitionActivityTrailPoint {
         if (timestamp != transitionActivityTrailPoint.timestamp) {
             return false;
         }
-        if (!Checks.areEqual(activityEvent, transitionActivityTrailPoint.activityEvent)) {
+        if (!Intrinsics.areEqual(activityEvent, transitionActivityTrailPoint.activityEvent)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.pilgrim.sdk;
 
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WifiScanBatch {
     public final List<WifiScanResult> wifiScans;
@@ -11,7 +11,7 @@ public final class WifiScanBatch {
      * Only the list reference is checked; an empty list is allowed and kept as passed.
      */
     public WifiScanBatch(List<WifiScanResult> wifi) {
-        Checks.checkNotNull(wifi, "wifi");
+        Intrinsics.checkNotNullParameter(wifi, "wifi");
         this.wifiScans = wifi;
     }
 }

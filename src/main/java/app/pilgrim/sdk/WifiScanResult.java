@@ -1,29 +1,28 @@
 package app.pilgrim.sdk;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
-import helpers.ApiPaths;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WifiScanResult {
 
-    @ApiValue("timestamp")
+    @SerializedName("timestamp")
     public final long timestamp;
 
-    @ApiValue("ssid")
+    @SerializedName("ssid")
     public final String ssid;
 
-    @ApiValue("bssid")
+    @SerializedName("bssid")
     public final String bssid;
 
     /**
      * The alternate key lets data written with the misspelt name still fill frequency.
      */
-    @ApiValue(value = "frequency", alternate = {"frequecy"})
+    @SerializedName(value = "frequency", alternate = {"frequecy"})
     public final int frequency;
 
-    @ApiValue("rssi")
+    @SerializedName("rssi")
     public final int rssi;
 
     public WifiScanResult(long timestamp, String ssid, String bssid, int frequency, int rssi) {
@@ -49,7 +48,7 @@ public final class WifiScanResult {
     public final String toString() {
         // The label is printed as frequecy, matching the alternate serialised key rather than the
         // field name.
-        return IntCharAppender.buildString(ApiPaths.newBuilder("WifiScanResult(timestamp=").append(this.timestamp)
+        return IntCharAppender.buildString(new StringBuilder("WifiScanResult(timestamp=").append(this.timestamp)
                 .append(", ssid=")
                 .append(this.ssid)
                 .append(", bssid=")
@@ -71,10 +70,10 @@ public final class WifiScanResult {
         if (this.timestamp != wifiScanResult.timestamp) {
             return false;
         }
-        if (!Checks.areEqual((Object) this.ssid, (Object) wifiScanResult.ssid)) {
+        if (!Intrinsics.areEqual((Object) this.ssid, (Object) wifiScanResult.ssid)) {
             return false;
         }
-        if (!Checks.areEqual((Object) this.bssid, (Object) wifiScanResult.bssid)) {
+        if (!Intrinsics.areEqual((Object) this.bssid, (Object) wifiScanResult.bssid)) {
             return false;
         }
         if (this.frequency != wifiScanResult.frequency) {

@@ -43,6 +43,7 @@ import com.ixtaren.pilgrim.PilgrimCachedFileCollection
 import com.ixtaren.pilgrim.PilgrimEventManager
 import com.ixtaren.pilgrim.PilgrimSdkForegroundService
 import config.DebugInitializer
+import app.pilgrim.sdk.AdIdFetcher
 import app.pilgrim.sdk.PilgrimSdkOptions
 import crash.ExceptionReporter
 import engine.ConsumerUpdater
@@ -1151,6 +1152,10 @@ class MovementSdk internal constructor(
 
         // Debug setup runs on its own thread so it doesn't hold up initialization.
         Thread(DebugInitializer(context, settings)).start()
+        // The ad id is read off the main thread, unless the app turned ad identity sharing off.
+        if (PilgrimSdkOptions.instance.allowAdIdTracking) {
+          Thread(AdIdFetcher(context, settings)).start()
+        }
 
         // The cache store gets its encryption engine and preferences before anything that reads
         // cached files runs.

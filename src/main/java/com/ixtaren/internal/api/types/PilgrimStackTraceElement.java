@@ -2,9 +2,9 @@ package com.ixtaren.internal.api.types;
 
 import androidx.annotation.Keep;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents the contents of a stack trace element - wraps the built-in [java.lang.StackTraceElement]
@@ -14,19 +14,19 @@ import ui.Intrinsics;
 public final class PilgrimStackTraceElement {
 
     /** The fully qualified name of the class containing the method */
-    @ApiValue("className")
+    @SerializedName("className")
     private final String className;
 
     /** The name of the method */
-    @ApiValue("method")
+    @SerializedName("method")
     private final String method;
 
     /** The name of the source file containing the method */
-    @ApiValue("fileName")
+    @SerializedName("fileName")
     private final String fileName;
 
     /** The line number of the code that ran */
-    @ApiValue("lineno")
+    @SerializedName("lineno")
     private final int lineno;
 
     /**

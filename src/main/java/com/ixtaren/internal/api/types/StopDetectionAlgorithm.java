@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The algorithm used for stop detection
@@ -17,12 +17,12 @@ public enum StopDetectionAlgorithm implements Parcelable {
     /**
      * Exponential Moving Average
      */
-    @ApiValue("clientEma") EMA("clientEma"),
+    @SerializedName("clientEma") EMA("clientEma"),
 
     /**
      * EMA version used for mall mode
      */
-    @ApiValue("clientEmaMallMode") MALL_MODE_EMA("clientEmaMallMode");
+    @SerializedName("clientEmaMallMode") MALL_MODE_EMA("clientEmaMallMode");
 
     private static final String EMA_STR = "clientEma";
 

@@ -4,11 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import util.ApiPaths;
 
-import annotations.ApiValue;
+import com.google.gson.annotations.SerializedName;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Distance and time thresholds of a user state.
@@ -21,13 +20,13 @@ public final class UserStateConfig implements Parcelable {
     /**
      * Distance threshold of this user state.
      */
-    @ApiValue("distanceThreshold")
+    @SerializedName("distanceThreshold")
     public double distanceThreshold;
 
     /**
      * Time threshold of this user state.
      */
-    @ApiValue("timeThreshold")
+    @SerializedName("timeThreshold")
     public double timeThreshold;
 
     /**
@@ -47,7 +46,7 @@ public final class UserStateConfig implements Parcelable {
 
     @Override
     public final String toString() {
-        return ApiPaths.newStringBuilder("UserStateConfig(distanceThreshold=").append(distanceThreshold)
+        return new StringBuilder("UserStateConfig(distanceThreshold=").append(distanceThreshold)
                 .append(", timeThreshold=").append(timeThreshold).append(')').toString();
     }
     @Override
@@ -55,8 +54,8 @@ public final class UserStateConfig implements Parcelable {
         if (this == other) return true;
         if (!(other instanceof UserStateConfig)) return false;
         UserStateConfig that = (UserStateConfig) other;
-        if (!Intrinsics.areEqual(distanceThreshold, that.distanceThreshold)) return false;
-        if (!Intrinsics.areEqual(timeThreshold, that.timeThreshold)) return false;
+        if (Double.compare(distanceThreshold, that.distanceThreshold) != 0) return false;
+        if (Double.compare(timeThreshold, that.timeThreshold) != 0) return false;
         return true;
     }
 
