@@ -101,7 +101,7 @@ public final class PilgrimVisitHandler {
             long currentTime = System.currentTimeMillis();
             // The sleep is given in seconds and stored as an absolute wall-clock deadline, e.g.
             // sleep 300 at time T gives T + 300000 ms.
-            pilgrimState.sleepUntilMillis = currentTime + TimeUnit.SECONDS.toMillis(searchResponse.getSleep());
+            pilgrimState.sleepUntil = currentTime + TimeUnit.SECONDS.toMillis(searchResponse.getSleep());
         }
 
         // check if we need to update the notification configuration
@@ -201,7 +201,7 @@ public final class PilgrimVisitHandler {
                 boolean submitCarrierDetails = ((a_2) services).c().features.contains("collectCarrierId");
                 // On an unsuccessful response the state is kept, so the same trail data is offered
                 // again with a later visit.
-                if (((a_2) services).i().sendTrail(submissions, visitId, submitCarrierDetails).isSuccessful()) {
+                if (((a_2) services).i().uploadTrail(submissions, visitId, submitCarrierDetails).isSuccessful()) {
                     resetState();
                 }
             }
@@ -287,7 +287,7 @@ public final class PilgrimVisitHandler {
         // send the departure along to the server
         if (!stillAtVenue) {
             try {
-                NetworkResponse<PilgrimVisitResponse> response = apiClient.sendDeparture(newLocation, visit, null, true,
+                NetworkResponse<PilgrimVisitResponse> response = apiClient.reportVisit(newLocation, visit, null, true,
                         pilgrimState.features.contains("collectCarrierId"),
                         providerName);
 
