@@ -7,10 +7,12 @@ import app.pilgrim.state.PilgrimEngine
 import com.google.android.gms.location.LocationResult
 import com.ixtaren.internal.api.types.BackgroundWakeupSource
 import com.ixtaren.internal.util.FsLog
+import java.util.concurrent.Executors
 
 /**
  * Receives the location updates the registrar asked for and hands the fixes to the engine, off the
- * main thread since the engine's modules call the server.
+ * main thread since the engine's modules call the server. One thread takes them in turn, so fixes
+ * reach the engine in the order they came.
  */
 class ReceiverPilgrimLocationClientFire : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -21,12 +23,16 @@ class ReceiverPilgrimLocationClientFire : BroadcastReceiver() {
             return
         }
         val pending = goAsync()
-        Thread {
+        worker.execute {
             try {
                 engine.processAndroidLocations(result.locations, BackgroundWakeupSource.FUSED_CONTINUOUS)
             } finally {
                 pending.finish()
             }
-        }.start()
+        }
+    }
+
+    companion object {
+        private val worker = Executors.newSingleThreadExecutor()
     }
 }
