@@ -156,7 +156,7 @@ class DebugActivity : AppCompatActivity() {
     }
 
     private fun sendRadarLogEmail() {
-        EmailDataFetchTask(this, MovementSdk.getDebugLogs()).execute()
+        EmailDataFetchTask(this, MovementSdk.debugLogs).execute()
     }
 
     private fun showFilterDialog() {
@@ -164,7 +164,7 @@ class DebugActivity : AppCompatActivity() {
 
         val optionsList = filterTypeOptions.map { it }.toTypedArray()
 
-        val currentFilterTypes = adapter.getFilterTypes()
+        val currentFilterTypes = adapter.filterTypes
         // Each index must match the position in filterTypeOptions, since the dialog reports
         // toggles by that position.
         val checkedStates = BooleanArray(4).apply {
@@ -179,9 +179,9 @@ class DebugActivity : AppCompatActivity() {
                 val toggledOption = filterTypeOptions[which]
                 // Reads the current set each time, so toggles made earlier in the same dialog are
                 // kept.
-                val filters = adapter.getFilterTypes().toMutableList()
+                val filters = adapter.filterTypes.toMutableList()
                 if (!isChecked) filters.remove(toggledOption) else filters.add(toggledOption)
-                adapter.setFilterTypes(filters.toSet())
+                adapter.filterTypes = filters.toSet()
             }
             .setPositiveButton(R.string.pilgrim_action_filter, null)
             .show()
@@ -244,7 +244,7 @@ class DebugActivity : AppCompatActivity() {
         private val activityRef = WeakReference(activity)
 
         override fun doInBackground(vararg params: Void): List<DebugLogItem> {
-            return MovementSdk.getDebugLogs()
+            return MovementSdk.debugLogs
         }
 
         override fun onPostExecute(debugLogItems: List<DebugLogItem>) {

@@ -33,7 +33,7 @@ object LogFileHelper {
      * stopping the rest. The result always has four entries, in the order debug info, Chucker
      * logs, SDK logs, database.
      */
-    fun buildLogs(context: Context, debugLogs: List<DebugLogItem>, fileSufix: String = DateTimeUtils.getNowStringInFormat("yyyyMMddHHmmss")): List<Uri?> {
+    fun buildLogs(context: Context, debugLogs: List<DebugLogItem>, fileSufix: String = DateTimeUtils.getNowStringInFormat("yyyyMMddHHmmss")): List<Uri> {
         val debugInfoFileUri = try {
             buildPilgrimDebugInfoFile(context, "Pilgrim SDK Debug Info- $fileSufix.txt")
         } catch (e: Throwable) {
@@ -60,7 +60,10 @@ object LogFileHelper {
             FsLog.e("Couldnt get database file", e)
             null
         }
-        return listOf(debugInfoFileUri, chuckAttachmentFileUri, attachmentFileUri, dbAttachmentFileUri,)
+        // All four files or none: a missing one makes the caller report that not all logs were
+        // generated.
+        val uris = listOf(debugInfoFileUri, chuckAttachmentFileUri, attachmentFileUri, dbAttachmentFileUri,)
+        return if (uris.any { it == null }) emptyList() else uris.filterNotNull()
     }
 
     @JvmStatic
