@@ -22,6 +22,7 @@ import queue.RequestQueue
 import requests.Requests
 import requests.UserStateRequest
 import tables.PilgrimDatabase
+import util.CacheCipher
 import util.EventLogger
 import javax.inject.Provider
 
@@ -35,7 +36,7 @@ class PilgrimApp(context: Context) : PilgrimServices, AppServices {
     @JvmField val clock: java.time.Clock = java.time.Clock.systemUTC()
 
     val database: PilgrimDatabase by lazy { PilgrimDatabase(this.context) }
-    val encryptionEngine: Lazy<Any?> = lazy { null }
+    val encryptionEngine: Lazy<CacheCipher> = lazy { CacheCipher(preferences()) }
     val networkScanManager = NetworkScanManager(this.context)
 
     private val defaultLogger by lazy { DefaultLogger(database) }
