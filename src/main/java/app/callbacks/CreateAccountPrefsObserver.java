@@ -32,7 +32,7 @@ public final class CreateAccountPrefsObserver implements ValueCallback, ErrorCon
         SurveyQuestionModel it = (SurveyQuestionModel) value;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null value is allowed here and clears the current survey.
-        this$0.currentSurvey = it;
+        this$0.currentQuestion = it;
     }
 
     @Override
