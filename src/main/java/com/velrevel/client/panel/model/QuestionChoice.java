@@ -17,6 +17,7 @@ public final class QuestionChoice {
 		LONG, SHORT
 	}
 
+	private String id;
 	private String text;
 	private String autoCompleteSource;
 	private String questionId;
@@ -28,6 +29,14 @@ public final class QuestionChoice {
 	private int choiceIndex;
 	private int charLimit;
 	private OpenFieldForm form;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 
 	public boolean isTerminate() {
 		return terminate;
@@ -141,6 +150,7 @@ public final class QuestionChoice {
 	public static QuestionChoice fromCursor(Cursor cursor) {
 		QuestionChoice choice = new QuestionChoice();
 
+		choice.id = cursor.getString(cursor.getColumnIndex("choice_id"));
 		choice.text = cursor.getString(cursor
 				.getColumnIndex("choice_text"));
 		choice.terminate = cursor.getInt(cursor
@@ -180,6 +190,7 @@ public final class QuestionChoice {
 
 		ContentValues cv = new ContentValues();
 
+		cv.put("choice_id", id);
 		cv.put("choice_text", text);
 		cv.put("choice_terminate", terminate);
 		cv.put("question_id", questionId);

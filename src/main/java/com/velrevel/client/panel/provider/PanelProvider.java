@@ -39,7 +39,7 @@ public class PanelProvider extends ContentProvider {
         uriMatcher.addURI(authority, "panel_managers", 111);
         uriMatcher.addURI(authority, "panel_users/*/panels/*", 103); //getPanel
         uriMatcher.addURI(authority, "panel_users/*/questions", 104); //getQuestions
-        uriMatcher.addURI(authority, "panel_users/*/quesitons/*", 105); //getQuestion
+        uriMatcher.addURI(authority, "panel_users/*/questions/*", 105); //getQuestion
         uriMatcher.addURI(authority, "panel_users/*/questions/*/question_choices", 106);
         uriMatcher.addURI(authority, "panel_users/*/questions/*/answers", 107); //getQuestionAnswers
         uriMatcher.addURI(authority, "panel_users/*/answers", 108); //getQuestionStats
