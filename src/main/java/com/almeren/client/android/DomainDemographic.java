@@ -19,7 +19,7 @@ class DomainDemographic implements DomainModel {
 
 	private int age;
 
-	private Enums$Gender gender;
+	private Enums.Gender gender;
 
 	private String firstName;
 
@@ -80,7 +80,7 @@ class DomainDemographic implements DomainModel {
 					// null value also fails. Either way the catch below handles it.
 					d.setAge(Integer.valueOf(entry.getValue()));
 				} else if (entry.getKey().equals(JSON_GENDER)) {
-					d.setGender(Enums$Gender.valueOf(entry.getValue()));
+					d.setGender(Enums.Gender.valueOf(entry.getValue()));
 				} else if (entry.getKey().equals(JSON_FIRST_NAME)) {
 					d.setFirstName(entry.getValue());
 				} else if (entry.getKey().equals(JSON_LAST_NAME)) {
@@ -169,7 +169,7 @@ class DomainDemographic implements DomainModel {
 		return firstName;
 	}
 
-	public Enums$Gender getGender() {
+	public Enums.Gender getGender() {
 		return gender;
 	}
 
@@ -236,7 +236,7 @@ class DomainDemographic implements DomainModel {
 		this.firstName = firstName;
 	}
 
-	public void setGender(Enums$Gender gender) {
+	public void setGender(Enums.Gender gender) {
 		this.gender = gender;
 	}
 

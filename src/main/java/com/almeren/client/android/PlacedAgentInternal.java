@@ -238,7 +238,7 @@ public final class PlacedAgentInternal extends AgentBase {
 			Map<String, String> attValueMap) {
 		if (AgentConfig.debug) Log.v("PlacedAgent", "logCustomEvent invoked");
 		// The final false is passed the same way as in logSystemEvent.
-		super.logEvent(EventHandler$EventRole.CUSTOM_EVENT, eventName, attValueMap, false);
+		super.logEvent(EventHandler.EventRole.CUSTOM_EVENT, eventName, attValueMap, false);
 	}
 
 	/**
@@ -387,7 +387,7 @@ public final class PlacedAgentInternal extends AgentBase {
 	public synchronized void logSystemEvent(String eventName,
 			Map<String, String> attValueMap) {
 		if (AgentConfig.debug) Log.v("PlacedAgent", "logSystemEvent invoked");
-		super.logEvent(EventHandler$EventRole.SYSTEM_EVENT, eventName, attValueMap, false);
+		super.logEvent(EventHandler.EventRole.SYSTEM_EVENT, eventName, attValueMap, false);
 	}
 	/**
 	 * This method overrides the distance threshold for significant places.
