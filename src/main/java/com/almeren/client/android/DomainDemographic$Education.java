@@ -9,5 +9,10 @@ public enum DomainDemographic$Education {
     NO_COLLEGE,
     COLLEGE,
     GRADUATE_DEGREE,
-    POST_GRADUATE
+    POST_GRADUATE;
+
+    /** The position in the profile form, UNSPECIFIED being 0. */
+    public int getNumber() {
+        return ordinal();
+    }
 }

@@ -9,5 +9,10 @@ public enum DomainDemographic$Ethnicity {
     AFRICAN_AMERICAN,
     ASIAN,
     HISPANIC,
-    OTHER
+    OTHER;
+
+    /** The position in the profile form, UNSPECIFIED being 0. */
+    public int getNumber() {
+        return ordinal();
+    }
 }

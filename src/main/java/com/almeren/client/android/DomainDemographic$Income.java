@@ -11,5 +11,10 @@ public enum DomainDemographic$Income {
     BETWEEN_75K_100K,
     BETWEEN_100K_150K,
     BETWEEN_150K_200K,
-    OVER_200K
+    OVER_200K;
+
+    /** The position in the profile form, UNSPECIFIED being 0. */
+    public int getNumber() {
+        return ordinal();
+    }
 }

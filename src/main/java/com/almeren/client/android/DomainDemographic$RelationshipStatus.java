@@ -8,5 +8,10 @@ public enum DomainDemographic$RelationshipStatus {
     SINGLE,
     IN_A_RELATIONSHIP,
     MARRIED,
-    DIVORCED
+    DIVORCED;
+
+    /** The position in the profile form, UNSPECIFIED being 0. */
+    public int getNumber() {
+        return ordinal();
+    }
 }

@@ -21,7 +21,12 @@ public class Enums {
     public enum Gender {
         UNSPECIFIED, 
         MALE, 
-        FEMALE
+        FEMALE;
+
+        /** The position in the profile form, UNSPECIFIED being 0. */
+        public int getNumber() {
+            return ordinal();
+        }
     }
 
     /**

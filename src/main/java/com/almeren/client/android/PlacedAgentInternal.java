@@ -366,6 +366,22 @@ public final class PlacedAgentInternal extends AgentBase {
 	}
 
 	/**
+	 * This method starts a session on the handler's thread.
+	 */
+	public synchronized void logStartSession() {
+		if (isInitialized())
+			mEventHandler.scheduleStartSession();
+	}
+
+	/**
+	 * This method ends the current session, if there is one, on the handler's thread.
+	 */
+	public synchronized void logEndSession() {
+		if (isInitialized())
+			mEventHandler.scheduleEndSession();
+	}
+
+	/**
 	 * This method logs system events.
 	 * 
 	 * @param eventName

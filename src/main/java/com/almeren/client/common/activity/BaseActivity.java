@@ -31,7 +31,7 @@ public abstract class BaseActivity extends Activity implements OptionsMenuListen
     // Subclasses read provider and settings only after calling super.onCreate, since both stay
     // null until here.
     provider = PlacedUserInfoProvider.getInstance();
-    settings = SettingsManager.getInstance();
+    settings = SettingsManager.getInstance(this);
   }
 
   @Override

@@ -166,7 +166,7 @@ public class ProfileActivity extends BaseActivity {
   }
 
   protected boolean isProfileViewed() {
-    return getSharedPreferences("profile_prefs", MODE_WORLD_READABLE).getBoolean("viewed_profile", false) || provider.hasProfile();
+    return getSharedPreferences("profile_prefs", MODE_PRIVATE).getBoolean("viewed_profile", false) || provider.hasProfile();
   }
 
 
@@ -352,7 +352,7 @@ public class ProfileActivity extends BaseActivity {
    * Records that the prompt was seen so isProfileViewed stops showing it.
    */
   private void skipProfile() {
-    SharedPreferences.Editor prefsEditor = getSharedPreferences("profile_prefs", MODE_WORLD_READABLE).edit();
+    SharedPreferences.Editor prefsEditor = getSharedPreferences("profile_prefs", MODE_PRIVATE).edit();
     prefsEditor.putBoolean("viewed_profile", true);
     prefsEditor.commit();
   }

@@ -47,15 +47,15 @@ public class VelrevelAgentService extends Service {
 		// 3900000 ms is 65 minutes; a start command arriving after that reports diagnostics and
 		// opens a fresh session.
 		if (timeAlive > 3900000L) {
-			ACRA.getErrorReporter().a("current_time",
+			ACRA.getErrorReporter().putCustomData("current_time",
 					Long.toString(System.currentTimeMillis()));
 
 			// startTime plus timeAlive equals the elapsedRealtime reading taken just above.
-			ACRA.getErrorReporter().a("elapsed_time",
+			ACRA.getErrorReporter().putCustomData("elapsed_time",
 					Long.toString(startTime + timeAlive));
 
-			ACRA.getErrorReporter().a("time_alive", Long.toString(timeAlive));
-			ACRA.getErrorReporter().a("last_start", Long.toString(startTime));
+			ACRA.getErrorReporter().putCustomData("time_alive", Long.toString(timeAlive));
+			ACRA.getErrorReporter().putCustomData("last_start", Long.toString(startTime));
 
 			SleepCallback currentCallback = agentInternal.getSleepCallback();
 			try {
@@ -64,7 +64,7 @@ public class VelrevelAgentService extends Service {
 				boolean sleeping = sleepCallback.equals(currentCallback);
 
 				// this is in a try
-				ACRA.getErrorReporter().a("sleepcallbackset",
+				ACRA.getErrorReporter().putCustomData("sleepcallbackset",
 						Boolean.toString(sleeping));
 				JSONObject config = agentInternal.getConfigDump();
 				Iterator<String> keys = config.keys();
@@ -74,12 +74,12 @@ public class VelrevelAgentService extends Service {
 					// config keys are still reported.
 					try {
 						String value = config.getString(key);
-						ACRA.getErrorReporter().a(key, value);
+						ACRA.getErrorReporter().putCustomData(key, value);
 					} catch (JSONException e) {
 						String msg = "Could not get value for " + key;
 					}
 				}
-				ACRA.getErrorReporter().a("stacktraces",
+				ACRA.getErrorReporter().putCustomData("stacktraces",
 						agentInternal.getHandlerStacktraces());
 			} catch (Exception e) {
 				//never fail because of this.
@@ -87,7 +87,7 @@ public class VelrevelAgentService extends Service {
 
 			// Records the flag before it is set, so a true value here means the previous restart
 			// never reached the end of startAgentSession.
-			ACRA.getErrorReporter().a("restarting",
+			ACRA.getErrorReporter().putCustomData("restarting",
 					Boolean.toString(restarting));
 
 			// Cleared again at the end of startAgentSession; it stays true only if the restart
@@ -95,7 +95,7 @@ public class VelrevelAgentService extends Service {
 			restarting = true;
 
 			ACRA.getErrorReporter()
-					.a(new Exception(
+					.handleSilentException(new Exception(
 							"VelrevelAgentService has been alive for too long: 3900000"));
 			String message = "Service has been alive for too long: " + timeAlive;
 			// Resets startTime, so the next report needs another 65 minutes.
