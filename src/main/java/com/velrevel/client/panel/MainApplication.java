@@ -11,7 +11,7 @@ import com.almeren.client.common.provider.FoursquareProvider;
 import com.almeren.client.common.provider.PlacedUserInfoProvider;
 import com.almeren.client.common.provider.ProviderConfig;
 import com.almeren.client.common.provider.ServiceProvider;
-import com.velrevel.client.panel.model.Panel2;
+import com.velrevel.client.panel.model.PanelSession;
 import com.velrevel.client.panel.provider.PanelAnswersTable;
 import com.velrevel.client.panel.provider.PanelCacheTable;
 import com.velrevel.client.panel.provider.PanelMessagesTable;
@@ -23,14 +23,14 @@ import com.velrevel.client.panel.provider.PanelSessionsTable;
 import com.velrevel.client.panel.provider.PanelSurveysTable;
 import com.velrevel.client.panel.service.PanelQuestionsService;
 
-@org.acra.a.a_2(i = "YOUR_CRASH_REPORT_FORM_KEY")
+@org.acra.annotation.ReportsCrashes(formKey = "YOUR_CRASH_REPORT_FORM_KEY")
 public class MainApplication extends BaseApplication
 {
     /**
      * Field initialisers run before onCreate, while the Application is already a valid Context.
      */
     private PanelHelper panelAppHelper = new PanelHelper(this);
-    private Panel2 panelManager;
+    private PanelSession panelManager;
     
     private PanelRepository panelStore = new PanelRepository(this);
 
@@ -72,12 +72,12 @@ public class MainApplication extends BaseApplication
     	panelManager = panelStore.loadPanel(panelId);
     }
 
-    public final void setPanelManager(Panel2 pmgr)
+    public final void setPanelManager(PanelSession pmgr)
     {
         panelManager = pmgr;
     }
 
-    public final Panel2 getPanelManager()
+    public final PanelSession getPanelManager()
     {
         return resolvePanelManager(true);
     }
@@ -86,7 +86,7 @@ public class MainApplication extends BaseApplication
      * Returns null when no panel is loaded; with refresh true the result of refresh is returned
      * instead of the cached instance.
      */
-    public final Panel2 resolvePanelManager(boolean refresh)
+    public final PanelSession resolvePanelManager(boolean refresh)
     {
         return panelManager != null ? (refresh ? panelManager.refresh(this) : panelManager) : null;
     }

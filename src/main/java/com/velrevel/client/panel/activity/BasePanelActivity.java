@@ -15,7 +15,7 @@ import com.almeren.client.common.BaseApplication;
 import com.almeren.client.common.activity.BaseActivity;
 import com.velrevel.client.panel.MainApplication;
 import com.velrevel.client.panel.R;
-import com.velrevel.client.panel.model.Panel2;
+import com.velrevel.client.panel.model.PanelSession;
 import com.velrevel.client.panel.model.PanelNotifications;
 
 /**
@@ -192,7 +192,7 @@ public class BasePanelActivity extends BaseActivity
     {
         MainApplication app = (MainApplication) getApplication();
         // Uses false so saving state does not trigger a panel refresh.
-        Panel2 mgr = app.resolvePanelManager(false);
+        PanelSession mgr = app.resolvePanelManager(false);
         if (mgr != null && mgr.getUser() != null)
         {
             bundle.putString("current_panel_manager", mgr.getUser().getId());

@@ -25,7 +25,7 @@ import com.bugsense.trace.BugSenseHandler;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.velrevel.client.panel.R;
 import com.velrevel.client.panel.model.Panel;
-import com.velrevel.client.panel.model.Panel2;
+import com.velrevel.client.panel.model.PanelSession;
 import com.velrevel.client.panel.model.Question;
 import com.velrevel.client.panel.model.QuestionChoice;
 import com.velrevel.client.panel.model.SurveyAnswer;
@@ -52,7 +52,7 @@ public abstract class GenericSurveyActivity extends PanelFragmentActivity {
 	protected int currentQuestion;
 	protected boolean[] savedSelections;
 	protected Panel panel;
-	protected Panel2 panelUser;
+	protected PanelSession panelUser;
 
 	protected int headerId = 1;
 	protected int questionTextId = 2;

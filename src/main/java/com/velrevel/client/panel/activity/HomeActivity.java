@@ -14,7 +14,7 @@ import com.velrevel.client.panel.PanelRepository;
 import com.velrevel.client.panel.auth.CodeVerificationListener;
 import com.velrevel.client.panel.auth.LoginFlow;
 import com.velrevel.client.panel.auth.LoginStep;
-import com.velrevel.client.panel.model.Panel2;
+import com.velrevel.client.panel.model.PanelSession;
 import com.velrevel.client.panel.provider.PanelRewardsTable;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class HomeActivity extends BasePanelActivity implements
                 count = cursor.getCount();
                 cursor.close();
 
-                final List<Panel2> panels = panelRepository.getPanels();
+                final List<PanelSession> panels = panelRepository.getPanels();
                 final SharedPreferences prefs = this.getSharedPreferences("panel_prefs", 0);
                 prefs.edit().putBoolean("first_run", false).commit();
                 Intent intent = null;

@@ -21,7 +21,7 @@ import com.velrevel.client.panel.PanelImageLoader;
 import com.velrevel.client.panel.R;
 import com.velrevel.client.panel.tracking.EventTracker;
 import com.velrevel.client.panel.model.Panel;
-import com.velrevel.client.panel.model.Panel2;
+import com.velrevel.client.panel.model.PanelSession;
 import com.velrevel.client.panel.model.PanelUser;
 
 import java.text.DecimalFormat;
@@ -34,7 +34,7 @@ public class JoinActivity extends BasePanelActivity {
 
 	// hold session values
 	PlacedAgentInternal placedAgent;
-	Panel2 panelSession;
+	PanelSession panelSession;
 	Panel panel;
 	Float density;
 	ImageView logoView;
@@ -84,7 +84,7 @@ public class JoinActivity extends BasePanelActivity {
 		ActivityDecorator.decorate(this);
 		// Users not yet REGISTERED only start the region provider; the logo, fonts and incentive
 		// views are set up only for registered users.
-		if (panelSession.getPanelUser().getStatus() != PanelUser.PanelUserStatus.REGISTERED) {
+		if (panelSession.getUser().getStatus() != PanelUser.PanelUserStatus.REGISTERED) {
 			((MainApplication) this.getApplication()).getRegionProvider()
 					.start(this);
 		} else {

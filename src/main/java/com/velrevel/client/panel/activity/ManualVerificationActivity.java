@@ -17,7 +17,7 @@ import com.velrevel.client.panel.R;
 import com.velrevel.client.panel.login.CodeVerificationListener;
 import com.velrevel.client.panel.login.LoginFlow;
 import com.velrevel.client.panel.login.LoginStep;
-import com.velrevel.client.panel.model.Panel2;
+import com.velrevel.client.panel.model.PanelSession;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class ManualVerificationActivity extends com.velrevel.client.panel.activi
     @Override
     public final void onCodeVerified(Context context, List<Integer> panelResponses) {
         PanelRepository panelStore = ((MainApplication) this.getApplication()).getPanelStore();
-        List<Panel2> allPanels = panelStore.getAllPanels();
+        List<PanelSession> allPanels = panelStore.getAllPanels();
 
         // If the store has no panels after verification, the user stays here and sees a toast.
         if (allPanels.isEmpty()) {
@@ -98,11 +98,11 @@ public class ManualVerificationActivity extends com.velrevel.client.panel.activi
         Intent target;
 
         // If we find a single panel, and it's either the only one found, or the user isn't logged in, go directly to JoinActivity
-        List<Panel2> panelList = panelStore.getAvailablePanels();
+        List<PanelSession> panelList = panelStore.getAvailablePanels();
         // Go straight to the join screen only for exactly one available panel, and only if it is
         // the user's sole panel or the user is logged out.
         if (panelList.size() == 1 && (allPanels.size() == 1 || !provider.isLoggedIn())) {
-            Panel2 panel = panelList.get(0);
+            PanelSession panel = panelList.get(0);
             (((MainApplication) this.getApplication())).setPanelManager(panel);
             target = new Intent(context, JoinActivity_.class);
             // CLEAR_TOP removes any copy of the target already on the back stack.

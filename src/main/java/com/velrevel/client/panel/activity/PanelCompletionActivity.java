@@ -24,7 +24,7 @@ import com.velrevel.client.panel.MainApplication;
 import com.velrevel.client.panel.R;
 import com.velrevel.client.panel.PanelImageLoader;
 import com.velrevel.client.panel.model.Panel;
-import com.velrevel.client.panel.model.PanelMembership;
+import com.velrevel.client.panel.model.PanelSession;
 
 import java.text.DecimalFormat;
 
@@ -56,7 +56,7 @@ public class PanelCompletionActivity extends BasePanelActivity {
 
 	RelativeLayout daysLeftWrapper;
 
-	PanelMembership currentPanel;
+	PanelSession currentPanel;
 	SharedPreferences prefs;
 	Handler handler = new Handler();
 

@@ -15,7 +15,7 @@ import com.facebook.Session;
 import com.almeren.client.common.provider.PlacedUserInfoProvider;
 import com.velrevel.client.panel.MainApplication;
 import com.velrevel.client.panel.R;
-import com.velrevel.client.panel.model.Panel2;
+import com.velrevel.client.panel.model.PanelSession;
 import com.velrevel.client.panel.model.PanelNotifications;
 import com.velrevel.client.panel.model.PanelUser;
 import com.velrevel.client.panel.model.ReferralStats;
@@ -26,7 +26,7 @@ import java.util.List;
 
 public class ReferAFriendActivity extends BasePanelActivity {
 	
-	List<Panel2> panels;
+	List<PanelSession> panels;
 	ReferralStats panelStats;
 	SharePresenter presenter;
 	
@@ -59,9 +59,9 @@ public class ReferAFriendActivity extends BasePanelActivity {
         com.google.analytics.tracking.android.m.b().f("Refer-a-Friend");
         
         // Get the Panels that are valid for this target
-        List<Panel2> panels_ = ((MainApplication) getApplication()).getPanelStore().getPanels();
-        this.panels = new ArrayList<Panel2>();
-        for(Panel2 p : panels_)
+        List<PanelSession> panels_ = ((MainApplication) getApplication()).getPanelStore().getPanels();
+        this.panels = new ArrayList<PanelSession>();
+        for(PanelSession p : panels_)
         	if(p.getPanel().isReferralEnabled() && p.getPanel().isActive()) 
         		this.panels.add(p);
         
@@ -87,8 +87,8 @@ public class ReferAFriendActivity extends BasePanelActivity {
         // Perform the initial spinner management
         if(this.panels.size() == 1){
         	this.spinnerWrapper.setVisibility(View.GONE);
-        	this.presenter.setPanel(this.panels.get(0).getPanel(), this.panels.get(0).getPanelUser());
-        	this.sharePanel(this.panels.get(0).getPanelUser());
+        	this.presenter.setPanel(this.panels.get(0).getPanel(), this.panels.get(0).getUser());
+        	this.sharePanel(this.panels.get(0).getUser());
         } else {
 
         	List<String> panelNames = new ArrayList<String>();
@@ -96,7 +96,7 @@ public class ReferAFriendActivity extends BasePanelActivity {
         	// 1.
         	panelNames.add(new String("Select A Panel"));
         	
-        	for(Panel2 x : this.panels)
+        	for(PanelSession x : this.panels)
         		panelNames.add(x.getPanel().getName());
         	
         	ArrayAdapter<String> panelNameAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, panelNames);
@@ -111,7 +111,7 @@ public class ReferAFriendActivity extends BasePanelActivity {
         		// If no panel matches panelId, offset ends at panels.size(), and the selection
         		// becomes size + 1, one past the last item.
         		int offset = 0;
-        		for(Panel2 p : this.panels){
+        		for(PanelSession p : this.panels){
         			if(p.getPanel().getId().equals(panelId))
         				break;
         			offset++;

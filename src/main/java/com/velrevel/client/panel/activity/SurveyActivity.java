@@ -75,7 +75,7 @@ public class SurveyActivity extends GenericSurveyActivity {
 		if (selectedAnswers == null) selectedAnswers = new boolean[0];
 				
 		savedInstanceState.putBooleanArray("lastSelectedQuestions", selectedAnswers);
-		if (this.panelUser != null && this.panelUser.getPanelUser() != null) savedInstanceState.putString("extra_panel_user_id", this.panelUser.getPanelUser().getId());
+		if (this.panelUser != null && this.panelUser.getUser() != null) savedInstanceState.putString("extra_panel_user_id", this.panelUser.getUser().getId());
 
 		super.onSaveInstanceState(savedInstanceState);
 	}

@@ -74,7 +74,7 @@ public class UnpaidVelrevelPanelActivity extends PanelRefreshActivity {
 	protected final void refreshContent(){
 		// Whole days from unpaid hours by integer division; for example 1000 hours gives 41 days,
 		// which is 1 month and 11 days.
-		final int days = (int)(double) ((MainApplication) this.getApplication()).getPanelManager().getPanelUser().getUnpaidHours().intValue() / 24;
+		final int days = (int)(double) ((MainApplication) this.getApplication()).getPanelManager().getUser().getUnpaidHours().intValue() / 24;
 		final int months = days / 30;
 		final int remainingDays = days % 30;
 		this.unpaidDaysText.setText(Integer.toString(remainingDays));

@@ -29,7 +29,7 @@ import com.almeren.client.common.provider.PlacedUserInfoProvider;
 import com.velrevel.client.panel.MainApplication;
 import com.velrevel.client.panel.R;
 import com.velrevel.client.panel.util.EventTracker;
-import com.velrevel.client.panel.model.Panel2;
+import com.velrevel.client.panel.model.PanelSession;
 import com.velrevel.client.panel.model.PanelUser;
 import com.velrevel.client.panel.model.WithdrawalRequest;
 
@@ -61,7 +61,7 @@ public class WithdrawalActivity extends BasePanelActivity implements View.OnClic
 	private PlacedAgentInternal analyticsAgent;
 	private PlacedUserInfoProvider placedProvider;
 	private Handler handler = new Handler();	
-	private Panel2 userSession;
+	private PanelSession userSession;
 	private Session.StatusCallback sessionCallback = new SessionStatusCallback(this); 
 
 	// Remembers the PayPal address for the next withdrawal.
@@ -118,12 +118,12 @@ public class WithdrawalActivity extends BasePanelActivity implements View.OnClic
 				userSession = ((MainApplication)getApplication()).getPanelSession();				
 			}
 		}			
-		if (userSession == null || userSession.getPanelUser() == null) {
+		if (userSession == null || userSession.getUser() == null) {
 			startActivity(new Intent(this, MultiPanelActivity_.class));
 			finish();
 			return;
 		}
-		panelUser = userSession.getPanelUser();
+		panelUser = userSession.getUser();
 		withdrawalRequest = new WithdrawalRequest();
 		withdrawalRequest.setPanelUserId(panelUser.getId());
 		analyticsAgent = ((MainApplication)getApplication()).getPlacedAgent();
