@@ -242,6 +242,25 @@ public final class PlacedAgentInternal extends AgentBase {
 	}
 
 	/**
+	 * This method logs a custom developer event without attributes.
+	 *
+	 * @param eventName The name of the event.
+	 */
+	public synchronized void logCustomEvent(String eventName) {
+		logCustomEvent(eventName, null);
+	}
+
+	/**
+	 * This method logs a page view, which starts a new page of the session.
+	 *
+	 * @param pageTitle The title of the page.
+	 */
+	public synchronized void logPageView(String pageTitle) {
+		if (isInitialized())
+			mEventHandler.postPageView(pageTitle, false);
+	}
+
+	/**
 	 * This method sends the information from the user's profiles. A missing
 	 * provider defaults to "placed".
 	 * 

@@ -1,7 +1,10 @@
 package com.almeren.client.util;
 
+import android.app.ActionBar;
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.velrevel.client.panel.R;
@@ -24,6 +27,16 @@ public class ActivityHelper {
 		return new ActivityHelper(activity);
 	}
 
+	/** The helper of a screen that does not extend BaseActivity. */
+	public static ActivityHelper attach(Activity activity) {
+		return create(activity);
+	}
+
+	/** A form screen: the window shrinks above the keyboard so that its fields stay visible. */
+	public static void prepare(Activity activity) {
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+	}
+
 	public void setTitle(CharSequence title) {
 		this.title = title;
 		applyTitle();
@@ -35,6 +48,25 @@ public class ActivityHelper {
 
 	public void onPostCreate() {
 		applyTitle();
+	}
+
+	/** Shows the window's action bar, when it has one, with the title and the subheader. */
+	public void setUpActionBar() {
+		ActionBar actionBar = activity.getActionBar();
+		if (actionBar != null) {
+			actionBar.setDisplayShowTitleEnabled(true);
+		}
+		showSubheader(true);
+		applyTitle();
+	}
+
+	/** Sets the bar up when the screen is created, afresh or after a restart. */
+	public void restoreState(Bundle state) {
+		setUpActionBar();
+	}
+
+	public void showSubheader() {
+		showSubheader(true);
 	}
 
 	/** Shows or hides the subheader bar. */

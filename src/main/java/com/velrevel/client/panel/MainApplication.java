@@ -62,6 +62,24 @@ public class MainApplication extends BaseApplication
         return panelAppHelper;
     }
 
+	/** Decides where the start screen goes when no stored panel tells. */
+	public final PanelHelper getNavigator()
+	{
+		return panelAppHelper;
+	}
+
+	/** Opens the current panel on the screen for its state. */
+	public final PanelHelper getPanelLauncher()
+	{
+		return panelAppHelper;
+	}
+
+	/** Each return to the panel list checks again for questions waiting to be answered. */
+	public final void onActivityResume()
+	{
+		startService(new Intent(this, PanelQuestionsService.class));
+	}
+
     public final void initPlacedAgent() 
     {
         panelManager = null;

@@ -157,6 +157,9 @@ public abstract class ServicesActivity extends BaseActivity {
   private class SessionStatusCallback implements Session.StatusCallback {
 
     public void call(Session session, SessionState state, Exception exception) {
+      if (state.isOpened() && !facebookProvider.isConnected()) {
+        onServiceLinked(facebookProvider);
+      }
       updateFacebookCheckBox();
     }
   }
@@ -228,6 +231,13 @@ public abstract class ServicesActivity extends BaseActivity {
     if (!box.isChecked()) {
       box.performClick();
     }
+  }
+
+  /**
+   * Called when an account was linked: the provider records the link.
+   */
+  public void onServiceLinked(ServiceProvider serviceProvider) {
+    serviceProvider.setLinked(true);
   }
 
   protected void login(final ServiceProvider provider) {

@@ -21,6 +21,8 @@ public class Demographic extends PlacedAgentInternal$InternalDomainDemographic {
 		private Gender() {
 		}
 
+		public static final Enums.Gender UNSPECIFIED = Enums.Gender.UNSPECIFIED;
+
 		public static Enums.Gender forNumber(int number) {
 			return byNumber(Enums.Gender.values(), number);
 		}
@@ -29,6 +31,8 @@ public class Demographic extends PlacedAgentInternal$InternalDomainDemographic {
 	public static final class Ethnicity {
 		private Ethnicity() {
 		}
+
+		public static final DomainDemographic$Ethnicity UNSPECIFIED = DomainDemographic$Ethnicity.UNSPECIFIED;
 
 		public static DomainDemographic$Ethnicity forNumber(int number) {
 			return byNumber(DomainDemographic$Ethnicity.values(), number);
@@ -39,6 +43,8 @@ public class Demographic extends PlacedAgentInternal$InternalDomainDemographic {
 		private Education() {
 		}
 
+		public static final DomainDemographic$Education UNSPECIFIED = DomainDemographic$Education.UNSPECIFIED;
+
 		public static DomainDemographic$Education forNumber(int number) {
 			return byNumber(DomainDemographic$Education.values(), number);
 		}
@@ -48,6 +54,8 @@ public class Demographic extends PlacedAgentInternal$InternalDomainDemographic {
 		private RelationshipStatus() {
 		}
 
+		public static final DomainDemographic$RelationshipStatus UNSPECIFIED = DomainDemographic$RelationshipStatus.UNSPECIFIED;
+
 		public static DomainDemographic$RelationshipStatus forNumber(int number) {
 			return byNumber(DomainDemographic$RelationshipStatus.values(), number);
 		}
@@ -56,6 +64,8 @@ public class Demographic extends PlacedAgentInternal$InternalDomainDemographic {
 	public static final class Income {
 		private Income() {
 		}
+
+		public static final DomainDemographic$Income UNSPECIFIED = DomainDemographic$Income.UNSPECIFIED;
 
 		public static DomainDemographic$Income forNumber(int number) {
 			return byNumber(DomainDemographic$Income.values(), number);

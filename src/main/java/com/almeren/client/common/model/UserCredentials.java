@@ -7,6 +7,7 @@ package com.almeren.client.common.model;
 public class UserCredentials {
 
 	private String email;
+	private String username;
 	private String password;
 	private String key;
 	private String id;
@@ -18,6 +19,14 @@ public class UserCredentials {
 
 	public void setEmail(String email) {
 		this.email = email;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
 	}
 
 	public String getPassword() {

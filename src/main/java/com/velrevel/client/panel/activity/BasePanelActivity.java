@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
@@ -195,8 +195,8 @@ public class BasePanelActivity extends BaseActivity
         PanelSession mgr = app.resolvePanelManager(false);
         if (mgr != null && mgr.getUser() != null)
         {
-            bundle.putString("current_panel_manager", mgr.getUser().getId());
-            bundle.putString("extra_panel_user_id", mgr.getUser().getId());
+            bundle.putString("current_panel_manager", mgr.getUser().getIdentifier());
+            bundle.putString("extra_panel_user_id", mgr.getUser().getIdentifier());
         }
         super.onSaveInstanceState(bundle);
     }

@@ -60,7 +60,7 @@ public class BonusSurveyActivity extends GenericSurveyActivity
 
         // Reloads the panel only when the question belongs to a different panel than the one
         // shown.
-        if (panelUser == null || !(panelUser.getUser().getId().equals(currentPanelUserId)))
+        if (panelUser == null || !(panelUser.getUser().getIdentifier().equals(currentPanelUserId)))
         {
             panelUser = ((MainApplication) getApplication()).getPanelStore().loadPanel(currentPanelUserId);
 

@@ -25,4 +25,9 @@ public class ForgotPasswordActivity_ extends ForgotPasswordActivity {
 		// the calling thread.
 		PanelTaskRunner.runInBackground(new PasswordResetRunnable(this));
 	}
+
+	/** The parent's request itself; the runnable calls it off the main thread. */
+	final void sendPasswordReset() {
+		super.requestPasswordReset();
+	}
 }

@@ -3,8 +3,8 @@ package com.velrevel.client.panel.activity;
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.text.util.Linkify;
 import android.util.TypedValue;
@@ -88,7 +88,7 @@ public abstract class GenericSurveyActivity extends PanelFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getActivityHelper().onCreate(savedInstanceState);
+		getHelper().restoreState(savedInstanceState);
 
 		subheaderIcon = (ImageView) findViewById(R.id.subheader_icon);
 		nextButton = (Button) findViewById(R.id.next_button);
@@ -125,7 +125,7 @@ public abstract class GenericSurveyActivity extends PanelFragmentActivity {
             for (int k = 0; k < linearLayout.getChildCount(); k++)
             {
             	ChoiceView choiceButton = (ChoiceView) linearLayout.getChildAt(k);
-                if ((choiceButton.isChosen()))
+                if ((choiceButton.isChecked()))
                 {
                     QuestionChoice currentChoice = choiceButton.getChoice();
                     // A chosen choice with a null id adds no id, but it still counts as a
@@ -148,7 +148,7 @@ public abstract class GenericSurveyActivity extends PanelFragmentActivity {
                             final String autoCompleteSource = currentChoice.getAutoCompleteSource();
                             // An auto-complete id is added only for short fields with a source. It
                             // is also left out when the lookup finds no match.
-                            if (currentChoice.getOpenFieldForm() == QuestionChoice.OpenFieldForm.SHORT &&
+                            if (currentChoice.getForm() == QuestionChoice.OpenFieldForm.SHORT &&
                                     autoCompleteSource != null && !TextUtils.isEmpty(
 
                                     autoCompleteSource))
@@ -200,7 +200,7 @@ public abstract class GenericSurveyActivity extends PanelFragmentActivity {
                 for (int k = 0; k < linearLayout.getChildCount(); k++)
                 {
                     ChoiceView child = (ChoiceView) linearLayout.getChildAt(k);
-                    if (child.isChosen())
+                    if (child.isChecked())
                     {
                         selectedChoices.add(child.getChoice());
                     }
@@ -255,7 +255,7 @@ public abstract class GenericSurveyActivity extends PanelFragmentActivity {
         while (choiceItr.hasNext() && !anySelected)
         {
             QuestionChoice choice = (QuestionChoice)choiceItr.next();
-            anySelected = anySelected || choice.isTerminal();
+            anySelected = anySelected || choice.isTerminate();
         }
         return anySelected;
     }
@@ -278,9 +278,9 @@ public abstract class GenericSurveyActivity extends PanelFragmentActivity {
                     return answerTarget;
                 }
                 choice = (QuestionChoice)choiceItr.next();
-                if (choice.getJumpTarget() != null)
+                if (choice.getNextQuestionId() != null)
                 {
-                    String target = choice.getJumpTarget();
+                    String target = choice.getNextQuestionId();
                     if (!target.equals("null"))
                     {
                         answerTarget = target;
@@ -513,7 +513,7 @@ public abstract class GenericSurveyActivity extends PanelFragmentActivity {
         } else {
             params2.addRule(3, questionTextId);
         }
-        linearLayout.setTag(linearLayout.getId(), question.getType());
+        linearLayout.setTag(R.id.question_type, question.getType());
         // Other methods find the choice list through this tag. Orientation 1 above is vertical.
         linearLayout.setTag(R.id.question_choices);
         questionLayout.addView(linearLayout, params2);
@@ -524,9 +524,9 @@ public abstract class GenericSurveyActivity extends PanelFragmentActivity {
                 final QuestionChoice currentChoice= choices.get(i);
                 ChoiceView choiceView;
 
-                if (currentChoice.isOpenField() && currentChoice.getOpenFieldForm() == QuestionChoice.OpenFieldForm.SHORT)
+                if (currentChoice.isOpenField() && currentChoice.getForm() == QuestionChoice.OpenFieldForm.SHORT)
                     choiceView = new FeedbackChoiceView(this, question, currentChoice);
-                else if (currentChoice.isOpenField() && currentChoice.getOpenFieldForm() == QuestionChoice.OpenFieldForm.LONG)
+                else if (currentChoice.isOpenField() && currentChoice.getForm() == QuestionChoice.OpenFieldForm.LONG)
                     choiceView = new LongFieldChoiceView(this, question, currentChoice);
                 else
                     choiceView = new ChoiceView(this, question, currentChoice);

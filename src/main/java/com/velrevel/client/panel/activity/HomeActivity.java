@@ -11,9 +11,9 @@ import com.almeren.client.common.provider.PlacedUserInfoProvider;
 import com.velrevel.client.panel.AppInitializer;
 import com.velrevel.client.panel.MainApplication;
 import com.velrevel.client.panel.PanelRepository;
-import com.velrevel.client.panel.auth.CodeVerificationListener;
-import com.velrevel.client.panel.auth.LoginFlow;
-import com.velrevel.client.panel.auth.LoginStep;
+import com.velrevel.client.panel.task.CodeVerificationListener;
+import com.velrevel.client.panel.task.LoginFlow;
+import com.velrevel.client.panel.task.LoginStep;
 import com.velrevel.client.panel.model.PanelSession;
 import com.velrevel.client.panel.provider.PanelRewardsTable;
 
@@ -59,7 +59,7 @@ public class HomeActivity extends BasePanelActivity implements
 	 * logged out. Any other value routes by the reward rows and the stored panels.
 	 */
 	@Override
-	public final void onPanelSelected(final Context context, final List<Integer> list) {
+	public final void onCodeVerified(final Context context, final List<Integer> list) {
 		if (list.get(0) == 3) {
 			if (PlacedUserInfoProvider.getInstance().isLoggedIn()) {
 				this.startActivity(new Intent(context, MultiPanelActivity_.class));
@@ -91,7 +91,7 @@ public class HomeActivity extends BasePanelActivity implements
                 // the navigator decides.
                 if (panels.size() == 1 && (count == 1 || !provider.isLoggedIn())) {
                     ((MainApplication) this.getApplication()).setPanelManager(panels.get(0));
-                    (intent = new Intent(context, JoinActivity_.class)).putExtra("extra_panel_user_id", panels.get(0).getUser().getPanelUserId());
+                    (intent = new Intent(context, JoinActivity_.class)).putExtra("extra_panel_user_id", panels.get(0).getUser().getIdentifier());
                 } else if (panels.size() > 0) {
                     intent = new Intent(context, MultiPanelActivity_.class);
                 } else {

@@ -18,7 +18,7 @@ public class HowItWorksActivity extends BasePanelActivity {
       protected void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
   		  com.google.analytics.tracking.android.m.b().f("How it works");
-          getHelper().setupActionBar();
+          getHelper().setUpActionBar();
 
           final TextView subheader = (TextView) findViewById(R.id.subheader_text);
           Typeface font = FontLoader.load(getAssets(), getResources().getString(R.string.font_subheader));

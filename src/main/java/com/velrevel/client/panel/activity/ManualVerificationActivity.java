@@ -14,9 +14,9 @@ import com.almeren.client.common.activity.ActivityDecorator;
 import com.velrevel.client.panel.MainApplication;
 import com.velrevel.client.panel.PanelRepository;
 import com.velrevel.client.panel.R;
-import com.velrevel.client.panel.login.CodeVerificationListener;
-import com.velrevel.client.panel.login.LoginFlow;
-import com.velrevel.client.panel.login.LoginStep;
+import com.velrevel.client.panel.task.CodeVerificationListener;
+import com.velrevel.client.panel.task.LoginFlow;
+import com.velrevel.client.panel.task.LoginStep;
 import com.velrevel.client.panel.model.PanelSession;
 
 import java.util.List;

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -148,9 +148,9 @@ public class MessageActivity extends PanelFragmentActivity implements LoaderMana
     }
 
     final void returnToPanelList() {
-        // The intent is built but never started; only finish() runs.
         Intent redirect = new Intent(MessageActivity.this, MultiPanelActivity_.class);
         redirect.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(redirect);
         finish();
     }
 
@@ -158,7 +158,7 @@ public class MessageActivity extends PanelFragmentActivity implements LoaderMana
      * The argument is a list index, not the message id. The last page shows "done" on the button
      * instead of "next".
      */
-    private void showMessage(int messageId) {
+    void showMessage(int messageId) {
         PanelMessage thisMessage = messages.get(messageId);
 
         // Each message is written as seen only once, off the main thread.

@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -98,7 +98,7 @@ public class MultiPanelActivity extends ListActivity implements
     private void deletePanel(int position) {
 	// The list position counts the header row
 	String panelId = ((Cursor) getListAdapter().getItem(position - 1)).getString(1);
-	getMainApplication().setCurrentPanel((PanelSession) null);
+	getMainApplication().setPanelManager((PanelSession) null);
 	new DeletePanelTask(this).execute(new String[] { panelId });
     }
 
@@ -132,10 +132,10 @@ public class MultiPanelActivity extends ListActivity implements
 	sessionProvider = UserInfoProvider.getInstance();
 	panelAdapter = new PanelListAdapter(this);
 	autoSelectDone = false;
-	SettingsManager runTimeSettings = SettingsManager.getInstance();
+	SettingsManager runTimeSettings = SettingsManager.getInstance(this);
 	// This is the top header
 	subheaderText = (TextView) findViewById(R.id.subheader_text);
-	subheaderText.setTypeface(runTimeSettings.loadTypeface(getAssets(), "fonts/HelveticaCdThn.ttf"));
+	subheaderText.setTypeface(FontLoader.load(getAssets(), "fonts/HelveticaCdThn.ttf"));
 	subheaderText.setText("Your Panels");
 
 	// Header and footer rows around the panel list
@@ -150,7 +150,7 @@ public class MultiPanelActivity extends ListActivity implements
 	View footerView = inflater.inflate(R.layout.panel_list_footer, null, false);
 	getListView().addFooterView(footerView, null, false);
 	// Set up the helpers
-	lifecycleHelper.setup();
+	lifecycleHelper.setUpActionBar();
 
 	// Show the refresh button
 	refreshButton.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class MultiPanelActivity extends ListActivity implements
 	referAFriendButton.setOnClickListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View view) {
-		Intent referIntent = new Intent(MultiPanelActivity.this, ReferActivity_.class);
+		Intent referIntent = new Intent(MultiPanelActivity.this, ReferAFriendActivity_.class);
 		startActivity(referIntent);
 	    }
 	});
@@ -277,7 +277,7 @@ public class MultiPanelActivity extends ListActivity implements
     @Override
     protected void onStart() {
 	super.onStart();
-	com.flurry.android.e.a(this, getMainApplication().getAnalyticsKey());
+	com.flurry.android.e.a(this, getMainApplication().getAppSecret());
 	com.flurry.android.e.a();
 	com.flurry.android.e.b();
 	com.google.analytics.tracking.android.m.a().a(this);
@@ -347,7 +347,7 @@ public class MultiPanelActivity extends ListActivity implements
 	    String panelId = clickedCursor.getString(1);
      
 	    PanelSession selectedPanel = getMainApplication().getPanelStore().getPanel(panelId);
-	    getMainApplication().setCurrentPanel(selectedPanel);
+	    getMainApplication().setPanelManager(selectedPanel);
 
 	    // A panel not yet joined goes to the join screen. Any other state launches the panel and
 	    // hides the help row for good.
@@ -462,7 +462,7 @@ public class MultiPanelActivity extends ListActivity implements
 	    dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int whichButton) {
 		    sessionProvider.clear(MultiPanelActivity.this);
-		    startActivity(new Intent(MultiPanelActivity.this, PanelActivity_.class));
+		    startActivity(new Intent(MultiPanelActivity.this, HomeActivity_.class));
 		}
 	    });
 
@@ -576,12 +576,13 @@ public class MultiPanelActivity extends ListActivity implements
 		}
 
 		// Only a panel the user can still act on is auto-opened.
-		if (userStatus == PanelSession.STATE_NOT_JOINED || userStatus == PanelSession.STATE_JOINED || userStatus == PanelSession.STATE_IN_PROGRESS) {
+		int userState = PanelSession.stateOf(userStatus);
+		if (userState == PanelSession.STATE_NOT_JOINED || userState == PanelSession.STATE_JOINED || userState == PanelSession.STATE_IN_PROGRESS) {
 		    // Do the auto select if that is what we decided was reasonable.
 		    if (!autoSelectDone && autoSelectPanel) {
 			autoSelectDone = true;		    
 			PanelSession selectedPanel = getMainApplication().getPanelStore().getPanel(panelId);
-			getMainApplication().setCurrentPanel(selectedPanel);
+			getMainApplication().setPanelManager(selectedPanel);
 			
 			if (selectedPanel.getState() == PanelSession.STATE_NOT_JOINED) {
 			    Intent intent = new Intent(this, JoinActivity_.class);

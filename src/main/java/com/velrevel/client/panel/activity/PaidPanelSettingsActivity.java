@@ -40,14 +40,14 @@ public class PaidPanelSettingsActivity extends BasePanelActivity {
         super.onCreate(savedInstanceState);
         // This is the top header
         TextView subheaderText = (TextView) findViewById(R.id.subheader_text);
-        subheaderText.setTypeface(settings.loadTypeface(getAssets(), getResources().getString(R.string.font_subheader)));
+        subheaderText.setTypeface(FontLoader.load(getAssets(), getResources().getString(R.string.font_subheader)));
         subheaderText.setText(getResources().getString(R.string.velrevel_panel)); 
 
-        getHelper().setup();
+        getHelper().setUpActionBar();
 
         subheaderIcon.setImageResource(R.drawable.subheader_locator);    
 
-        Typeface typeface = settings.loadTypeface(getAssets(), getResources().getString(R.string.panel_numbers));
+        Typeface typeface = FontLoader.load(getAssets(), getResources().getString(R.string.panel_numbers));
         availableEarnings.setTypeface(typeface);
 
 

@@ -75,24 +75,24 @@ public class PaidVelrevelPanelActivity extends PanelRefreshActivity {
 
 		super.onCreate(savedInstanceState);
 
-		this.getHelper().setUp();
+		this.getHelper().setUpActionBar();
 		this.subheaderIcon.setImageResource(R.drawable.subheader_locator);
 
 		// report the screen view
 		com.google.analytics.tracking.android.m.b().f("Panel - balance");
 
-		if (currentPanel != null) {
+		if (panelSession != null) {
 
 			final TextView txt = (TextView) findViewById(R.id.subheader_text);
-			txt.setTypeface(FontLoader.loadTypeface(getAssets(),getResources().getString(R.string.font_subheader)));
+			txt.setTypeface(FontLoader.load(getAssets(),getResources().getString(R.string.font_subheader)));
 
-			if (currentPanel != null && currentPanel.getPanel() != null) {
-				txt.setText(currentPanel.getPanel().getTitle());
+			if (panelSession != null && panelSession.getPanel() != null) {
+				txt.setText(panelSession.getPanel().getTitle());
 			} else {
 				txt.setText("Balance");
 			}
 
-			final Typeface panelNumbers =FontLoader.loadTypeface(getAssets(),getResources().getString(R.string.panel_numbers));
+			final Typeface panelNumbers =FontLoader.load(getAssets(),getResources().getString(R.string.panel_numbers));
 			this.earningsText.setTypeface(panelNumbers);
 			this.last30DaysText.setTypeface(panelNumbers);
 			this.projectedText.setTypeface(panelNumbers);
@@ -100,7 +100,7 @@ public class PaidVelrevelPanelActivity extends PanelRefreshActivity {
 			this.thirtyDaysSign.setTypeface(panelNumbers);
 			this.earningsSign.setTypeface(panelNumbers);
 
-			final Typeface panelLabels = FontLoader.loadTypeface(getAssets(),getResources().getString(R.string.panel_labels));
+			final Typeface panelLabels = FontLoader.load(getAssets(),getResources().getString(R.string.panel_labels));
 			this.earningsLabel.setTypeface(panelLabels);
 			this.thirtyDaysLabel.setTypeface(panelLabels);
 			this.projectedLabel.setTypeface(panelLabels);
@@ -109,14 +109,14 @@ public class PaidVelrevelPanelActivity extends PanelRefreshActivity {
 			// signs and labels change.
 			this.refreshContent();
 
-			final Bitmap logoBitmap = PanelImageLoader.loadLogo(this, currentPanel.getPanel());
+			final Bitmap logoBitmap = PanelImageLoader.loadLogo(this, panelSession.getPanel());
 			if (logoBitmap != null) {
 				this.logoImage.setImageBitmap(logoBitmap);
 			}
 
 			// Points panels show bare numbers, so the currency signs are hidden and the labels
 			// switch to point wording.
-			if ("HOURLY_POINTS".equals(currentPanel.getPanel().getIncentiveType())) {
+			if ("HOURLY_POINTS".equals(panelSession.getPanel().getIncentiveType())) {
 				this.projectedSign.setVisibility(View.GONE);
 				this.thirtyDaysSign.setVisibility(View.GONE);
 				this.earningsSign.setVisibility(View.GONE);
@@ -124,17 +124,17 @@ public class PaidVelrevelPanelActivity extends PanelRefreshActivity {
 				this.withdrawalButton.setText(R.string.points_button_text);
 			}
 
-			if (currentPanel.getPanel().isReferral()) {
+			if (panelSession.getPanel().isReferral()) {
 				((LinearLayout) findViewById(R.id.raf_view)).setVisibility(View.VISIBLE);
-				new ShareButtonBinder(this.shareButton, currentPanel.getPanel(), currentPanel.getUser()).attach(this);
+				new ShareButtonBinder(this.shareButton, panelSession.getPanel(), panelSession.getUser()).attach(this);
 				this.shareLink.setOnClickListener(new ShareLinkClickListener(this));
 			}
 
-			final String userId = currentPanel.getUser().getIdentifier();
+			final String userId = panelSession.getUser().getIdentifier();
 
 			// The updates group shows only for hourly-points panels with a real message. An empty
 			// message or the literal text "null" both count as none.
-			if (!currentPanel.getPanel().isHourlyPoints() || TextUtils.isEmpty(currentPanel.getPanel().getMessageUpdate()) || currentPanel.getPanel().getMessageUpdate().equals("null")) {
+			if (!panelSession.getPanel().isHourlyPoints() || TextUtils.isEmpty(panelSession.getPanel().getMessageUpdate()) || panelSession.getPanel().getMessageUpdate().equals("null")) {
 				((LinearLayout) findViewById(R.id.panel_updates_group)).setVisibility(View.GONE);
 			} else {
 				((LinearLayout) findViewById(R.id.panel_updates_button)).setOnClickListener(new PanelUpdatesClickListener(this, userId));
@@ -161,7 +161,7 @@ public class PaidVelrevelPanelActivity extends PanelRefreshActivity {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		this.getMenuInflater().inflate(R.menu.velrevel_panel, menu);
 
-		if (!config.isDebugEnabled()) {
+		if (!getMainApplication().isDebugEnabled()) {
 			menu.removeItem(R.id.menu_debug);
 		}
 
@@ -186,10 +186,10 @@ public class PaidVelrevelPanelActivity extends PanelRefreshActivity {
 	 */
 	protected final void updateSettingsIcon() {
 		// PANEL USER - CHECK IF POINTS
-		if ("HOURLY_POINTS".equals(currentPanel.getPanel().getIncentiveType())) {
+		if ("HOURLY_POINTS".equals(panelSession.getPanel().getIncentiveType())) {
 			final Intent intent = new Intent(this, PrizeListActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			intent.putExtra("extra_panel_user", currentPanel.getUser().getIdentifier());
+			intent.putExtra("extra_panel_user", panelSession.getUser().getIdentifier());
 			startActivity(intent);
 		} else {
 			this.startActivity(new Intent(PaidVelrevelPanelActivity.this, PaidPanelSettingsActivity_.class));
@@ -203,22 +203,22 @@ public class PaidVelrevelPanelActivity extends PanelRefreshActivity {
 	@Override
 	public final void refreshContent() {
 		// reload the stored panel
-		currentPanel = ((MainApplication) getApplication()).getPanelManager();
+		panelSession = ((MainApplication) getApplication()).getPanelManager();
 
-		if (currentPanel == null) {
+		if (panelSession == null) {
 			this.finish();
 		} else {
 
-			final PanelUser panelUser = currentPanel.getUser();
-			final Panel panel = currentPanel.getPanel();
+			final PanelUser panelUser = panelSession.getUser();
+			final Panel panel = panelSession.getPanel();
 
-			String panelDescription = currentPanel.getPanel().getDescription();
+			String panelDescription = panelSession.getPanel().getDescription();
 			// An end date equal to the epoch, new Date(0), means no end date, so no end notice is
 			// added.
 			final Date defaultIncentiveDate = new Date(0);
-			final Date endDate = currentPanel.getPanel().getEndDate();
+			final Date endDate = panelSession.getPanel().getEndDate();
 			if (!defaultIncentiveDate.equals(endDate)) {
-				panelDescription += "\n\nThis panel is set to end on " + DateFormat.format(DETAILED_DATE_FORMAT, currentPanel.getPanel().getEndDate());
+				panelDescription += "\n\nThis panel is set to end on " + DateFormat.format(DETAILED_DATE_FORMAT, panelSession.getPanel().getEndDate());
 			}
 
 			this.panelText.setText(panelDescription);
@@ -226,7 +226,7 @@ public class PaidVelrevelPanelActivity extends PanelRefreshActivity {
 			final Double earnings = panelUser.getEarnings();
 
 			// Create the right formatting
-			final DecimalFormat df = IncentiveFormats.forIncentiveType(currentPanel.getPanel().getIncentiveType());
+			final DecimalFormat df = IncentiveFormats.forIncentiveType(panelSession.getPanel().getIncentiveType());
 
 			// Elapsed days come from milliseconds. For example, 129,600,000 ms / 1000 / 60 / 60 /
 			// 24 = 1.5 days. The result is then floored at 1.0, so a user who joined minutes ago
@@ -305,7 +305,7 @@ public class PaidVelrevelPanelActivity extends PanelRefreshActivity {
 				checkedEarnings = panelUser.getEarnings();
 
 				// Points are whole units, so fractions are dropped before display.
-				if (currentPanel.getPanel().getIncentiveType().equals("HOURLY_POINTS")) {
+				if (panelSession.getPanel().getIncentiveType().equals("HOURLY_POINTS")) {
 					checkedEarnings = Math.floor(checkedEarnings);
 					availableFunds = Math.floor(availableFunds);
 				}

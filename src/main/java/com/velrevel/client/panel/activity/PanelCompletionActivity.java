@@ -69,7 +69,7 @@ public class PanelCompletionActivity extends BasePanelActivity {
 
 		this.currentPanel = ((MainApplication) (this.getApplication())).getPanelManager();
 
-		getHelper().setUp();
+		getHelper().setUpActionBar();
 
 		if (this.currentPanel != null) {
 			final Bitmap logoBitmap = PanelImageLoader.loadLogo(this, this.currentPanel.getPanel());
@@ -93,16 +93,16 @@ public class PanelCompletionActivity extends BasePanelActivity {
 			this.incentiveWrapper = (RelativeLayout) this.findViewById(R.id.panel_incentive_wrapper);
 
 			final TextView txt = (TextView) this.findViewById(R.id.subheader_text);
-			txt.setTypeface(FontLoader.loadTypeface(getAssets(),getResources().getString(R.string.font_subheader)));
+			txt.setTypeface(FontLoader.load(getAssets(),getResources().getString(R.string.font_subheader)));
 			txt.setText(this.currentPanel.getPanel().getTitle());
 
-			final Typeface panelNumbers = FontLoader.loadTypeface(getAssets(),getResources().getString(R.string.panel_numbers));
+			final Typeface panelNumbers = FontLoader.load(getAssets(),getResources().getString(R.string.panel_numbers));
 			this.daysLeftValue.setTypeface(panelNumbers);
 			this.incentiveValue.setTypeface(panelNumbers);
 			this.incentiveSign.setTypeface(panelNumbers);
 			this.incentiveDescription.setTypeface(panelNumbers);
 
-			final Typeface panelLabels = FontLoader.loadTypeface(getAssets(),getResources().getString(R.string.panel_labels));
+			final Typeface panelLabels = FontLoader.load(getAssets(),getResources().getString(R.string.panel_labels));
 			this.daysLeftLabel.setTypeface(panelLabels);
 			this.incentiveLabel.setTypeface(panelLabels);
 			this.incentiveDescriptionLabel.setTypeface(panelLabels);
@@ -260,10 +260,10 @@ public class PanelCompletionActivity extends BasePanelActivity {
 			action = "incentive";
 		}
 
-		if (fbs.isSignedIn()) {
+		if (fbs.isLoggedIn()) {
 			new shareOnFacebookTask(this, action).execute(new Panel[]{panel});
 		} else {
-			fbs.signIn(this, new FacebookSignInListener(this, fbs, panel));
+			fbs.login(this, new FacebookSignInListener(this, fbs, panel));
 		}
 	}
 

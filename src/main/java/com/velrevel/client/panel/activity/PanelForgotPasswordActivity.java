@@ -16,7 +16,7 @@ public class PanelForgotPasswordActivity extends ForgotPasswordActivity_ {
 		super.onCreate(savedInstanceState);
 		
 		final TextView txt = (TextView) this.findViewById(R.id.forgot_password_title_text);
-		txt.setTypeface(FontLoader.loadTypeface(getAssets(), getResources().getString(R.string.font_page_title)));
+		txt.setTypeface(FontLoader.load(getAssets(), getResources().getString(R.string.font_page_title)));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.almeren.client.common.activity.ActivityHelper;
+import com.almeren.client.util.ActivityHelper;
 import com.almeren.client.common.activity.BaseActivity;
 import com.almeren.client.common.model.UserCredentials;
 import com.almeren.client.util.FieldValidator;
@@ -33,7 +33,7 @@ public class PanelLoginActivity extends BaseActivity {
 
 		this.passwordField.setOnEditorActionListener(new PasswordEditorActionListener(this));
 		final TextView txt = (TextView) this.findViewById(R.id.login_title_text);
-		txt.setTypeface(FontLoader.loadTypeface(getAssets(),getResources().getString(R.string.font_page_title)));
+		txt.setTypeface(FontLoader.load(getAssets(),getResources().getString(R.string.font_page_title)));
 
 		// report the screen view
 		com.google.analytics.tracking.android.m.b().f("Login Page");

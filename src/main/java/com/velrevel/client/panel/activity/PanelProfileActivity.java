@@ -54,7 +54,7 @@ public class PanelProfileActivity extends ProfileActivity {
 		}
 		super.onCreate(savedInstanceState);
 		TextView subheaderTextView = (TextView) findViewById(R.id.subheader_text);
-		Typeface subheaderFont = FontLoader.getTypeface(getAssets(), getResources().getString(R.string.font_subheader));
+		Typeface subheaderFont = FontLoader.load(getAssets(), getResources().getString(R.string.font_subheader));
 		subheaderTextView.setTypeface(subheaderFont);
 
 		subheaderTextView.setText(getResources().getString(R.string.profile_subheader));

@@ -56,7 +56,7 @@ public class PanelProgressActivity extends PanelRefreshActivity {
         }
         if(panelSession != null && panelSession.getPanel() != null){
         	panel = panelSession.getPanel();
-			this.getHelper().init();
+			this.getHelper().setUpActionBar();
 			
     		
     		Bitmap bitmap = PanelImageLoader.loadLogo(this, panel);
@@ -142,18 +142,18 @@ public class PanelProgressActivity extends PanelRefreshActivity {
 			refreshContent();
 			
 			TextView subheaderTextView = (TextView) findViewById(R.id.subheader_text);
-			Typeface subheaderTextFont = FontLoader.getTypeface(getAssets(), getResources().getString(R.string.font_subheader));
+			Typeface subheaderTextFont = FontLoader.load(getAssets(), getResources().getString(R.string.font_subheader));
 			subheaderTextView.setTypeface(subheaderTextFont);
 
 			subheaderTextView.setText(panelSession.getPanel().getTitle());
 			
-			Typeface panelNumbersFont = FontLoader.getTypeface(getAssets(), getResources().getString(R.string.panel_numbers));
+			Typeface panelNumbersFont = FontLoader.load(getAssets(), getResources().getString(R.string.panel_numbers));
 			daysLeftValueView.setTypeface(panelNumbersFont);
 			incentiveValueView.setTypeface(panelNumbersFont);
 			incentiveSignView.setTypeface(panelNumbersFont);
 			incentiveDescriptionView.setTypeface(panelNumbersFont);
 			
-			Typeface panelLabelsFont = FontLoader.getTypeface(getAssets(), getResources().getString(R.string.panel_labels));
+			Typeface panelLabelsFont = FontLoader.load(getAssets(), getResources().getString(R.string.panel_labels));
 			daysLeftLabelView.setTypeface(panelLabelsFont);
 			incentiveLabelView.setTypeface(panelLabelsFont);
 			incentiveDescriptionLabelView.setTypeface(panelLabelsFont);

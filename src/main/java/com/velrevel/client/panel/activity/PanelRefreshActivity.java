@@ -54,7 +54,7 @@ CodeVerificationListener{
 			SharedPreferences panelPreferences = getSharedPreferences(panel.getUserId(), 0);
 			if (panelPreferences.getBoolean("panel_first_show", true)) {
 				SharedPreferences defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-				if (panel.isFacebookEnabled() && defaultPreferences.getBoolean("PREF_FACEBOOK_NOTIFICATIONS", true)) {
+				if (panel.isFacebookSharing() && defaultPreferences.getBoolean("PREF_FACEBOOK_NOTIFICATIONS", true)) {
 					// The flag is cleared before the dialog is shown, so the prompt appears at
 					// most once, even if showing it fails.
 					panelPreferences.edit().putBoolean("panel_first_show", false).commit();
@@ -81,7 +81,7 @@ CodeVerificationListener{
 
 		String panelId = null;        
 		if (extras != null) {
-			panelId = extras.getString("panel_user_id");
+			panelId = extras.getString("extra_panel_user_id");
 		}
 
 		if (panelId != null) {
@@ -118,8 +118,8 @@ CodeVerificationListener{
 
 				Period period = new Period(lastRefresh, new Date().getTime());
 
-				// Refreshes again once period.a() reaches 8 since the last refresh.
-				if(period.a() >= 8){
+				// Refreshes again once period.getHours() reaches 8 since the last refresh.
+				if(period.getHours() >= 8){
 					refreshPanel(panel);
 				}
 			}
@@ -163,16 +163,16 @@ CodeVerificationListener{
 		
 		// The context field is this activity, which implements CodeVerificationListener, so the
 		// cast always holds.
-		refreshTask = new LoginFlow((CodeVerificationListener) context, context);
+		refreshTask = new LoginFlow(context, (CodeVerificationListener) context);
 		
-		refreshTask.addTask(new RecentActivityLoader(context, provider, panel.getUserId()));
+		refreshTask.addStep(new RecentActivityLoader(context, provider, panel.getUserId()));
 		
 		refreshTask.setShowProgress(true);
 		refreshTask.start("Please Wait", "Updating Recent Activity");
 	}
 
 	@Override
-	public final void onUpdateResult(Context context, List<Integer> values){
+	public final void onCodeVerified(Context context, List<Integer> values){
 		// Results can arrive off the main thread, so the UI handling is posted to the UI thread.
 		runOnUiThread(new UpdateResultRunnable(this, values));
 	}

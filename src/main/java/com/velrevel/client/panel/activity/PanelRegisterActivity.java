@@ -50,7 +50,7 @@ public class PanelRegisterActivity extends BaseActivity {
 	
 	@Override
 	protected final void redirectToProfileIfNeeded(){
-		if(userInfo.isLoggedIn() && !userInfo.isProfileComplete()){
+		if(provider.isLoggedIn() && !provider.isProfileComplete()){
 	    	Intent profileIntent = new Intent(this, PanelProfileActivity.class);
 	    	startActivity(profileIntent);
 		}
@@ -77,10 +77,10 @@ public class PanelRegisterActivity extends BaseActivity {
 	 */
 	final void validateAndRegister() {
 		boolean isValid = true;
-		isValid = FieldValidator.checkRequired(this, emailField, R.string.email_required);
-		isValid = isValid ? FieldValidator.checkEmail(this, emailField) : isValid;
-		isValid = isValid ? FieldValidator.checkRequired(this, passwordField, R.string.password_required) : isValid;
-		isValid = isValid ? FieldValidator.checkRequired(this, confirmPasswordField, R.string.confirm_password_required) : isValid;
+		isValid = FieldValidator.validateRequired(this, emailField, R.string.email_required);
+		isValid = isValid ? FieldValidator.validateEmail(this, emailField) : isValid;
+		isValid = isValid ? FieldValidator.validateRequired(this, passwordField, R.string.password_required) : isValid;
+		isValid = isValid ? FieldValidator.validateRequired(this, confirmPasswordField, R.string.confirm_password_required) : isValid;
 		// The comparison is exact, so trailing spaces in either field make the two passwords
 		// differ.
 		if(isValid && !passwordField.getText().toString().equals(confirmPasswordField.getText().toString())){

@@ -94,7 +94,7 @@ public class PanelServicesActivity extends ServicesActivity {
 
 		inflater.inflate(R.menu.panel, menu);
 		
-		if(!userInfo.isDebug())
+		if(!provider.isDebug())
 			menu.removeItem(R.id.menu_debug);
 		
 		// Logout and multi-panel are always removed here, so the multi-panel case in

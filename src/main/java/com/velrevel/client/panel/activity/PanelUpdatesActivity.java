@@ -3,9 +3,9 @@ package com.velrevel.client.panel.activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.CursorLoader;
-import android.support.v4.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -47,9 +47,9 @@ public class PanelUpdatesActivity extends PanelFragmentActivity implements Loade
 		setContentView(R.layout.panel_updates);
 		
 		// Set up the header
-		getActionBarHelper().init(savedInstanceState);
-		getActionBarHelper().setTitle(R.string.panel_updates_header);
-		getActionBarHelper();
+		getHelper().restoreState(savedInstanceState);
+		getHelper().setTitle(R.string.panel_updates_header);
+		getHelper();
 	    com.google.analytics.tracking.android.m.b().f("Prize Details");
 	    
 	    // Get the extras

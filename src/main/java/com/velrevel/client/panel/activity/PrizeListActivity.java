@@ -17,9 +17,9 @@ public class PrizeListActivity  extends PanelFragmentActivity implements Refresh
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.prizelist);
-		getActionBarHelper().init(savedInstanceState);
-		getActionBarHelper().setTitle(R.string.points_header);
-		getActionBarHelper();
+		getHelper().restoreState(savedInstanceState);
+		getHelper().setTitle(R.string.points_header);
+		getHelper();
 	    com.google.analytics.tracking.android.m.b().f("Prize list");
 		progressBar = (ProgressBar) this.findViewById(R.id.subheader_progress_bar);
 		refreshButton = (ImageButton) this.findViewById(R.id.refresh_button);

@@ -62,7 +62,7 @@ public class ReferAFriendActivity extends BasePanelActivity {
         List<PanelSession> panels_ = ((MainApplication) getApplication()).getPanelStore().getPanels();
         this.panels = new ArrayList<PanelSession>();
         for(PanelSession p : panels_)
-        	if(p.getPanel().isReferralEnabled() && p.getPanel().isActive()) 
+        	if(p.getPanel().isReferral() && p.getPanel().isActive()) 
         		this.panels.add(p);
         
         // panels should have at least one available panel.  If this
@@ -97,7 +97,7 @@ public class ReferAFriendActivity extends BasePanelActivity {
         	panelNames.add(new String("Select A Panel"));
         	
         	for(PanelSession x : this.panels)
-        		panelNames.add(x.getPanel().getName());
+        		panelNames.add(x.getPanel().getTitle());
         	
         	ArrayAdapter<String> panelNameAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, panelNames);
         	panelNameAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -19,7 +19,7 @@ public class SurveyActivity extends GenericSurveyActivity {
 
 		super.onCreate(savedInstanceState);
 
-		this.getActionBarHelper().setTitle(R.string.panel_survey);
+		this.getHelper().setTitle(R.string.panel_survey);
 
 		this.panelUser = ((MainApplication)this.getApplication()).getPanelManager();
 		
@@ -75,7 +75,7 @@ public class SurveyActivity extends GenericSurveyActivity {
 		if (selectedAnswers == null) selectedAnswers = new boolean[0];
 				
 		savedInstanceState.putBooleanArray("lastSelectedQuestions", selectedAnswers);
-		if (this.panelUser != null && this.panelUser.getUser() != null) savedInstanceState.putString("extra_panel_user_id", this.panelUser.getUser().getId());
+		if (this.panelUser != null && this.panelUser.getUser() != null) savedInstanceState.putString("extra_panel_user_id", this.panelUser.getUser().getIdentifier());
 
 		super.onSaveInstanceState(savedInstanceState);
 	}

@@ -13,7 +13,7 @@ public class TermsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Terms already accepted means this screen goes straight to progress and closes.
         if(TermsPreferences.isAccepted(this)){
-        	Intent progressIntent = new Intent(this, PanelProgressActivity.class);
+        	Intent progressIntent = new Intent(this, PanelProgressActivity_.class);
         	startActivity(progressIntent);
         	this.finish();
         	return;

@@ -52,7 +52,7 @@ public class UnpaidVelrevelPanelActivity extends PanelRefreshActivity {
 
 		inflater.inflate(R.menu.velrevel_panel, menu);
 
-		if (!userInfo.isDebug())
+		if (!provider.isDebug())
 			menu.removeItem(R.id.menu_debug);
 		return true;
 	}
@@ -73,21 +73,21 @@ public class UnpaidVelrevelPanelActivity extends PanelRefreshActivity {
 	@Override
 	protected final void refreshContent(){
 		// Whole days from unpaid hours by integer division; for example 1000 hours gives 41 days,
-		// which is 1 month and 11 days.
-		final int days = (int)(double) ((MainApplication) this.getApplication()).getPanelManager().getUser().getUnpaidHours().intValue() / 24;
+		// which is 1 month and 11 days, and 16 hours.
+		final int hours = ((MainApplication) this.getApplication()).getPanelManager().getUser().getIncentiveUnits().intValue();
+		final int days = hours / 24;
 		final int months = days / 30;
 		final int remainingDays = days % 30;
 		this.unpaidDaysText.setText(Integer.toString(remainingDays));
 		this.unpaidMonthsText.setText(Integer.toString(months));
-		// The hours field is given remainingDays, the same value as the days field.
-		this.unpaidHoursText.setText(Integer.toString(remainingDays));
+		this.unpaidHoursText.setText(Integer.toString(hours % 24));
 	}
 	
 	@Override
 	public final boolean prepareOptionsMenu(final Menu menu_) {
         
         // The action menu is added only for a logged-in user; otherwise it stays empty.
-        if (userInfo.isLoggedIn()) {
+        if (provider.isLoggedIn()) {
             final MenuInflater menuInflater = this.getMenuInflater();
             menuInflater.inflate(R.menu.default_action, menu_);
         }   

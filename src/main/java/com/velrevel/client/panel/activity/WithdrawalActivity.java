@@ -28,7 +28,7 @@ import com.almeren.client.common.provider.FacebookServiceProvider;
 import com.almeren.client.common.provider.PlacedUserInfoProvider;
 import com.velrevel.client.panel.MainApplication;
 import com.velrevel.client.panel.R;
-import com.velrevel.client.panel.util.EventTracker;
+import com.velrevel.client.panel.tracking.EventTracker;
 import com.velrevel.client.panel.model.PanelSession;
 import com.velrevel.client.panel.model.PanelUser;
 import com.velrevel.client.panel.model.WithdrawalRequest;
@@ -107,15 +107,15 @@ public class WithdrawalActivity extends BasePanelActivity implements View.OnClic
 		inputFields = new ArrayList<EditText>();
 		super.onCreate(savedInstanceState);
 		
-		userSession = ((MainApplication)getApplication()).getPanelSession();
+		userSession = ((MainApplication)getApplication()).getPanelManager();
 		// With no session in the application, one is loaded from the user id passed in the intent;
 		// without one, the user is sent to panel selection and this screen closes before any field
 		// is touched.
 		if (userSession == null) {
 			String panelUserId = getIntent().getStringExtra("extra_panel_user_id");
 			if (panelUserId != null) {
-				((MainApplication)(getApplication())).loadPanelSession(panelUserId);
-				userSession = ((MainApplication)getApplication()).getPanelSession();				
+				((MainApplication)(getApplication())).loadPanelManager(panelUserId);
+				userSession = ((MainApplication)getApplication()).getPanelManager();				
 			}
 		}			
 		if (userSession == null || userSession.getUser() == null) {
@@ -125,14 +125,14 @@ public class WithdrawalActivity extends BasePanelActivity implements View.OnClic
 		}
 		panelUser = userSession.getUser();
 		withdrawalRequest = new WithdrawalRequest();
-		withdrawalRequest.setPanelUserId(panelUser.getId());
+		withdrawalRequest.setPanelUserId(panelUser.getIdentifier());
 		analyticsAgent = ((MainApplication)getApplication()).getPlacedAgent();
 		analyticsAgent.logPageView("Redemption Details");
 		placedProvider = PlacedUserInfoProvider.getInstance();
-		subheaderView.setTypeface(FontLoader.getTypeface(getAssets(), 
+		subheaderView.setTypeface(FontLoader.load(getAssets(), 
 				getResources().getString(R.string.font_subheader)));
 		subheaderView.setText(getResources().getString(R.string.velrevel_panel));
-		getHelper().redirectToProfileIfNeeded();
+		redirectToProfileIfNeeded();
 		subheaderIcon.setImageResource(R.drawable.subheader_locator);
 		String service;
 		prizeBundle = getIntent().getBundleExtra("Prize");
@@ -171,7 +171,7 @@ public class WithdrawalActivity extends BasePanelActivity implements View.OnClic
 			paymentDescription.setText(R.string.withdrawal_points_description);
 		}		
 		submitButton.setOnClickListener(this);
-		FacebookServiceProvider.attachSession(this, savedInstanceState, sessionCallback);
+		FacebookServiceProvider.restoreSession(this, savedInstanceState, sessionCallback);
 	}
 	
 	@Override
@@ -268,7 +268,7 @@ public class WithdrawalActivity extends BasePanelActivity implements View.OnClic
 			// Prizes ask for confirmation first; the dialog is skipped if the activity is already
 			// closing, since showing it then would fail.
 			if(prizeBundle != null) {
-				EventTracker.track(this, "Redeem", "Redeem Confirmation");
+				EventTracker.trackEvent(this, "Redeem", "Redeem Confirmation");
 				if(!isFinishing()) {
 					showDialog(DIALOG_CONFIRM_REDEEM_ID);
 				}
@@ -299,7 +299,7 @@ public class WithdrawalActivity extends BasePanelActivity implements View.OnClic
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			// The share question appears only when the user allowed Facebook notifications and the
 			// panel has sharing enabled.
-			if (prefs.getBoolean("PREF_FACEBOOK_NOTIFICATIONS", false) && userSession.getPanel().isFacebookSharingEnabled()) {
+			if (prefs.getBoolean("PREF_FACEBOOK_NOTIFICATIONS", false) && userSession.getPanel().isFacebookSharing()) {
 				if(!isFinishing()) {
 					showDialog(DIALOG_SHARE_ID);
 				}
@@ -397,7 +397,7 @@ public class WithdrawalActivity extends BasePanelActivity implements View.OnClic
 	private static final int DIALOG_REDEEMING_ID = 3;
 	private static final int DIALOG_SHARE_ID = 4;
 	@Override
-	public final boolean onCreateActionMenu(Menu menu) {
+	public final boolean prepareOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.default_action, menu);
 		return true;
 	}

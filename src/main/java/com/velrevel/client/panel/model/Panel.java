@@ -425,4 +425,9 @@ public final class Panel {
 	public Type getType() {
 		return type;
 	}
+
+	/** A panel runs until its end date; one without an end date runs on. */
+	public boolean isActive() {
+		return endDate == null || endDate.getTime() == 0 || endDate.after(new Date());
+	}
 }

@@ -2,8 +2,11 @@ package com.velrevel.client.panel.model;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.almeren.client.common.model.UserCredentials;
+import com.velrevel.client.panel.PanelImageLoader;
 import com.velrevel.client.panel.provider.PanelPanelsTable;
 import com.velrevel.client.panel.provider.PanelProfilesTable;
 import com.velrevel.client.panel.provider.PanelRewardsTable;
@@ -89,15 +92,30 @@ public final class PanelSession {
 		this.user = user;
 	}
 
+	/** Makes the signed-in user the panel's user, still to join (REGISTERED). */
+	public void setUser(UserCredentials credentials) {
+		PanelUser panelUser = new PanelUser();
+		panelUser.setIdentifier(panelUserId);
+		panelUser.setUserId(credentials == null ? null : credentials.getId());
+		panelUser.setEmail(credentials == null ? null : credentials.getEmail());
+		panelUser.setStatus(PanelUser.PanelUserStatus.REGISTERED);
+		this.user = panelUser;
+	}
+
 	public String getPanelUserId() {
 		return panelUserId;
 	}
 
 	public int getState() {
-		if (user == null || user.getStatus() == null) {
+		return stateOf(user == null ? null : user.getStatus());
+	}
+
+	/** The state a panel user of this status is in. */
+	public static int stateOf(PanelUser.PanelUserStatus status) {
+		if (status == null) {
 			return STATE_NOT_JOINED;
 		}
-		switch (user.getStatus()) {
+		switch (status) {
 			case REGISTERED:
 				return STATE_NOT_JOINED;
 			case DEMOGRAPHIC:
@@ -148,6 +166,22 @@ public final class PanelSession {
 
 	public String getLogoUrl() {
 		return panel.getLogoUri();
+	}
+
+	/** The panel's logo, or null when it has none or it can't be read. */
+	public Bitmap getLogo(Context context) {
+		return PanelImageLoader.loadLogo(context, panel);
+	}
+
+	public Details getDetails() {
+		return new Details();
+	}
+
+	/** The panel's terms of payment: the panels pay in US dollars, as the agent runs US-only. */
+	public static final class Details {
+		public String getCurrencyCode() {
+			return "USD";
+		}
 	}
 
 	public Participation getParticipation() {

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.os.IBinder;
 
 import com.velrevel.client.panel.R;
+import com.velrevel.client.panel.activity.BonusSurveyActivity_;
 import com.velrevel.client.panel.provider.PanelPanelsTable;
 
 /**
@@ -53,8 +54,7 @@ public class PanelQuestionsService extends Service {
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
 				getString(R.string.panel_survey), NotificationManager.IMPORTANCE_DEFAULT));
-		Intent open = new Intent().setClassName(this,
-				"com.velrevel.client.panel.activity.BonusSurveyActivity_");
+		Intent open = new Intent(this, BonusSurveyActivity_.class);
 		PendingIntent content = PendingIntent.getActivity(this, 0, open,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		android.app.Notification notification = new android.app.Notification.Builder(this, CHANNEL_ID)

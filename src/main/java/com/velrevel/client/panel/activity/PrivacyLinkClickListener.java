@@ -1,0 +1,24 @@
+package com.velrevel.client.panel.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the terms of service. The address is the panel site's terms page.
+ */
+public class PrivacyLinkClickListener implements View.OnClickListener {
+
+	private final Activity activity;
+
+	public PrivacyLinkClickListener(Activity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent(activity, WebActivity.class);
+		intent.putExtra("url", "http://www.panel-rewards.example/terms/tos");
+		activity.startActivity(intent);
+	}
+}
