@@ -2,24 +2,23 @@ package com.velrevel.client.panel.ui;
 
 import android.location.Location;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import java.util.Locale;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.velrevel.client.panel.view.MapFragmentSupport;
 
 /**
- * The place a survey question asks about, shown in the question's map area. Maps can't be had
- * here, so the area shows the place's coordinates.
+ * The map of a survey question: the place the question asks about, marked and centred, on a map
+ * that the page scrolls over.
  */
-public class SurveyMapFragment extends Fragment {
+public class SurveyMapFragment extends MapFragmentSupport implements OnMapReadyCallback {
 
 	private static final String ARG_LAT = "lat";
 	private static final String ARG_LNG = "lng";
+	private static final float ZOOM = 15f;
 
 	public SurveyMapFragment() {
 	}
@@ -32,13 +31,19 @@ public class SurveyMapFragment extends Fragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		TextView view = new TextView(inflater.getContext());
-		view.setGravity(Gravity.CENTER);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getMapAsync(this);
+	}
+
+	@Override
+	public void onMapReady(GoogleMap map) {
 		Bundle args = getArguments();
-		if (args != null) {
-			view.setText(String.format(Locale.US, "%.5f, %.5f", args.getDouble(ARG_LAT), args.getDouble(ARG_LNG)));
+		if (args == null) {
+			return;
 		}
-		return view;
+		LatLng place = new LatLng(args.getDouble(ARG_LAT), args.getDouble(ARG_LNG));
+		map.addMarker(new MarkerOptions().position(place));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(place, ZOOM));
 	}
 }
