@@ -11,6 +11,7 @@ import com.almeren.client.common.provider.FoursquareProvider;
 import com.almeren.client.common.provider.PlacedUserInfoProvider;
 import com.almeren.client.common.provider.ProviderConfig;
 import com.almeren.client.common.provider.ServiceProvider;
+import com.almeren.client.common.receiver.VelrevelServiceReceiver;
 import com.velrevel.client.panel.model.PanelSession;
 import com.velrevel.client.panel.provider.PanelAnswersTable;
 import com.velrevel.client.panel.provider.PanelCacheTable;
@@ -38,6 +39,7 @@ public class MainApplication extends BaseApplication
     public void onCreate()
     {
         super.onCreate();
+        VelrevelServiceReceiver.register(this);
 
         // Defaults to true, so the questions service is started only on the very first launch,
         // before the flag is saved as false.
