@@ -48,8 +48,10 @@ public class PanelProvider extends ContentProvider {
         uriMatcher.addURI(authority, "panels", 200);
         uriMatcher.addURI(authority, "panels/*", 201);
         uriMatcher.addURI(authority, "users", 300);
-        uriMatcher.addURI(authority, "users/*", 301);
+        // Added before "users/*": the matcher takes the first pattern that fits a segment, so
+        // "none" must come before the wildcard or 302 would answer it.
         uriMatcher.addURI(authority, "users/none/panel_users", 303); //getAvailablePanels
+        uriMatcher.addURI(authority, "users/*", 301);
         uriMatcher.addURI(authority, "users/*/panel_users", 302); //getPanelUsers
         uriMatcher.addURI(authority, "users/*/panel_users/questions", 304); //getQuestions
         uriMatcher.addURI(authority, "users/*/panel_users/answers", 305); //getAnswers
