@@ -23,7 +23,7 @@ public class PanelRepository {
 	private UserCredentials credentials;
 
 	public PanelRepository(Context context) {
-		this.context = context.getApplicationContext();
+		this.context = context;
 	}
 
 	/** The signed-in user whose panels getPanels returns; null for nobody. */
