@@ -1,16 +1,21 @@
 package com.velrevel.client.panel.activity;
 
+import android.content.ContentValues;
+import android.content.Intent;
 import android.os.AsyncTask;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.almeren.client.common.model.UserCredentials;
 import com.almeren.client.common.provider.PlacedUserInfoProvider;
 import com.almeren.client.util.http.HttpRequest;
 import com.velrevel.client.panel.model.SurveyAnswer;
 import com.velrevel.client.panel.provider.PanelQuestionsTable;
-import android.content.ContentValues;
 
 /**
  * Stores the answers and sends them to the panel server (POST /answers); an answer the server
- * took is marked as synced, one it did not keep waits unsynced.
+ * took is marked as synced, one it did not keep waits unsynced. Then the screens hear that the
+ * surveys changed.
  */
 public class SaveAnswersTask extends AsyncTask<SurveyAnswer, Void, Void> {
 
@@ -40,5 +45,11 @@ public class SaveAnswersTask extends AsyncTask<SurveyAnswer, Void, Void> {
 			}
 		}
 		return null;
+	}
+
+	/** The screens showing the panels' state hear that the surveys changed. */
+	@Override
+	protected void onPostExecute(Void result) {
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("survey-update-event"));
 	}
 }
