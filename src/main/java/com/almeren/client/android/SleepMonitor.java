@@ -11,18 +11,13 @@ import android.os.HandlerThread;
  */
 final class SleepMonitor {
 
-	private final EventHandler eventHandler;
 	private HandlerThread dataThread;
 	private Handler dataHandler;
 	private SleepCallback sleepCallback;
 	private boolean running;
 
-	private SleepMonitor(EventHandler eventHandler) {
-		this.eventHandler = eventHandler;
-	}
-
 	static SleepMonitor create(Context context, EventHandler eventHandler) {
-		return new SleepMonitor(eventHandler);
+		return new SleepMonitor();
 	}
 
 	synchronized void start() {

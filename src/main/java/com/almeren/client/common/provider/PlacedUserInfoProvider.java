@@ -121,7 +121,7 @@ public class PlacedUserInfoProvider extends UserInfoProvider {
 		prefs.edit().putString("demographic", demographic == null ? null : demographic.toJSON()).apply();
 	}
 
-	/** A new session starts signed out of the old one's cached state. */
+	/** The application's logOut has already cleared the account when a new session starts. */
 	public void onSessionStart() {
 	}
 

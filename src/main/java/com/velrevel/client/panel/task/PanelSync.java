@@ -1,7 +1,6 @@
 package com.velrevel.client.panel.task;
 
 import android.content.ContentProviderOperation;
-import android.content.ContentValues;
 import android.content.Context;
 
 import com.velrevel.client.panel.model.Panel;
@@ -78,9 +77,8 @@ final class PanelSync {
 							new String[]{question.getId(), panelUserId}).build());
 			for (QuestionChoice choice : question.getChoices()) {
 				choice.setPanelUserId(panelUserId);
-				ContentValues values = choice.toContentValues();
 				operations.add(ContentProviderOperation.newInsert(PanelProfilesTable.CONTENT_URI)
-						.withValues(values).build());
+						.withValues(choice.toContentValues()).build());
 			}
 		}
 	}
