@@ -238,7 +238,26 @@ public final class PlacedAgentInternal extends AgentBase {
 			Map<String, String> attValueMap) {
 		if (AgentConfig.debug) Log.v("PlacedAgent", "logCustomEvent invoked");
 		// The final false is passed the same way as in logSystemEvent.
-		super.logEvent(EventHandler$EventRole.CUSTOM_EVENT, eventName, attValueMap, false);
+		super.logEvent(EventHandler.EventRole.CUSTOM_EVENT, eventName, attValueMap, false);
+	}
+
+	/**
+	 * This method logs a custom developer event without attributes.
+	 *
+	 * @param eventName The name of the event.
+	 */
+	public synchronized void logCustomEvent(String eventName) {
+		logCustomEvent(eventName, null);
+	}
+
+	/**
+	 * This method logs a page view, which starts a new page of the session.
+	 *
+	 * @param pageTitle The title of the page.
+	 */
+	public synchronized void logPageView(String pageTitle) {
+		if (isInitialized())
+			mEventHandler.postPageView(pageTitle, false);
 	}
 
 	/**
@@ -366,6 +385,22 @@ public final class PlacedAgentInternal extends AgentBase {
 	}
 
 	/**
+	 * This method starts a session on the handler's thread.
+	 */
+	public synchronized void logStartSession() {
+		if (isInitialized())
+			mEventHandler.scheduleStartSession();
+	}
+
+	/**
+	 * This method ends the current session, if there is one, on the handler's thread.
+	 */
+	public synchronized void logEndSession() {
+		if (isInitialized())
+			mEventHandler.scheduleEndSession();
+	}
+
+	/**
 	 * This method logs system events.
 	 * 
 	 * @param eventName
@@ -387,7 +422,7 @@ public final class PlacedAgentInternal extends AgentBase {
 	public synchronized void logSystemEvent(String eventName,
 			Map<String, String> attValueMap) {
 		if (AgentConfig.debug) Log.v("PlacedAgent", "logSystemEvent invoked");
-		super.logEvent(EventHandler$EventRole.SYSTEM_EVENT, eventName, attValueMap, false);
+		super.logEvent(EventHandler.EventRole.SYSTEM_EVENT, eventName, attValueMap, false);
 	}
 	/**
 	 * This method overrides the distance threshold for significant places.
