@@ -33,6 +33,8 @@ public final class PrizeRepository {
     public PrizeModel selectedPrize;
 
     private final BehaviorSubject<List<PrizeModel>> prizesSubject = BehaviorSubject.create();
+    // The venues near the user, as the check-in observer last handed them on.
+    public final BehaviorSubject<List> venuesSubject = BehaviorSubject.create();
     private final BehaviorSubject<Boolean> loadingSubject = BehaviorSubject.createDefault(false);
     private final PublishSubject<PrizeModel> selectionSubject = PublishSubject.create();
 
