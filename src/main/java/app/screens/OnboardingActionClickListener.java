@@ -1,16 +1,11 @@
 package app.screens;
 
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 
-import app.files.FileUtils;
-import app.network.RequestManager;
 import app.onboarding.ReferralErrorHandler;
 import app.onboarding.ReferralIntegrityHandler;
 import app.onboarding.UserPairer;
@@ -18,10 +13,6 @@ import app.panel.DeviceRepository;
 import app.panel.IntegrityTokenRequester;
 import app.panel.RetryFlatMapper;
 import app.panel.ReferralRepository;
-import app.util.LifecycleAwareConsumer;
-import app.util.UriPathResolver;
-import app.util.UserIdFallback;
-import com.ixtaren.api.UsersApi;
 import com.ixtaren.common.app.UserProfilePhotoFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.almeren.client.fragments.onboarding.OnboardingReferralFragment;
@@ -32,16 +23,9 @@ import com.velrevel.client.panel.R;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.Objects;
 
 import kotlin.text.StringsKt;
-import rx.functions.Func1;
-import rx.internal.operators.OperatorMerge;
-import rx.internal.operators.i0_2;
-import rx.internal.util.ScalarSynchronousObservable;
-import rx.internal.util.UtilityFunctions;
 import views.ViewUtils;
 
 public final class OnboardingActionClickListener implements View.OnClickListener {
@@ -54,66 +38,9 @@ public final class OnboardingActionClickListener implements View.OnClickListener
         switch (this.kind) {
             case 0: {
                 UserProfilePhotoFragment fragment = (UserProfilePhotoFragment) this.fragment;
-                String path = fragment.photoPath;
-
-                // With no selected photo nothing is uploaded.
-                if (path != null) {
-                    Bitmap lastPhoto = FileUtils.loadBitmap(fragment.getContext(),
-                            UriPathResolver.getPathFromUri(fragment.getContext(), Uri.parse(path)));
-
-                    File photoFile;
-                    // If the bitmap cannot be decoded the original file is uploaded as is.
-                    if (lastPhoto == null) {
-                        photoFile = new File(path);
-                    } else {
-                        // Write the decoded bitmap to a temporary JPEG for the upload
-                        photoFile = null;
-                        // On IOException photoFile may stay null, and the request is still built
-                        // with it.
-                        try {
-                            photoFile = File.createTempFile("temp", ".JPG");
-                            FileUtils.saveBitmap(photoFile.getAbsolutePath(), lastPhoto);
-                        } catch (IOException e) {
-                            e.getMessage();
-                        }
-                    }
-
-                    UsersApi.UpdateUserPhotoRequest req = new UsersApi.UpdateUserPhotoRequest(photoFile);
-
-                    kk.b_2 requestObservable = RequestManager.Companion.get().observe(req).f(uk.a_2.a());
-                    UserIdFallback fallback = new UserIdFallback(null);
-                    kk.b_2 mappedObservable;
-                    // A scalar source is mapped directly, skipping the general flatten path.
-                    if (requestObservable.getClass() == ScalarSynchronousObservable.class) {
-                        ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) requestObservable;
-                        mappedObservable = kk.b_2.h(new rx.internal.util.g_2(scalar, fallback));
-                    } else {
-                        kk.b_2 nestedObservable = requestObservable.b(fallback);
-                        if (nestedObservable.getClass() == ScalarSynchronousObservable.class) {
-                            ScalarSynchronousObservable scalar = (ScalarSynchronousObservable) nestedObservable;
-                            Func1 identity = UtilityFunctions.identity();
-                            mappedObservable = kk.b_2.h(new rx.internal.util.g_2(scalar, identity));
-                        } else {
-                            // Non-scalar results are flattened with a merge.
-                            mappedObservable = nestedObservable.a(OperatorMerge.a_2.a);
-                        }
-                    }
-
-                    LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
-                    LifecycleAwareConsumer lifecycleConsumer = new LifecycleAwareConsumer(lifecycleOwner);
-                    // Binding to the view lifecycle owner ties the subscription to the fragment's
-                    // view.
-                    kk.b_2 boundObservable = mappedObservable.a(new i0_2<>(lifecycleConsumer)).c(nk.a_2.a());
-                    ShowUploadProgressAction showProgress = new ShowUploadProgressAction(fragment);
-                    // The progress dialog is shown when the upload subscription starts.
-                    kk.b_2 progressObservable = boundObservable.a(new rx.internal.operators.n_2<>(showProgress));
-                    DismissPhotoDialogAction dismissProgress = new DismissPhotoDialogAction(fragment);
-                    rx.internal.util.a_2 dismissObserver = new rx.internal.util.a_2<>(dismissProgress);
-                    // The dismiss action runs on completion so the progress dialog is closed and
-                    // cleared.
-                    kk.b_2.h(new rx.internal.operators.b_2<>(progressObservable, dismissObserver))
-                            .e(new ReferralEventHandler(fragment));
-                }
+                // The upload of the selected photo (its file, the request, the progress dialog and
+                // the result) is the photo helper's.
+                fragment.photoHelper.savePhotoForFragment(fragment);
                 return;
             }
             default: {

@@ -10,7 +10,7 @@ import com.almeren.client.viewmodels.onboarding.OnboardingViewModel;
 import com.velrevel.client.panel.R;
 import consumers.ErrorConsumer;
 import base.SingleLiveEvent;
-import reporting.ErrorReporter;
+import app.reporting.ErrorReporter;
 import app.tracking.ValueCallback;
 
 /**
