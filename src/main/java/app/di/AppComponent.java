@@ -6,6 +6,11 @@ import androidx.compose.ui.layout.x_2;
 
 import adapters.ApiCallAdapterFactory;
 
+import app.onboarding2.CreateAccountFragmentComponent;
+import app.onboarding2.DobFragmentComponent;
+import app.onboarding2.FinalFragmentComponent;
+import app.onboarding2.HomeFragmentComponent;
+import app.onboarding2.ReferralFragmentComponent;
 import app.panel.AccountRepository;
 import app.panel.CountriesRepository;
 import app.panel.DeviceRepository;
@@ -72,7 +77,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 public final class AppComponent extends com.almeren.client.AppComponent implements
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ActivityComponent, FragmentComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint {
+        DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
+        HomeFragmentComponent, DobFragmentComponent, FinalFragmentComponent, CreateAccountFragmentComponent,
+        ReferralFragmentComponent {
     // Handed to every SwitchingProvider so each binding can reach its dependencies through this
     // component's supplier fields.
     public final app.di.AppComponent self = this;
@@ -327,6 +334,22 @@ public final class AppComponent extends com.almeren.client.AppComponent implemen
 
     @Override
     public void injectUserInformation() {
+    }
+
+    @Override
+    public void injectHomeFragment() {
+    }
+
+    @Override
+    public void injectDobFragment() {
+    }
+
+    @Override
+    public void injectFinalFragment() {
+    }
+
+    @Override
+    public void injectCreateAccountFragment() {
     }
 
     // Maps an integer id to one binding in AppComponent. The ids are the numbers passed in

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.pilgrim.state.GeofenceStateHolder;
 
 import com.almeren.client.fragments.onboarding.OnboardingHomeFragment;
 
@@ -96,7 +95,7 @@ public abstract class BaseHomeFragment extends Fragment implements HiltGenerated
       ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
       // A reused wrapper must belong to the same activity; a retained fragment reattached
       // elsewhere would keep a stale context.
-      GeofenceStateHolder.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
       this.initializeComponentContext();
       if (!this.injected) {

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.pilgrim.state.GeofenceStateHolder;
 
 import com.almeren.client.fragments.survey.InitialSurveyCompletePointsFragment;
 
@@ -93,7 +92,7 @@ public abstract class HiltPointsSurveyFragment extends Fragment implements HiltG
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails if the fragment is attached again to a different activity, for example when it is
         // retained across activities.
-        GeofenceStateHolder.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
 

@@ -16,7 +16,6 @@ import contextfix.ContextUtils;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.f_2;
 
-import app.pilgrim.state.GeofenceStateHolder;
 
 import viewmodelfactory.HiltViewModelFactories;
 
@@ -104,7 +103,7 @@ public abstract class Hilt_MyAccountFragment
         ContextWrapper wrappedActivity = this.componentContext;
         // Fails when the fragment is reattached to a different activity than the one first
         // wrapped.
-        GeofenceStateHolder.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrappedActivity == null || f_2.b(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
