@@ -5,16 +5,18 @@ import android.app.Application;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.Group;
 
-import breadcrumbs.CrumbHandler;
-import breadcrumbs.CrumbSource;
-import breadcrumbs.PendingCrumbSource;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
 
 import callbacks.ItemConsumer;
 
 import app.prize.listeners.PrizeCheckoutDismissListener;
 
 import tracking.SurveyConfigureCallback;
-import tracking.SurveyManager;
+import util.TapResearchUtil;
 import app.tracking.ValueCallback;
 
 import com.almeren.client.activities.redemption.PrizeCheckoutActivity;
@@ -23,24 +25,19 @@ import com.almeren.client.viewmodels.redemption.PrizeCheckoutViewModel;
 import com.velrevel.client.panel.R;
 import com.fenlania.sdk.TapResearch;
 
-import results.TaskValue;
-
-import tasks.CompletionListener;
-import tasks.TaskResult;
-
-import lang.Unit;
+import kotlin.Unit;
 
 import dialogs.ConfirmDialogFragment;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import messages.MessageHelper;
+import alerts.Dialogs;
 
 /**
  * The meaning of captured depends on which interface is called: an AnalyticsRegistry for register,
- * a SurveyManager for accept, a PrizeCheckoutActivity for onValue and a Function1 for onComplete.
+ * a TapResearchUtil for accept, a PrizeCheckoutActivity for onValue and a Function1 for onComplete.
  */
-public final class TapResearchObserver implements CrumbSource, CompletionListener, ValueCallback, ItemConsumer {
+public final class TapResearchObserver implements BreadcrumbSource, OnCompleteListener<String>, ValueCallback, ItemConsumer {
 	public final Object captured;
 
 	public TapResearchObserver(Object obj) {
@@ -48,21 +45,21 @@ public final class TapResearchObserver implements CrumbSource, CompletionListene
 	}
 
 	@Override
-	public final void register(CrumbHandler crumbHandler) {
+	public final void registerBreadcrumbHandler(BreadcrumbHandler crumbHandler) {
 		AnalyticsRegistry analyticsRegistry = (AnalyticsRegistry) this.captured;
 		synchronized (analyticsRegistry) {
 			// While the source is still pending, handlers are also queued so they can be handed
 			// over once analytics becomes available.
-			if (analyticsRegistry.listener instanceof PendingCrumbSource) {
+			if (analyticsRegistry.listener instanceof DisabledBreadcrumbSource) {
 				analyticsRegistry.events.add(crumbHandler);
 			}
-			analyticsRegistry.listener.register(crumbHandler);
+			analyticsRegistry.listener.registerBreadcrumbHandler(crumbHandler);
 		}
 	}
 
 	@Override
 	public final void accept(Object obj) {
-		SurveyManager surveyManager = (SurveyManager) this.captured;
+		TapResearchUtil surveyManager = (TapResearchUtil) this.captured;
 		String legacyPanelUserId = ((UserModel) obj).getLegacyPanelUserId();
 		// Reuse the running TapResearch instance when one is already configured
 		if (surveyManager.userId != null) {
@@ -105,25 +102,22 @@ public final class TapResearchObserver implements CrumbSource, CompletionListene
 				dialog.setPositiveButton(R.string.prize_redemption_error_send_verification_email, new PrizeCheckoutDismissListener(prizeCheckoutActivity));
 				dialog.showDialog(prizeCheckoutActivity.getSupportFragmentManager(), "error_dialog");
 			} else {
-				MessageHelper.show(prizeCheckoutActivity, R.string.server_error);
+				Dialogs.showError(prizeCheckoutActivity, R.string.prize_redemption_error_title, R.string.server_error);
 			}
-			((AppCompatButton) prizeCheckoutActivity._$_findCachedViewById(R.id.btnRedeemPrize)).setEnabled(true);
+			((AppCompatButton) prizeCheckoutActivity.findViewById(R.id.btnRedeemPrize)).setEnabled(true);
 		} else if (checkoutError instanceof PrizeCheckoutViewModel.CheckoutError.GenericCheckoutError) {
-			((AppCompatButton) prizeCheckoutActivity._$_findCachedViewById(R.id.btnRedeemPrize)).setEnabled(false);
-			((Group) prizeCheckoutActivity._$_findCachedViewById(R.id.group_error)).setVisibility(0);
+			((AppCompatButton) prizeCheckoutActivity.findViewById(R.id.btnRedeemPrize)).setEnabled(false);
+			((Group) prizeCheckoutActivity.findViewById(R.id.group_error)).setVisibility(0);
 		}
 	}
 
 	@Override
-	public final void onComplete(TaskResult task) {
+	public final void onComplete(Task<String> task) {
 		Function1 function1 = (Function1) this.captured;
 		String str = null;
 		// A failed task and a successful task with no value both pass null to the callback.
 		if (task.isSuccessful()) {
-			TaskValue taskValue = (TaskValue) task.getResult();
-			if (taskValue != null) {
-				str = taskValue.getValue();
-			}
+			str = task.getResult();
 			function1.invoke(str);
 			return;
 		}

@@ -10,3 +10,7 @@ import app.tracking.ValueCallback
  */
 fun <T> observeFlow(data: LiveData<T>, owner: LifecycleOwner, callback: ValueCallback<*>) =
     data.observe(owner, ObserverAdapter(callback))
+
+@JvmName("observeFlowCallbackOn")
+fun <T> LiveData<T>.observeFlow(owner: LifecycleOwner, callback: ValueCallback<*>) =
+    observe(owner, ObserverAdapter(callback))

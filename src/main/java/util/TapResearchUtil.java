@@ -13,6 +13,10 @@ public class TapResearchUtil {
     public final UserRepository memberRepository;
     public final TrackingRepository trackingRepository;
     public Application application;
+    /**
+     * The member the survey wall was last set up for; null until then.
+     */
+    public String userId;
 
     public TapResearchUtil(UserRepository memberRepository, TrackingRepository trackingRepository) {
         this.memberRepository = memberRepository;

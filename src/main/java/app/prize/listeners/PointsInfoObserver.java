@@ -21,12 +21,12 @@ public final class PointsInfoObserver implements ValueCallback {
     }
 
     /**
-     * The emitted value is ignored; points are reread from the provider, so the label always shows
-     * the provider's current count.
+     * The emitted value is ignored; points are reread from the view model, so the label always shows
+     * the current balance.
      */
     @Override
     public final void onValue(Object obj) {
-        ((AppCompatTextView) ((PointsLabelView) this.activity.findCachedViewById(R.id.pointsLabel)).findCachedViewById(R.id.tvPointsInfo))
-                .setText(PointsFormatter.format(this.activity.getViewModel().pointsProvider.getPoints()));
+        ((AppCompatTextView) ((PointsLabelView) this.activity.findViewById(R.id.pointsLabel)).findViewById(R.id.tvPointsInfo))
+                .setText(PointsFormatter.format((int) this.activity.getViewModel().getPointsBalance()));
     }
 }

@@ -13,7 +13,7 @@ public final class PrizeCheckoutCancelClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        activity.getViewModel().events.l(PrizeCheckoutViewModel.CheckoutEvent.Close.INSTANCE);
+        activity.getViewModel().events.setValue(PrizeCheckoutViewModel.CheckoutEvent.Close.INSTANCE);
     }
 
     public PrizeCheckoutCancelClickListener(PrizeCheckoutActivity activity) {

@@ -18,11 +18,11 @@ public final class PrizeCheckoutDecrementClickListener implements View.OnClickLi
         // At 1 the quantity is left as is and MinimumReached is sent instead, so the decrement
         // button greys out.
         if (quantity == 1) {
-            model.events.j(PrizeCheckoutViewModel.CheckoutEvent.MinimumReached.INSTANCE);
+            model.events.postValue(PrizeCheckoutViewModel.CheckoutEvent.MinimumReached.INSTANCE);
         } else {
             quantity--;
             model.quantity = quantity;
-            model.events.j(new PrizeCheckoutViewModel.CheckoutEvent.QuantityChanged(quantity));
+            model.events.postValue(new PrizeCheckoutViewModel.CheckoutEvent.QuantityChanged(quantity));
         }
     }
 

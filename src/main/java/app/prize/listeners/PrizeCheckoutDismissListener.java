@@ -18,18 +18,18 @@ public final class PrizeCheckoutDismissListener implements DialogInterface.OnDis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         UserRepository repository = activity.getViewModel().userRepository;
-        UserModel user = repository.user;
+        UserModel user = repository.getUser();
         String userId;
-        // Falls back to the literal id "me" when there is no cached user, or the user has no id.
-        if (user == null || (userId = user.getId()) == null) {
+        // Falls back to the literal id "me" when there is no cached user.
+        if (user == null) {
             userId = "me";
+        } else {
+            userId = String.valueOf(user.getUserID());
         }
-        rh.a_2 request = repository.api.sendVerificationEmail(userId);
+        io.reactivex.rxjava3.core.Completable request = repository.getApi().sendVerificationEmail(userId);
         // Both callbacks are library stock functions, so neither success nor failure is handled
         // here.
-        Functions.c_2 onComplete = Functions.c_4;
-        Functions.d_2 onError = Functions.d;
-        request.b(new CallbackCompletableObserver(onError, onComplete));
+        request.subscribe(new CallbackCompletableObserver(Functions.emptyConsumer(), Functions.EMPTY_ACTION));
     }
 
     public PrizeCheckoutDismissListener(PrizeCheckoutActivity activity) {

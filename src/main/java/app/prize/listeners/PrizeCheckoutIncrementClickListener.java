@@ -16,21 +16,21 @@ public final class PrizeCheckoutIncrementClickListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         PrizeCheckoutViewModel model = activity.getViewModel();
-        UserModel user = model.userRepository.user;
+        UserModel user = model.userRepository.getUser();
         // With no cached user or no prize, nothing happens and no event is sent.
         if (user != null) {
-            PrizeModel prize = model.prize;
+            PrizeModel prize = model.selectedPrize;
             if (prize != null) {
                 int cost = prize.getCost();
                 // Checks the cost of the next quantity: cost 100, quantity 2 and 250 points gives
                 // 300 > 250, so MaximumReached.
-                if ((model.quantity + 1) * cost > user.getPoints()) {
-                    model.events.j(PrizeCheckoutViewModel.CheckoutEvent.MaximumReached.INSTANCE);
+                if ((model.quantity + 1) * cost > user.getCurrentPoints()) {
+                    model.events.postValue(PrizeCheckoutViewModel.CheckoutEvent.MaximumReached.INSTANCE);
                 } else if (model.quantity >= 40 && prize.getType() == PrizeModel.Type.SWEEPSTAKES) {
-                    model.events.j(PrizeCheckoutViewModel.CheckoutEvent.MaximumReached.INSTANCE);
+                    model.events.postValue(PrizeCheckoutViewModel.CheckoutEvent.MaximumReached.INSTANCE);
                 } else {
                     int quantity = ++model.quantity;
-                    model.events.j(new PrizeCheckoutViewModel.CheckoutEvent.QuantityChanged(quantity));
+                    model.events.postValue(new PrizeCheckoutViewModel.CheckoutEvent.QuantityChanged(quantity));
                 }
             }
         }

@@ -23,25 +23,25 @@ public final class PrizeCheckoutRedeemClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         PrizeCheckoutViewModel model = activity.getViewModel();
-        PrizeModel prize = model.prize;
+        PrizeModel prize = model.selectedPrize;
         if (prize != null) {
             // The name check runs only when the prize lists NAME as a required field.
             if (prize.getRequiredFields().contains(PrizeModel.Field.NAME)) {
-                UserModel user = model.userRepository.user;
+                UserModel user = model.userRepository.getUser();
                 String firstName = user != null ? user.getFirstName() : null;
                 // A missing first name raises an alert and disables the button, then returns
                 // before saving.
                 if (firstName == null || firstName.length() == 0) {
-                    model.alerts.j(PrizeCheckoutViewModel.Alert.MissingName.INSTANCE);
-                    ((AppCompatButton) activity._$_findCachedViewById(R.id.btnRedeemPrize)).setEnabled(false);
+                    model.alerts.postValue(PrizeCheckoutViewModel.Alert.MissingName.INSTANCE);
+                    ((AppCompatButton) activity.findViewById(R.id.btnRedeemPrize)).setEnabled(false);
                     return;
                 }
-                UserModel currentUser = model.userRepository.user;
+                UserModel currentUser = model.userRepository.getUser();
                 String lastName = currentUser != null ? currentUser.getLastName() : null;
                 // The last name is checked separately and gets the same MissingName alert.
                 if (lastName == null || lastName.length() == 0) {
-                    model.alerts.j(PrizeCheckoutViewModel.Alert.MissingName.INSTANCE);
-                    ((AppCompatButton) activity._$_findCachedViewById(R.id.btnRedeemPrize)).setEnabled(false);
+                    model.alerts.postValue(PrizeCheckoutViewModel.Alert.MissingName.INSTANCE);
+                    ((AppCompatButton) activity.findViewById(R.id.btnRedeemPrize)).setEnabled(false);
                     return;
                 }
             }
@@ -50,29 +50,29 @@ public final class PrizeCheckoutRedeemClickListener implements View.OnClickListe
             // The analytics event depends on the prize type: sweepstakes entry or prize
             // redemption.
             if (type == sweepstakes) {
-                model.analytics.logEvent(R.string.analytics_event_entersweepstakes_button_tap, null);
+                model.trackingRepository.logEvent(R.string.analytics_event_entersweepstakes_button_tap, null);
             } else {
-                model.analytics.logEvent(R.string.analytics_event_redeemprize_button_tap, null);
+                model.trackingRepository.logEvent(R.string.analytics_event_redeemprize_button_tap, null);
             }
             UserRepository repository = model.userRepository;
-            UserModel user = repository.user;
+            UserModel user = repository.getUser();
             // Redemption happens only after the user update completes; with no cached user there
             // is no request and no redemption.
             if (user != null) {
-                rh.a_2 request = repository.updateUser(user);
+                io.reactivex.rxjava3.core.Completable request = repository.updateUser(user);
                 callbacks.RedeemPrizeAction onComplete = new callbacks.RedeemPrizeAction(model, user, prize);
                 com.almeren.client.fragments.settings.ViewModelErrorConsumer onError = new com.almeren.client.fragments.settings.ViewModelErrorConsumer(model);
-                request.b(new CallbackCompletableObserver(onError, onComplete));
+                request.subscribe(new CallbackCompletableObserver(onError, onComplete));
             }
             // This logs the same tap event a second time for each redeem click.
-            PrizeModel currentPrize = model.prize;
+            PrizeModel currentPrize = model.selectedPrize;
             if ((currentPrize != null ? currentPrize.getType() : null) == sweepstakes) {
-                model.analytics.logEvent(R.string.analytics_event_entersweepstakes_button_tap, null);
+                model.trackingRepository.logEvent(R.string.analytics_event_entersweepstakes_button_tap, null);
             } else {
-                model.analytics.logEvent(R.string.analytics_event_redeemprize_button_tap, null);
+                model.trackingRepository.logEvent(R.string.analytics_event_redeemprize_button_tap, null);
             }
         }
-        ((AppCompatButton) activity._$_findCachedViewById(R.id.btnRedeemPrize)).setEnabled(false);
+        ((AppCompatButton) activity.findViewById(R.id.btnRedeemPrize)).setEnabled(false);
     }
 
     public PrizeCheckoutRedeemClickListener(PrizeCheckoutActivity activity) {

@@ -13,7 +13,7 @@ public final class PrizeCheckoutSecondaryClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        activity.getViewModel().events.l(PrizeCheckoutViewModel.CheckoutEvent.UpdateUser.INSTANCE);
+        activity.getViewModel().events.setValue(PrizeCheckoutViewModel.CheckoutEvent.UpdateUser.INSTANCE);
     }
 
     public PrizeCheckoutSecondaryClickListener(PrizeCheckoutActivity activity) {

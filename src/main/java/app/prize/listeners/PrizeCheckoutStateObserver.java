@@ -26,15 +26,15 @@ public final class PrizeCheckoutStateObserver implements app.tracking.ValueCallb
         PrizeCheckoutViewModel.CheckoutEvent event = (PrizeCheckoutViewModel.CheckoutEvent) obj;
         // A quantity change resets both buttons to black, clearing any earlier max or min greying.
         if (event instanceof PrizeCheckoutViewModel.CheckoutEvent.QuantityChanged) {
-            ImageButton incrementButton = (ImageButton) activity._$_findCachedViewById(R.id.btnIncrement);
+            ImageButton incrementButton = (ImageButton) activity.findViewById(R.id.btnIncrement);
             util.ViewExtensions.setTint(incrementButton, R.color.black);
-            ImageButton decrementButton = (ImageButton) activity._$_findCachedViewById(R.id.btnDecrement);
+            ImageButton decrementButton = (ImageButton) activity.findViewById(R.id.btnDecrement);
             util.ViewExtensions.setTint(decrementButton, R.color.black);
             int quantity = ((PrizeCheckoutViewModel.CheckoutEvent.QuantityChanged) event).quantity;
-            ((AppCompatTextView) activity._$_findCachedViewById(R.id.tvPrizeQuantity)).setText(PointsFormatter.format(quantity));
-            TextView totalCostView = (AppCompatTextView) activity._$_findCachedViewById(R.id.tvTotalCost);
+            ((AppCompatTextView) activity.findViewById(R.id.tvPrizeQuantity)).setText(PointsFormatter.format(quantity));
+            TextView totalCostView = (AppCompatTextView) activity.findViewById(R.id.tvTotalCost);
             PrizeCheckoutViewModel model = activity.getViewModel();
-            PrizeModel prize = model.prize;
+            PrizeModel prize = model.selectedPrize;
             Integer totalCost;
             // The total is taken from the model's current quantity, e.g. cost 50 × 3 = 150, and is
             // blank with no prize.
@@ -61,13 +61,13 @@ public final class PrizeCheckoutStateObserver implements app.tracking.ValueCallb
             activity.finish();
         } else if (event instanceof PrizeCheckoutViewModel.CheckoutEvent.MaximumReached) {
             // At the maximum, only increment is greyed and decrement is set to black.
-            ImageButton incrementButton = (ImageButton) activity._$_findCachedViewById(R.id.btnIncrement);
+            ImageButton incrementButton = (ImageButton) activity.findViewById(R.id.btnIncrement);
             util.ViewExtensions.setTint(incrementButton, R.color.grey1_faded);
-            ImageButton decrementButton = (ImageButton) activity._$_findCachedViewById(R.id.btnDecrement);
+            ImageButton decrementButton = (ImageButton) activity.findViewById(R.id.btnDecrement);
             util.ViewExtensions.setTint(decrementButton, R.color.black);
         } else if (event instanceof PrizeCheckoutViewModel.CheckoutEvent.MinimumReached) {
             // At the minimum, only decrement is greyed.
-            ImageButton decrementButton = (ImageButton) activity._$_findCachedViewById(R.id.btnDecrement);
+            ImageButton decrementButton = (ImageButton) activity.findViewById(R.id.btnDecrement);
             util.ViewExtensions.setTint(decrementButton, R.color.grey1_faded);
         }
     }

@@ -14,7 +14,7 @@ public final class PrizeHistoryReloadClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         // Reload is distinct from Retry; the view model handles each event separately.
-        activity.getViewModel().events.l(PrizeRedemptionHistoryViewModel.Event.Reload.INSTANCE);
+        activity.getViewModel().events.setValue(PrizeRedemptionHistoryViewModel.Event.Reload.INSTANCE);
     }
 
     public PrizeHistoryReloadClickListener(PrizeRedemptionHistoryActivity activity) {

@@ -15,7 +15,7 @@ public final class PrizeHistoryRetryClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // The Retry singleton is pushed into the events stream; the view model decides what to
         // retry.
-        activity.getViewModel().events.l(PrizeRedemptionHistoryViewModel.Event.Retry.INSTANCE);
+        activity.getViewModel().events.setValue(PrizeRedemptionHistoryViewModel.Event.Retry.INSTANCE);
     }
 
     public PrizeHistoryRetryClickListener(PrizeRedemptionHistoryActivity activity) {

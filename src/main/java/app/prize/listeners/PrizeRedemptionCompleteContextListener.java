@@ -2,16 +2,18 @@ package app.prize.listeners;
 
 import android.content.Context;
 
+import contextaware.ContextAvailableListener;
+
 import com.almeren.client.activities.redemption.PrizeRedemptionCompleteActivity;
 
 /**
  * Runs injection once, when the redemption-complete activity's context first becomes available.
  */
-public final class PrizeRedemptionCompleteContextListener implements p.b_2 {
+public final class PrizeRedemptionCompleteContextListener implements ContextAvailableListener {
     public final PrizeRedemptionCompleteHiltActivity component;
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         PrizeRedemptionCompleteHiltActivity hiltActivity = component;
         // The flag makes injection happen at most once per activity instance, even on repeated
         // callbacks.

@@ -2,16 +2,18 @@ package app.prize.listeners;
 
 import android.content.Context;
 
+import contextaware.ContextAvailableListener;
+
 import com.almeren.client.activities.redemption.PrizeRedemptionActivity;
 
 /**
  * Runs injection once, when the redemption activity's context first becomes available.
  */
-public final class PrizeRedemptionContextListener implements p.b_2 {
+public final class PrizeRedemptionContextListener implements ContextAvailableListener {
     public final PrizeRedemptionHiltActivity component;
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         PrizeRedemptionHiltActivity hiltActivity = component;
         // The flag makes injection happen at most once per activity instance.
         if (!hiltActivity.injected) {

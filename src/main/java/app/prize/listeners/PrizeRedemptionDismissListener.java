@@ -20,9 +20,9 @@ public final class PrizeRedemptionDismissListener implements DialogInterface.OnD
         PrizeRedemptionViewModel viewModel = this.activity.getViewModel();
         // Read the flag before writing it, so the first dismissal still sees false; swapping these
         // two lines would make the animation never fire.
-        boolean hasSeenAnimation = viewModel.preferences.sharedPreferences.getBoolean("pref_has_seen_prize_animation", false);
+        boolean hasSeenAnimation = viewModel.preferencesManager.sharedPreferences.getBoolean("pref_has_seen_prize_animation", false);
         // Every dismissal marks the animation as seen, shown or not.
-        viewModel.preferences.sharedPreferences.edit().putBoolean("pref_has_seen_prize_animation", true).apply();
+        viewModel.preferencesManager.sharedPreferences.edit().putBoolean("pref_has_seen_prize_animation", true).apply();
         // The prize animation is only triggered the first time the dialog is dismissed
         if (!hasSeenAnimation) {
             viewModel.showPrizeAnimation.setValue(Boolean.TRUE);

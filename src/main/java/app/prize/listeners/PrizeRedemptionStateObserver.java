@@ -2,7 +2,7 @@ package app.prize.listeners;
 
 import android.content.Intent;
 
-import alerts.AlertHelper;
+import alerts.Dialogs;
 
 import com.almeren.client.activities.CreateAccountActivity;
 import com.almeren.client.activities.redemption.PrizeRedemptionActivity;
@@ -27,14 +27,14 @@ public final class PrizeRedemptionStateObserver implements ValueCallback {
         // Any other error type, or null, falls through every branch and does nothing.
         PrizeRedemptionViewModel.RedemptionError error = (PrizeRedemptionViewModel.RedemptionError) obj;
         if (error instanceof PrizeRedemptionViewModel.RedemptionError.InsufficientPoints) {
-            AlertHelper.showMessage(this.activity, R.string.prize_list_insufficient_points_title, R.string.prize_list_insufficient_points_message);
+            Dialogs.showError(this.activity, R.string.prize_list_insufficient_points_title, R.string.prize_list_insufficient_points_message);
         } else if (error instanceof PrizeRedemptionViewModel.RedemptionError.AccountRequired) {
             // The selected prize travels with the account screen so redemption can continue after
             // sign-up; it may be null here, unlike in the checkout path.
             this.activity.startActivity(new Intent(this.activity, CreateAccountActivity.class).putExtra("create_account_prize_redemption", true)
                     .putExtra("selected_prize", this.activity.getViewModel().selectedPrize));
         } else if (error instanceof PrizeRedemptionViewModel.RedemptionError.ServerError) {
-            AlertHelper.showError(this.activity, R.string.server_error);
+            Dialogs.showError(this.activity, R.string.prize_redemption_error_title, R.string.server_error);
         }
     }
 }

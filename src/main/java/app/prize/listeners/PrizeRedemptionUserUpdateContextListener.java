@@ -2,16 +2,18 @@ package app.prize.listeners;
 
 import android.content.Context;
 
+import contextaware.ContextAvailableListener;
+
 import com.almeren.client.activities.redemption.PrizeRedemptionUserUpdateActivity;
 
 /**
  * Runs injection once, when the user-update activity's context first becomes available.
  */
-public final class PrizeRedemptionUserUpdateContextListener implements p.b_2 {
+public final class PrizeRedemptionUserUpdateContextListener implements ContextAvailableListener {
     public final PrizeRedemptionUserUpdateHiltActivity component;
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         PrizeRedemptionUserUpdateHiltActivity hiltActivity = component;
         // The flag makes injection happen at most once per activity instance, even if the callback
         // repeats.

@@ -22,12 +22,12 @@ public final class PrizeRedemptionUserUpdateSaveClickListener implements View.On
     @Override
     public final void onClick(View view) {
         PrizeRedemptionUserUpdateViewModel model = activity.getViewModel();
-        String firstName = String.valueOf(((TextInputEditText) activity._$_findCachedViewById(R.id.etFirstName)).getText());
-        String lastName = String.valueOf(((TextInputEditText) activity._$_findCachedViewById(R.id.etLastName)).getText());
+        String firstName = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etFirstName)).getText());
+        String lastName = String.valueOf(((TextInputEditText) activity.findViewById(R.id.etLastName)).getText());
         // Insertion order is kept, so errors are reported in the order checked: missing user,
         // first name, last name.
         LinkedHashSet<PrizeRedemptionUserUpdateViewModel.ValidationError> errors = new LinkedHashSet<>();
-        UserModel user = model.userRepository.user;
+        UserModel user = model.userRepository.getUser();
         // A null user is recorded as an error rather than throwing, which keeps the copy below
         // from ever seeing null.
         if (user == null) {
@@ -42,16 +42,19 @@ public final class PrizeRedemptionUserUpdateSaveClickListener implements View.On
         }
         // Any single error blocks the save, and every collected error is published together.
         if (!errors.isEmpty()) {
-            model.validationErrors.j(errors);
+            model.validationErrors.postValue(errors);
         } else {
             UserRepository repository = model.userRepository;
             // Copy of the current user with only the first and last name replaced
-            rh.a_2 request = repository.updateUser(UserModel.copy$default(user, null, firstName, lastName, 523519));
+            io.reactivex.rxjava3.core.Completable request = repository.updateUser(user.copy(user.getUserID(), user.getLegacyIdentifier(),
+                    user.getLegacyPanelUserId(), user.getLegacyPanelId(), user.getCurrentPoints(), user.getEmail(), user.getPassword(),
+                    user.getEmailVerified(), firstName, lastName, user.getAddress1(), user.getAddress2(), user.getCity(), user.getState(),
+                    user.getZipCode(), user.getCountry(), user.getActiveAccountDate(), user.getLoggedIn(), user.isIneligibleState()));
             // On completion or error the view model is notified through these callbacks; the click
             // itself returns at once.
             callbacks.UserUpdateCompleteAction onComplete = new callbacks.UserUpdateCompleteAction(model);
             callbacks.UserUpdateErrorConsumer onError = new callbacks.UserUpdateErrorConsumer(model);
-            request.b(new CallbackCompletableObserver(onError, onComplete));
+            request.subscribe(new CallbackCompletableObserver(onError, onComplete));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import b3.PointsFormatter
+import formatting.PointsFormatter
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.almeren.client.model.PrizeModel
 import com.almeren.client.widgets.PointsLabelView
@@ -17,10 +17,24 @@ import lg.PrizeClickListener
 /**
  * [RecyclerView.Adapter] for holding [PrizeViewHolder] instances.
  */
-class PrizeListAdapter(var points: Double, private val onPrizeClick: (PrizeModel) -> Unit) :
+class PrizeListAdapter(var pointsBalance: Double, private val onPrizeClick: (PrizeModel) -> Unit) :
     RecyclerView.Adapter<PrizeListAdapter.PrizeViewHolder>() {
     var prizes: List<PrizeModel> = emptyList()
     var currentPrize: PrizeModel? = null
+
+    /**
+     * True while the prizes are being loaded; the rows are redrawn when it changes.
+     */
+    var loading = false
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    fun updateData(prizes: List<PrizeModel>) {
+        this.prizes = prizes
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(
         holder: PrizeViewHolder,
@@ -31,16 +45,16 @@ class PrizeListAdapter(var points: Double, private val onPrizeClick: (PrizeModel
         // marker.
         holder.goalIndicator.visibility = if (prize == currentPrize) View.VISIBLE else View.GONE
         Picasso.get().load(prize.imageUri)
-            .c()
+            .fit()
             .into(holder.image, null)
 
-        (holder.pointsLabel.findCachedViewById(R.id.tvPointsInfo) as AppCompatTextView).text =
+        (holder.pointsLabel.findViewById<View>(R.id.tvPointsInfo) as AppCompatTextView).text =
             PointsFormatter.format(prize.cost)
         holder.name.text = prize.name
 
         // A prize the user can afford shows its cost label; otherwise a progress bar toward the
         // cost replaces it, and both branches set both visibilities because holders are reused.
-        if (points >= prize.cost) {
+        if (pointsBalance >= prize.cost) {
             holder.pointsLabel.visibility = View.VISIBLE
             holder.progressBar.visibility = View.GONE
         } else {
@@ -49,13 +63,13 @@ class PrizeListAdapter(var points: Double, private val onPrizeClick: (PrizeModel
             // Points are truncated to Int for display, e.g. 149.7 points against a cost of 200
             // reads "149 / 200".
             holder.progressPoints.text =
-                PointsFormatter.format(points.toInt()) + " / " + PointsFormatter.format(
+                PointsFormatter.format(pointsBalance.toInt()) + " / " + PointsFormatter.format(
                     prize.cost
                 )
             // Max is set before progress so the progress value is measured against this prize's
             // cost.
             holder.progressIndicator.max = prize.cost
-            holder.progressIndicator.setProgressCompat(points.toInt(), false)
+            holder.progressIndicator.setProgressCompat(pointsBalance.toInt(), false)
         }
     }
 

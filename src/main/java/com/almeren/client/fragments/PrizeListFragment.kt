@@ -15,16 +15,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.ui.BaseFragment
+import com.almeren.client.model.PrizeModel
 import com.almeren.client.activities.redemption.PrizeRedemptionActivity
 import com.almeren.client.adapters.PrizeListAdapter
 import com.almeren.client.viewmodels.redemption.PrizeRedemptionViewModel
 import com.velrevel.client.panel.R
 import decoration.SwipeDecorator
 import extensions.listenOnlyUpdates
-import kotlinx.android.synthetic.main.fragment_prize_list.*
 import util.PrizeAllFilter
-import app.util.PrizeFilter
 
 /**
  * Lists prizes for one page of the redemption flow and lets rows be swiped to set or clear the
@@ -41,7 +40,14 @@ class PrizeListFragment : BaseFragment() {
 
     var itemTouchHelper : SwipeTouchHelper? = null
 
-    companion object
+    companion object {
+        /**
+         * The page's ordinal goes in the "page" argument, which picks the prizes the list shows.
+         */
+        fun newInstance(page: PrizeRedemptionActivity.Page) = PrizeListFragment().apply {
+            arguments = Bundle().apply { putInt("page", page.ordinal) }
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -71,6 +77,7 @@ class PrizeListFragment : BaseFragment() {
             viewModel.redeemPrize(prize)
         }
 
+        val recyclerPrizes = view.findViewById<RecyclerView>(R.id.recyclerPrizes)
         recyclerPrizes.adapter = adapter
 
         // Drag flags are 0, so rows can only be swiped, never reordered.
@@ -233,7 +240,7 @@ class PrizeListFragment : BaseFragment() {
 
         when(page){
             PrizeRedemptionActivity.Page.SWEEPSTAKES -> {
-                Transformations.map(viewModel.getPrizes(), PrizeFilter.SECOND_INSTANCE)
+                Transformations.map(viewModel.getPrizes()) { prizes -> prizes.filter { it.type == PrizeModel.Type.SWEEPSTAKES } }
                     .listenOnlyUpdates(viewLifecycleOwner) {
                         adapter.updateData(it.toList())
                     }
@@ -279,7 +286,7 @@ class PrizeListFragment : BaseFragment() {
             state: RecyclerView.State
         ) {
             if (isSwiping) {
-                val swipedViewHolder = parent.G(0)
+                val swipedViewHolder = parent.findViewHolderForAdapterPosition(0)
 
                 swipedViewHolder?.let { viewHolder ->
                     val saveCount = c.save()

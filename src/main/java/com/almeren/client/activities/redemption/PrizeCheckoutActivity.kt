@@ -2,16 +2,21 @@ package com.almeren.client.activities.redemption
 
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageButton
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.Group
 import androidx.activity.viewModels
 import com.almeren.client.model.PrizeModel
 import com.almeren.client.viewmodels.redemption.PrizeCheckoutViewModel
 import com.velrevel.client.panel.R
 import com.squareup.picasso.Picasso
-import extensions.tint
+import util.setTint as tint
 import formatting.PointsFormatter
-import kotlinx.android.synthetic.main.activity_prize_checkout.*
 import analytics.TapResearchObserver
-import observing.observeFlow
+import observers.observeFlow
 import app.prize.listeners.PrizeCheckoutCancelClickListener
 import app.prize.listeners.PrizeCheckoutDecrementClickListener
 import app.prize.listeners.PrizeCheckoutHiltActivity
@@ -40,8 +45,8 @@ class PrizeCheckoutActivity : PrizeCheckoutHiltActivity() {
         // updateProfileViews reads it.
         selectedPrize = intent.extras?.getParcelable<PrizeModel>("selected_prize") ?: return
         window.configure()
-        setSupportActionBar(toolbar)
-        supportActionBar?.o(false)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         with(viewModel) {
             // The view model needs the prize before any event arrives, so it is assigned ahead of
             // subscribing to events and errors.
@@ -49,6 +54,9 @@ class PrizeCheckoutActivity : PrizeCheckoutHiltActivity() {
             events.observeFlow(this@PrizeCheckoutActivity, PrizeCheckoutStateObserver(this@PrizeCheckoutActivity))
             errors.observeFlow(this@PrizeCheckoutActivity, TapResearchObserver(this@PrizeCheckoutActivity))
         }
+        val btnRedeemPrize = findViewById<AppCompatButton>(R.id.btnRedeemPrize)
+        val tvPrizeType = findViewById<AppCompatTextView>(R.id.tvPrizeType)
+        val btnDecrement = findViewById<ImageButton>(R.id.btnDecrement)
         when (selectedPrize.type) {
             PrizeModel.Type.GUARANTEED -> {
                 btnRedeemPrize.text = "Redeem"
@@ -66,23 +74,23 @@ class PrizeCheckoutActivity : PrizeCheckoutHiltActivity() {
         }
         // The quantity label starts at 1, while the total uses the view model's quantity, so the
         // two agree only if that quantity is also 1.
-        tvPrizeQuantity.text = PointsFormatter.format(1)
-        tvPrizeName.text = selectedPrize.name
+        findViewById<AppCompatTextView>(R.id.tvPrizeQuantity).text = PointsFormatter.format(1)
+        findViewById<AppCompatTextView>(R.id.tvPrizeName).text = selectedPrize.name
         // Total is cost times quantity, e.g. cost 500 with quantity 3 shows the formatted value of
         // 1500; it is null if the view model has no prize or cost.
-        tvTotalCost.text = viewModel.selectedPrize?.cost?.times(viewModel.quantity)?.let { PointsFormatter.format(it) }
+        findViewById<AppCompatTextView>(R.id.tvTotalCost).text = viewModel.selectedPrize?.cost?.times(viewModel.quantity)?.let { PointsFormatter.format(it) }
         val requestCreator = Picasso.get().load(selectedPrize.imageUri)
-        requestCreator.c()
-        requestCreator.into(ivPrizeImage, null)
+        requestCreator.fit()
+        requestCreator.into(findViewById<AppCompatImageView>(R.id.ivPrizeImage), null)
         // Decrement starts faded because the quantity begins at its lowest value.
         btnDecrement.tint(R.color.grey1_faded)
         updateProfileViews()
 
         btnRedeemPrize.setOnClickListener(PrizeCheckoutRedeemClickListener(this))
-        btnExit.setOnClickListener(PrizeCheckoutCancelClickListener(this))
-        btnIncrement.setOnClickListener(PrizeCheckoutIncrementClickListener(this))
+        findViewById<View>(R.id.btnExit).setOnClickListener(PrizeCheckoutCancelClickListener(this))
+        findViewById<View>(R.id.btnIncrement).setOnClickListener(PrizeCheckoutIncrementClickListener(this))
         btnDecrement.setOnClickListener(PrizeCheckoutDecrementClickListener(this))
-        layoutRedeemProfile.setOnClickListener(PrizeCheckoutSecondaryClickListener(this))
+        findViewById<View>(R.id.layoutRedeemProfile).setOnClickListener(PrizeCheckoutSecondaryClickListener(this))
     }
 
     override fun onResume() {
@@ -94,6 +102,10 @@ class PrizeCheckoutActivity : PrizeCheckoutHiltActivity() {
 
     // Shows the user's name and email, or asks for a profile update when the prize needs a name that is missing.
     fun updateProfileViews() {
+        val ivProfile = findViewById<AppCompatImageView>(R.id.ivProfile)
+        val tvUpdate = findViewById<View>(R.id.tvUpdate)
+        val tvEmail = findViewById<AppCompatTextView>(R.id.tvEmail)
+        val tvName = findViewById<AppCompatTextView>(R.id.tvName)
         // Either name part missing counts as no name; the red prompt appears only when the prize
         // also requires a name.
         if (viewModel.userRepository.user?.firstName == null || viewModel.userRepository.user?.lastName == null) {
@@ -120,7 +132,7 @@ class PrizeCheckoutActivity : PrizeCheckoutHiltActivity() {
 
         // Every branch clears the error group and re-enables redeem, so a refresh always undoes a
         // previous error state.
-        group_error.visibility = View.GONE
-        btnRedeemPrize.isEnabled = true
+        findViewById<Group>(R.id.group_error).visibility = View.GONE
+        findViewById<View>(R.id.btnRedeemPrize).isEnabled = true
     }
 }

@@ -5,10 +5,13 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.almeren.client.fragments.PrizeListFragment
 import com.almeren.client.model.PrizeModel
@@ -16,11 +19,10 @@ import com.almeren.client.viewmodels.redemption.PrizeRedemptionViewModel
 import com.velrevel.client.panel.R
 import extensions.TabSelectionListener
 import formatting.PointsFormatter
-import kotlinx.android.synthetic.main.activity_prize_redemption.*
-import observing.observeFlow
+import observers.observeFlow
 import app.prize.listeners.PointsInfoObserver
 import app.prize.listeners.PrizeRedemptionClickListener
-import rewards.PrizeRedemptionEventObserver
+import app.prize.listeners.PrizeRedemptionEventObserver
 import app.prize.listeners.PrizeRedemptionHiltActivity
 import app.prize.listeners.PrizeRedemptionStateObserver
 import app.prize.listeners.PrizeTabConfigurator
@@ -48,14 +50,16 @@ class PrizeRedemptionActivity : PrizeRedemptionHiltActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_prize_redemption)
         window.configure()
-        setSupportActionBar(toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.let { actionBar ->
-            actionBar.m(true)
-            actionBar.q()
-            actionBar.o(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.show()
+            actionBar.setDisplayShowTitleEnabled(false)
         }
-        (pointsLabel.findViewById<View>(R.id.tvPointsInfo) as AppCompatTextView).text = PointsFormatter.format(viewModel.userRepository.pointsBalance)
-        layoutTabs.a(object : TabSelectionListener {
+        val layoutTabs = findViewById<TabLayout>(R.id.layoutTabs)
+        val pagerPrizeTypes = findViewById<ViewPager2>(R.id.pagerPrizeTypes)
+        (findViewById<View>(R.id.pointsLabel).findViewById<View>(R.id.tvPointsInfo) as AppCompatTextView).text = PointsFormatter.format(viewModel.getPointsBalance().toInt())
+        layoutTabs.addOnTabSelectedListener(object : TabSelectionListener {
             override fun onTabSelected(position: Int) {
                 // The first selection callback is skipped, so opening the screen is not tracked as
                 // a user tap.
@@ -84,7 +88,7 @@ class PrizeRedemptionActivity : PrizeRedemptionHiltActivity() {
             adapter = PrizePagerAdapter(supportFragmentManager, lifecycle)
         }
 
-        TabLayoutMediator(layoutTabs, pagerPrizeTypes, PrizeTabConfigurator(this)).a()
+        TabLayoutMediator(layoutTabs, pagerPrizeTypes, PrizeTabConfigurator(this)).attach()
         // Swiping is off, so pages change only through the tabs.
         pagerPrizeTypes.isUserInputEnabled = false
 
@@ -92,7 +96,7 @@ class PrizeRedemptionActivity : PrizeRedemptionHiltActivity() {
         viewModel.errors.observeFlow(this, PrizeRedemptionStateObserver(this))
         viewModel.user.observeFlow(this, PointsInfoObserver(this))
 
-        btnHistory.setOnClickListener(PrizeRedemptionClickListener(this))
+        findViewById<View>(R.id.btnHistory).setOnClickListener(PrizeRedemptionClickListener(this))
 
         // An out-of-range "mode" extra throws here; a missing one falls back to VIEW_PRIZES.
         viewModel.handleMode(Mode.values()[intent.getIntExtra("mode", Mode.VIEW_PRIZES.ordinal)])

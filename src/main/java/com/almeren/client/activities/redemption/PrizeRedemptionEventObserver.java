@@ -20,7 +20,7 @@ import app.tracking.ValueCallback;
 
 import java.util.List;
 
-import ui.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders each redemption-history state on the owning activity.
@@ -49,12 +49,12 @@ public final class PrizeRedemptionEventObserver implements ValueCallback {
             Intrinsics.checkNotNullExpressionValue(cardView, "viewActionCardHistory");
             String string = activity.getString(R.string.prize_history_bottom_sheet_message);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.prize\u2026ory_bottom_sheet_message)");
-            PrizeRedemptionHistoryActivity$showSupportBottomSheet$1 listener = new PrizeRedemptionHistoryActivity$showSupportBottomSheet$1(activity);
+            SupportSheetCollapseAction listener = new SupportSheetCollapseAction(activity);
             String string2 = activity.getString(R.string.prize_history_support_button_title);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.prize\u2026ory_support_button_title)");
-            // 992 marks the last five arguments as defaulted
-            ActionCardView.bind$default(cardView, "", string, listener, string2,
-                    new PrizeRedemptionHistoryActivity$showSupportBottomSheet$2(activity), null, null, null, null, null, 992);
+            // The last five arguments keep their defaults.
+            cardView.bindActionCardView("", string, listener, string2,
+                    new SupportSheetErrorAction(activity), null, null, null, null, false);
             View fadeView = activity.findViewCached(R.id.viewActionCardFadeHistory);
             Intrinsics.checkNotNullExpressionValue(fadeView, "viewActionCardFadeHistory");
             fadeView.setVisibility(0);
@@ -65,7 +65,7 @@ public final class PrizeRedemptionEventObserver implements ValueCallback {
                 Intrinsics.throwUninitializedPropertyAccessException("historyBottomSheetBehavior");
                 throw null;
             }
-            behavior.E(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else if (redemptionHistoryState2 instanceof PrizeRedemptionHistoryViewModel.RedemptionHistoryState.Redemptions) {
             RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewCached(R.id.recyclerHistory)).getAdapter();
             // The adapter is updated only when it is a PayoutHistoryAdapter; the empty/list

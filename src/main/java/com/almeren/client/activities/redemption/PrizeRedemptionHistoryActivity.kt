@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.PrizeHistoryAdapter
+import adapters.PayoutHistoryAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.almeren.client.viewmodels.redemption.PrizeRedemptionHistoryViewModel
 import com.almeren.client.widgets.ActionCardView
@@ -23,9 +23,12 @@ import app.prize.listeners.PrizeHistoryRetryClickListener
 import app.prize.listeners.PrizeRedemptionHistoryHiltActivity
 import extensions.applyStatusBarColor
 import extensions.applyWindowStyle
-import livedata.observeLiveData
+import observers.observeFlow as observeLiveData
 
 class PrizeRedemptionHistoryActivity : PrizeRedemptionHistoryHiltActivity() {
+    companion object {
+        const val ZERO = 0
+    }
 
     var viewCache = mutableMapOf<Int, View>()
 
@@ -39,12 +42,11 @@ class PrizeRedemptionHistoryActivity : PrizeRedemptionHistoryHiltActivity() {
         window.applyWindowStyle()
         setSupportActionBar(findViewCached<Toolbar>(R.id.toolbar))
         supportActionBar?.apply {
-            // m, q and o are called on the action bar as they stand.
-            m(true)
-            q()
-            o(false)
+            setDisplayHomeAsUpEnabled(true)
+            show()
+            setDisplayShowTitleEnabled(false)
         }
-        val historyAdapter = PrizeHistoryAdapter()
+        val historyAdapter = PayoutHistoryAdapter()
         findViewCached<RecyclerView>(R.id.recyclerHistory).adapter = historyAdapter
         findViewCached<RecyclerView>(R.id.recyclerHistory).layoutManager = LinearLayoutManager(this)
         // PrizeRedemptionEventObserver receives this activity and redemption state changes through
@@ -58,7 +60,7 @@ class PrizeRedemptionHistoryActivity : PrizeRedemptionHistoryHiltActivity() {
             .setOnClickListener(PrizeHistoryRefreshClickListener(this))
         historyBottomSheetBehavior = BottomSheetBehavior.from(findViewCached<ActionCardView>(R.id.viewActionCardHistory))
         // The callback holds this activity.
-        historyBottomSheetBehavior.s(PrizeHistoryBottomSheetCallback(this))
+        historyBottomSheetBehavior.addBottomSheetCallback(PrizeHistoryBottomSheetCallback(this))
         // The sheet starts hidden, with the fade view gone and a white status bar.
         collapseBottomSheet()
     }
@@ -81,6 +83,13 @@ class PrizeRedemptionHistoryActivity : PrizeRedemptionHistoryHiltActivity() {
         setStatusBarColor(R.color.white)
         findViewCached<View>(R.id.viewActionCardFadeHistory).visibility = View.GONE
         historyBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    /**
+     * A tap on the faded background closes the support sheet.
+     */
+    fun refresh() {
+        collapseBottomSheet()
     }
 
     fun setStatusBarColor(@ColorRes color: Int) {

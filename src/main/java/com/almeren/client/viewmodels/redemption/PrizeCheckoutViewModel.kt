@@ -16,6 +16,7 @@ class PrizeCheckoutViewModel(
 ) : BaseViewModel() {
     @JvmField val events: SingleLiveEvent<CheckoutEvent> = SingleLiveEvent<CheckoutEvent>()
     @JvmField val errors: SingleLiveEvent<CheckoutError> = SingleLiveEvent<CheckoutError>()
+    @JvmField val alerts: SingleLiveEvent<Alert> = SingleLiveEvent<Alert>()
     /**
      * Null until the user picks a prize.
      */
@@ -31,7 +32,16 @@ class PrizeCheckoutViewModel(
         object CancelRequested : CheckoutEvent()
         object ApplyRequested : CheckoutEvent()
         object ShowSummary : CheckoutEvent()
-        data class QuantityChanged(val quantity: Int) : CheckoutEvent()
+        data class QuantityChanged(@JvmField val quantity: Int) : CheckoutEvent()
+        object MaximumReached : CheckoutEvent()
+        object MinimumReached : CheckoutEvent()
+        object Redeemed : CheckoutEvent()
+        object UpdateUser : CheckoutEvent()
+        object Close : CheckoutEvent()
+    }
+
+    sealed class Alert {
+        object MissingName : Alert()
     }
 
     sealed class CheckoutError {
@@ -39,6 +49,6 @@ class PrizeCheckoutViewModel(
         /**
          * The flag lets the view tell an unverified email apart from other redeem failures.
          */
-        data class RedeemPrizeError(var didNotVerifyEmail: Boolean) : CheckoutError()
+        data class RedeemPrizeError(@JvmField var didNotVerifyEmail: Boolean) : CheckoutError()
     }
 }

@@ -6,12 +6,16 @@ import base.SingleLiveEvent
 import com.almeren.client.repositories.UserRepository
 import com.velrevel.client.panel.R
 
-class PrizeRedemptionUserUpdateViewModel(val userRepository: UserRepository) : BaseViewModel() {
+class PrizeRedemptionUserUpdateViewModel(@JvmField val userRepository: UserRepository) : BaseViewModel() {
     @JvmField val events: SingleLiveEvent<UserUpdateEvent> = SingleLiveEvent<UserUpdateEvent>()
     /**
      * Errors are a set, so each kind is reported at most once per update.
      */
     @JvmField val errors: SingleLiveEvent<Set<UserUpdateError>> = SingleLiveEvent<Set<UserUpdateError>>()
+    /**
+     * The form's problems, in the order they were checked.
+     */
+    @JvmField val validationErrors: SingleLiveEvent<Set<ValidationError>> = SingleLiveEvent<Set<ValidationError>>()
 
     /**
      * Returns null when no errors were ever posted. Errors listed in remove become null entries
@@ -25,6 +29,13 @@ class PrizeRedemptionUserUpdateViewModel(val userRepository: UserRepository) : B
 
     sealed class UserUpdateEvent {
         object UserUpdateSucceeded : UserUpdateEvent()
+        object Finished : UserUpdateEvent()
+    }
+
+    sealed class ValidationError {
+        object MissingUser : ValidationError()
+        object FirstNameEmpty : ValidationError()
+        object LastNameEmpty : ValidationError()
     }
 
     sealed class UserUpdateError(@StringRes val messageResId: Int) {

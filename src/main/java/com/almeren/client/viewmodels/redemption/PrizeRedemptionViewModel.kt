@@ -1,5 +1,6 @@
 package com.almeren.client.viewmodels.redemption
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import base.SingleLiveEvent
@@ -35,6 +36,7 @@ class PrizeRedemptionViewModel(
     @JvmField val errors: SingleLiveEvent<RedemptionError> = SingleLiveEvent<RedemptionError>()
     @JvmField val loading = SingleLiveEvent<Boolean>()
     @JvmField var initialLoad = true
+    @JvmField val showPrizeAnimation = MutableLiveData<Boolean>()
 
     @JvmField var selectedPrize: PrizeModel? = null
 
@@ -85,6 +87,29 @@ class PrizeRedemptionViewModel(
         this.prizes.setValue(prizes.sortedWith(compareBy({ it.cost }, { it.type })))
     }
 
+    fun getPrizes(): LiveData<List<PrizeModel>> = prizes
+
+    /**
+     * The prize becomes the goal: its id is kept for the home screen, and the repository's
+     * selected prize is the one that REDEEM_GOAL redeems.
+     */
+    fun onPrizeSetGoal(prize: PrizeModel) {
+        preferencesManager.sharedPreferences.edit().putString("pref_selected_goal", prize.id.toString()).apply()
+        prizeRepository.setSelectedPrize(prize)
+    }
+
+    fun onPrizeRemoveGoal() {
+        preferencesManager.sharedPreferences.edit().remove("pref_selected_goal").apply()
+        prizeRepository.setSelectedPrize(null)
+    }
+
+    /**
+     * The prize picked in the repository is the one a checkout event opens.
+     */
+    fun selectPrize(prize: PrizeModel) {
+        selectedPrize = prize
+    }
+
     fun getPointsBalance(): Double {
         // Falls back to 0.0 when no user is cached, so any prize with a positive cost fails the
         // balance check.
@@ -95,13 +120,13 @@ class PrizeRedemptionViewModel(
         // The balance is checked first, so a logged-out user without enough points gets this
         // error, and selectedPrize is left unchanged.
         if (getPointsBalance() < prize.cost) {
-            errors.post(RedemptionError.EmptyPrizeError)
+            errors.post(RedemptionError.InsufficientPoints)
         } else if (userRepository.user?.loggedIn == false) {
             selectedPrize = prize
-            errors.post(RedemptionError.NoPointsError)
+            errors.post(RedemptionError.AccountRequired)
         } else {
             selectedPrize = prize
-            events.post(RedemptionEvent.ShowRedeemPrize())
+            events.post(RedemptionEvent.Checkout)
         }
     }
 
@@ -111,7 +136,7 @@ class PrizeRedemptionViewModel(
     fun handleMode(mode: PrizeRedemptionActivity.Mode) {
         when (mode) {
             PrizeRedemptionActivity.Mode.SELECT_GOAL -> {
-                events.send(RedemptionEvent.ShowPrizeSelection)
+                events.send(RedemptionEvent.ShowGoalEducation)
             }
 
             PrizeRedemptionActivity.Mode.REDEEM_GOAL -> {
@@ -130,11 +155,19 @@ class PrizeRedemptionViewModel(
         object ShowPrizeSelection : RedemptionEvent()
         object ShowPrizeList : RedemptionEvent()
         object ShowRedeemDone : RedemptionEvent()
+        object ShowHistory : RedemptionEvent()
+        object Checkout : RedemptionEvent()
+        object Back : RedemptionEvent()
+        object Close : RedemptionEvent()
+        object ShowGoalEducation : RedemptionEvent()
     }
 
     sealed class RedemptionError {
         object EmptyPrizeError : RedemptionError()
         object NoPointsError : RedemptionError()
         data class RedeemPrizeError(val didNotVerifyEmail: Boolean = false) : RedemptionError()
+        object InsufficientPoints : RedemptionError()
+        object AccountRequired : RedemptionError()
+        object ServerError : RedemptionError()
     }
 }
