@@ -34,7 +34,8 @@ import kotlin.jvm.functions.Function1;
 import alerts.Dialogs;
 
 /**
- * The meaning of captured depends on which interface is called: an AnalyticsRegistry for register,
+ * The meaning of captured depends on which interface is called: an AnalyticsRegistry for
+ * registerBreadcrumbHandler,
  * a TapResearchUtil for accept, a PrizeCheckoutActivity for onValue and a Function1 for onComplete.
  */
 public final class TapResearchObserver implements BreadcrumbSource, OnCompleteListener<String>, ValueCallback, ItemConsumer {
