@@ -35,8 +35,8 @@ import alerts.Dialogs;
 
 /**
  * The meaning of captured depends on which interface is called: an AnalyticsRegistry for
- * registerBreadcrumbHandler,
- * a TapResearchUtil for accept, a PrizeCheckoutActivity for onValue and a Function1 for onComplete.
+ * registerBreadcrumbHandler, a TapResearchUtil for accept, a PrizeCheckoutActivity for onValue and
+ * a Function1 for onComplete.
  */
 public final class TapResearchObserver implements BreadcrumbSource, OnCompleteListener<String>, ValueCallback, ItemConsumer {
 	public final Object captured;
