@@ -12,6 +12,7 @@ import app.onboarding2.FinalFragmentComponent;
 import app.onboarding2.HomeFragmentComponent;
 import app.onboarding2.ReferralFragmentComponent;
 import app.panel.AccountRepository;
+import app.prize.listeners.PrizeRedemptionInjector;
 import app.panel.CountriesRepository;
 import app.panel.DeviceRepository;
 import app.panel.OnboardingRepository;
@@ -79,7 +80,7 @@ public final class AppComponent extends com.almeren.client.AppComponent implemen
         ActivityComponent, FragmentComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
         HomeFragmentComponent, DobFragmentComponent, FinalFragmentComponent, CreateAccountFragmentComponent,
-        ReferralFragmentComponent {
+        ReferralFragmentComponent, PrizeRedemptionInjector {
     // Handed to every SwitchingProvider so each binding can reach its dependencies through this
     // component's supplier fields.
     public final app.di.AppComponent self = this;
@@ -334,6 +335,10 @@ public final class AppComponent extends com.almeren.client.AppComponent implemen
 
     @Override
     public void injectUserInformation() {
+    }
+
+    @Override
+    public void injectPrizeRedemptionActivity() {
     }
 
     @Override
