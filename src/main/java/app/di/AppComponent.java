@@ -329,6 +329,30 @@ public final class AppComponent extends com.almeren.client.AppComponent implemen
     public void injectUserInformation() {
     }
 
+    @Override
+    public void injectMyAccountFragment(com.almeren.client.fragments.settings.MyAccountFragment myAccountFragment) {
+    }
+
+    @Override
+    public void injectPrivacyCenterFragment(com.almeren.client.fragments.settings.PrivacyCenterFragment privacyCenterFragment) {
+    }
+
+    @Override
+    public void injectProfilePointsFragment(com.almeren.client.fragments.settings.ProfilePointsFragment profilePointsFragment) {
+    }
+
+    @Override
+    public void injectProfilePrizesFragment(com.almeren.client.fragments.settings.ProfilePrizesFragment profilePrizesFragment) {
+    }
+
+    @Override
+    public void injectProfileReferralsFragment(com.almeren.client.fragments.settings.ProfileReferralsFragment profileReferralsFragment) {
+    }
+
+    @Override
+    public void injectSupportFragment(com.almeren.client.fragments.settings.SupportFragment supportFragment) {
+    }
+
     // Maps an integer id to one binding in AppComponent. The ids are the numbers passed in
     // initialize. An id with no case throws AssertionError when get() is called, not when the
     // provider is created.

@@ -25,6 +25,13 @@ import app.settings.ProfileInjector;
 import app.settings.SettingsInjector;
 import app.settings.UserInformationInjector;
 
+import com.almeren.client.fragments.settings.MyAccountFragment_GeneratedInjector;
+import com.almeren.client.fragments.settings.PrivacyCenterFragment_GeneratedInjector;
+import com.almeren.client.fragments.settings.ProfilePointsFragment_GeneratedInjector;
+import com.almeren.client.fragments.settings.ProfilePrizesFragment_GeneratedInjector;
+import com.almeren.client.fragments.settings.ProfileReferralsFragment_GeneratedInjector;
+import com.almeren.client.fragments.settings.SupportFragment_GeneratedInjector;
+
 import components.GeneratedComponent;
 
 import factories.HiltViewModelFactories;
@@ -38,4 +45,7 @@ public abstract class ComponentMarker  implements CheckInListener, CreateAccount
         PrizeRedemptionHistoryInjector, PrizeRedemptionUserUpdateInjector,
         AboutInjector, ChangeEmailInjector, ChangePasswordInjector,
         ProfileInjector, SettingsInjector, UserInformationInjector,
+        MyAccountFragment_GeneratedInjector, PrivacyCenterFragment_GeneratedInjector,
+        ProfilePointsFragment_GeneratedInjector, ProfilePrizesFragment_GeneratedInjector,
+        ProfileReferralsFragment_GeneratedInjector, SupportFragment_GeneratedInjector,
         HiltViewModelFactories.ViewModelFactoriesEntryPoint, GeneratedComponent, FragmentInjector {}

@@ -23,8 +23,8 @@ public final class RetryBackoffFunction implements th.f_2, th.e_2 {
     @Override
     public final void accept(Object obj) {
         ChangePasswordViewModel viewModel = (ChangePasswordViewModel) captured;
-        // Any value reaching this consumer sets the view model status to Failed.
-        viewModel.status.postValue(ChangePasswordViewModel.Status.Failed.INSTANCE);
+        // Any error reaching this consumer posts the failure result.
+        viewModel.events.postValue(ChangePasswordViewModel.ChangePasswordResult.ChangePasswordResultFailure.INSTANCE);
     }
 
     @Override

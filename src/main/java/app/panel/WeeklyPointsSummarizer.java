@@ -1,14 +1,14 @@
 package app.panel;
 
 import com.almeren.client.model.PointsTransaction;
-import com.almeren.client.model.WeeklyPointsSummary;
+import com.almeren.client.model.PointsModel;
 
 import java.util.List;
 
 import org.threeten.bp.Clock;
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
-import org.threeten.bp.temporal.d_2;
+import org.threeten.bp.temporal.TemporalAdjusters;
 
 /**
  * Sums this week's points transactions into a total plus survey, location and other buckets.
@@ -25,9 +25,8 @@ public final class WeeklyPointsSummarizer implements th.f_2 {
         List list = (List) obj;
         LocalDate today = LocalDate.now(Clock.systemUTC());
         DayOfWeek sunday = DayOfWeek.SUNDAY;
-        // The week start is today adjusted by the Sunday-based adjuster, with the date taken in
-        // UTC.
-        LocalDate weekStart = today.with(new d_2.a_2(1, sunday));
+        // The week starts on the last Sunday (today, on a Sunday), with the date taken in UTC.
+        LocalDate weekStart = today.with(TemporalAdjusters.previousOrSame(sunday));
         double total = 0.0;
         double surveyPoints = 0.0;
         double locationPoints = 0.0;
@@ -56,6 +55,7 @@ public final class WeeklyPointsSummarizer implements th.f_2 {
         }
         // The casts truncate, so 12.9 becomes 12. Because the buckets are truncated separately,
         // they may not add up to the total.
-        return new WeeklyPointsSummary((int) total, (int) surveyPoints, (int) locationPoints, (int) otherPoints);
+        // The other bucket fills the points model's third bar.
+        return new PointsModel((int) total, (int) surveyPoints, (int) locationPoints, (int) otherPoints);
     }
 }

@@ -29,10 +29,10 @@ public final class ChangeEmailEventHandler implements ValueCallback, th.e_2 {
         }
         if (event instanceof ChangeEmailViewModel.ChangeEmailEvent.Loading) {
             activity.progressDialog = ul.d(activity);
-        } else if (event instanceof ChangeEmailViewModel.ChangeEmailEvent.MfaRequired) {
+        } else if (event instanceof ChangeEmailViewModel.ChangeEmailEvent.ChangeEmailEventStartVerificationMfa) {
             Intent intent = new Intent(activity, MFACodeVerificationActivity.class);
             intent.putExtra("MFACodeVerificationActivity.EXTRA_MODE",
-                    ((ChangeEmailViewModel.ChangeEmailEvent.MfaRequired) event).mode);
+                    ((ChangeEmailViewModel.ChangeEmailEvent.ChangeEmailEventStartVerificationMfa) event).getVerify());
             activity.startActivityForResult(intent, 2);
         }
     }
@@ -40,6 +40,6 @@ public final class ChangeEmailEventHandler implements ValueCallback, th.e_2 {
     @Override
     public final void accept(Object throwable) {
         MFACodeVerificationViewModel viewModel = (MFACodeVerificationViewModel) owner;
-        viewModel.events.setValue(MFACodeVerificationViewModel.VerificationEvent.VerificationFailed.INSTANCE);
+        viewModel.events.setValue(MFACodeVerificationViewModel.MFAEvent.MFAEventFailed.INSTANCE);
     }
 }

@@ -5,17 +5,20 @@ import android.app.Dialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.almeren.client.activities.settings.ChangeEmailActivity;
 import com.almeren.client.model.UpdateAccountContact;
+import com.almeren.client.model.UserModel;
 import com.almeren.client.repositories.UserRepository;
 import com.almeren.client.viewmodels.MFACodeVerificationViewModel;
 import com.almeren.client.viewmodels.settings.ChangeEmailViewModel;
 import com.velrevel.client.panel.R;
 
 import app.observers.ValueObserver;
-import app.panel.SaveAndReloadUser;
 import app.reload.UserReloadErrorHandler;
 import app.toast.Toaster;
 import app.tracking.ValueCallback;
 import app.verification.UserReloadedHandler;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.Objects;
 
@@ -32,10 +35,10 @@ public final class ChangeEmailStateObserver implements ValueCallback, th.e_2, Va
         ChangeEmailActivity activity = (ChangeEmailActivity) owner;
         ChangeEmailViewModel.ChangeEmailState state = (ChangeEmailViewModel.ChangeEmailState) value;
         if (state instanceof ChangeEmailViewModel.ChangeEmailState.EmptyEmail) {
-            ((TextInputLayout) activity.findCachedViewById(R.id.layoutEmail))
+            ((TextInputLayout) activity.findViewById(R.id.layoutEmail))
                     .setError(activity.getString(R.string.empty_email));
         } else if (state instanceof ChangeEmailViewModel.ChangeEmailState.InvalidEmail) {
-            ((TextInputLayout) activity.findCachedViewById(R.id.layoutEmail))
+            ((TextInputLayout) activity.findViewById(R.id.layoutEmail))
                     .setError(activity.getString(R.string.invalid_email));
         } else if (state instanceof ChangeEmailViewModel.ChangeEmailState.MfaError) {
             Dialog progressDialog = activity.progressDialog;
@@ -50,13 +53,14 @@ public final class ChangeEmailStateObserver implements ValueCallback, th.e_2, Va
     public final void accept(Object value) {
         MFACodeVerificationViewModel viewModel = (MFACodeVerificationViewModel) owner;
         UpdateAccountContact updateAccountContact = (UpdateAccountContact) value;
-        if (updateAccountContact.isSuccessful()) {
+        if (updateAccountContact.getAccountUpdated()) {
             UserRepository userRepository = viewModel.userRepository;
-            rh.o_2 reload = userRepository.fetchUser().d(new SaveAndReloadUser(userRepository));
+            // fetchUser stores the fetched profile and builds the user again from it.
+            Single<UserModel> reload = userRepository.fetchUser();
             Objects.requireNonNull(reload, "single is null");
-            new xh.b_2<>(reload).c(new UserReloadedHandler(viewModel), new UserReloadErrorHandler(viewModel));
+            reload.observeOn(AndroidSchedulers.mainThread()).subscribe(new UserReloadedHandler(viewModel), new UserReloadErrorHandler(viewModel));
         } else {
-            viewModel.events.setValue(MFACodeVerificationViewModel.VerificationEvent.InvalidCode.INSTANCE);
+            viewModel.events.setValue(MFACodeVerificationViewModel.MFAEvent.MFAEventFailed.INSTANCE);
         }
     }
 }

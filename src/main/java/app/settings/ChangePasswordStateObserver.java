@@ -26,23 +26,23 @@ public final class ChangePasswordStateObserver implements ValueCallback, th.e_2 
         if (validationErrors.contains(ChangePasswordViewModel.ValidationError.MissingUser.INSTANCE)) {
             Toaster.show(activity, R.string.unknown_error);
         } else {
-            ((TextInputLayout) activity.findCachedViewById(R.id.layoutCurrentPassword)).setError(null);
+            ((TextInputLayout) activity.findViewById(R.id.layoutCurrentPassword)).setError(null);
             if (validationErrors.contains(ChangePasswordViewModel.ValidationError.EmptyCurrentPassword.INSTANCE)) {
-                ((TextInputLayout) activity.findCachedViewById(R.id.layoutCurrentPassword))
+                ((TextInputLayout) activity.findViewById(R.id.layoutCurrentPassword))
                         .setError(activity.getString(R.string.change_password_empty_current_password));
             } else if (validationErrors.contains(ChangePasswordViewModel.ValidationError.IncorrectCurrentPassword.INSTANCE)) {
-                ((TextInputLayout) activity.findCachedViewById(R.id.layoutCurrentPassword))
+                ((TextInputLayout) activity.findViewById(R.id.layoutCurrentPassword))
                         .setError(activity.getString(R.string.change_password_incorrect_current_password));
             }
-            ((TextInputLayout) activity.findCachedViewById(R.id.layoutNewPassword)).setError(null);
+            ((TextInputLayout) activity.findViewById(R.id.layoutNewPassword)).setError(null);
             if (validationErrors.contains(ChangePasswordViewModel.ValidationError.EmptyNewPassword.INSTANCE)) {
-                ((TextInputLayout) activity.findCachedViewById(R.id.layoutNewPassword))
+                ((TextInputLayout) activity.findViewById(R.id.layoutNewPassword))
                         .setError(activity.getString(R.string.change_password_empty_new_password));
             } else if (validationErrors.contains(ChangePasswordViewModel.ValidationError.InvalidNewPassword.INSTANCE)) {
-                ((TextInputLayout) activity.findCachedViewById(R.id.layoutNewPassword))
+                ((TextInputLayout) activity.findViewById(R.id.layoutNewPassword))
                         .setError(activity.getString(R.string.invalid_password));
             } else if (validationErrors.contains(ChangePasswordViewModel.ValidationError.SamePassword.INSTANCE)) {
-                ((TextInputLayout) activity.findCachedViewById(R.id.layoutNewPassword))
+                ((TextInputLayout) activity.findViewById(R.id.layoutNewPassword))
                         .setError(activity.getString(R.string.change_password_same_password));
             }
         }

@@ -12,6 +12,8 @@ import com.velrevel.client.panel.R;
 
 import app.keyboard.KeyboardUtils;
 import app.panel.RetryBackoffFunction;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 
 import java.util.LinkedHashSet;
@@ -29,9 +31,9 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
     public final void onClick(View view) {
         KeyboardUtils.hide(view);
         ChangePasswordViewModel viewModel = activity.getViewModel();
-        Editable currentText = ((TextInputEditText) activity.findCachedViewById(R.id.etCurrentPassword)).getText();
+        Editable currentText = ((TextInputEditText) activity.findViewById(R.id.etCurrentPassword)).getText();
         String currentPassword = currentText != null ? currentText.toString() : null;
-        Editable newText = ((TextInputEditText) activity.findCachedViewById(R.id.etNewPassword)).getText();
+        Editable newText = ((TextInputEditText) activity.findViewById(R.id.etNewPassword)).getText();
         String newPassword = newText != null ? newText.toString() : null;
         if (currentPassword == null) {
             currentPassword = "";
@@ -39,7 +41,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         if (newPassword == null) {
             newPassword = "";
         }
-        UserModel user = viewModel.userRepository.currentUser;
+        UserModel user = viewModel.userRepository.getCurrentUser();
         LinkedHashSet<ChangePasswordViewModel.ValidationError> errors = new LinkedHashSet<>();
         if (user == null) {
             errors.add(ChangePasswordViewModel.ValidationError.MissingUser.INSTANCE);
@@ -63,11 +65,15 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         } else {
             viewModel.events.setValue(ChangePasswordViewModel.ChangePasswordEvent.Loading.INSTANCE);
             // copy of the current user carrying the new password
-            UserModel updatedUser = UserModel.copy(user, newPassword, null, null, 524223);
-            rh.a_2 request = viewModel.userRepository.updateUser(updatedUser);
+            UserModel updatedUser = user.copy(user.getUserID(), user.getLegacyIdentifier(), user.getLegacyPanelUserId(),
+                    user.getLegacyPanelId(), user.getCurrentPoints(), user.getEmail(), newPassword, user.getEmailVerified(),
+                    user.getFirstName(), user.getLastName(), user.getAddress1(), user.getAddress2(), user.getCity(),
+                    user.getState(), user.getZipCode(), user.getCountry(), user.getActiveAccountDate(), user.getLoggedIn(),
+                    user.isIneligibleState());
+            Completable request = viewModel.userRepository.updateUser(updatedUser);
             ChangePasswordRunnable onComplete = new ChangePasswordRunnable(viewModel);
             RetryBackoffFunction onError = new RetryBackoffFunction(viewModel);
-            request.b(new CallbackCompletableObserver(onError, onComplete));
+            request.observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackCompletableObserver(onError, onComplete));
         }
     }
 }

@@ -7,10 +7,18 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
+import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 
-public final class LicensesLoader implements rh.r {
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
+/**
+ * Reads the licences text from R.raw.licenses for the licences screen.
+ */
+public final class LicensesLoader implements SingleOnSubscribe<String> {
 
     public final LicensesActivity activity;
 
@@ -19,20 +27,20 @@ public final class LicensesLoader implements rh.r {
     }
 
     @Override
-    public final void b(rh.q_2 emitter) {
+    public final void subscribe(SingleEmitter<String> emitter) throws Throwable {
         if (emitter != null) {
             InputStream stream = activity.getResources().openRawResource(R.raw.licenses);
-            Charset charset = cj.a_2.b;
+            Charset charset = StandardCharsets.UTF_8;
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, charset), 8192);
             String licenses;
             try {
                 licenses = TextStreamsKt.readText(reader);
             } catch (Throwable e) {
                 // closes the reader, keeping the read failure as the primary error
-                androidx.compose.ui.text.e_2.j(reader, e);
+                CloseableKt.closeFinally(reader, e);
                 throw e;
             }
-            androidx.compose.ui.text.e_2.j(reader, null);
+            CloseableKt.closeFinally(reader, null);
             emitter.onSuccess(licenses);
         }
     }

@@ -15,6 +15,6 @@ public final class LicensesTextConsumer implements th.e_2 {
 
     @Override
     public final void accept(Object licenses) {
-        ((AppCompatTextView) activity.findCachedViewById(R.id.tvLicenses)).setText((String) licenses);
+        ((AppCompatTextView) activity.findViewById(R.id.tvLicenses)).setText((String) licenses);
     }
 }

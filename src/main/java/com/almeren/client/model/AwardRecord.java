@@ -6,7 +6,7 @@ import org.threeten.bp.LocalDate;
  * Client-side model representation of an award record and its view properties.
  *
  */
-public final class AwardRecord {
+public final class AwardRecord implements PointsTransaction {
     /**
      * Award type codes 0 to 11; a value outside this range matches none of the is* checks.
      */
@@ -59,6 +59,36 @@ public final class AwardRecord {
 
     public final boolean isUsage() {
         return awardType == AWARD_TYPE_USAGE;
+    }
+
+    /**
+     * The buckets of the weekly points summary: surveys are the survey bonuses, locations the
+     * usage awards, referrals the direct-referral bonus; every other award (check-ins, sign-up
+     * and one-time bonuses) counts as a bonus. Unknown types fall in none of them.
+     */
+    @Override
+    public final boolean isSurvey() {
+        return isSurveyBonus();
+    }
+
+    @Override
+    public final boolean isLocation() {
+        return isUsage();
+    }
+
+    @Override
+    public final boolean isReferral() {
+        return awardType == AWARD_TYPE_BONUS_DIRECT_REFERRAL;
+    }
+
+    @Override
+    public final boolean isBonus() {
+        return awardType == AWARD_TYPE_BONUS
+                || awardType == AWARD_TYPE_BONUS_SERVICE_LINK
+                || awardType == AWARD_TYPE_BONUS_ONE_TIME
+                || awardType == AWARD_TYPE_BONUS_SIGN_UP
+                || isBonusCheckIn()
+                || isCheckIn();
     }
 
     public final AwardRecord setAwardType(final int aAwardType) {

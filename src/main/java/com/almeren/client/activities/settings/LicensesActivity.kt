@@ -3,10 +3,12 @@ package com.almeren.client.activities.settings
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.velrevel.client.panel.R
-import display.setupWindow
+import systemui.SystemBars
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.settings.LicensesTextConsumer
-import settings.LicensesTextLoader
+import app.settings.LicensesLoader
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Screen showing license text, which is loaded off the main thread once per creation.
@@ -16,16 +18,16 @@ class LicensesActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_licenses)
-        setupWindow(window, false, 3)
+        SystemBars.configure(window, false, 3)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.m(true)
-        supportActionBar?.q()
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         // The text is loaded on the scheduler given to subscribeOn and delivered to
         // LicensesTextConsumer on the main thread, so the consumer may touch views.
-        io.reactivex.rxjava3.internal.operators.single.a_2(LicensesTextLoader(this))
-            .subscribeOn(ei.a_2.b)
+        Single.create(LicensesLoader(this))
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LicensesTextConsumer(this))
     }

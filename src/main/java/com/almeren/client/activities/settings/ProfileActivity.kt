@@ -17,7 +17,7 @@ import com.almeren.client.fragments.settings.ProfilePrizesFragment
 import com.almeren.client.fragments.settings.ProfileReferralsFragment
 import com.almeren.client.viewmodels.settings.ProfileViewModel
 import com.velrevel.client.panel.R
-import display.setupWindow
+import systemui.SystemBars
 import livedata.observeWith
 import app.settings.ProfileBaseActivity
 import settings.ProfileEventsObserver
@@ -33,11 +33,11 @@ class ProfileActivity : ProfileBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_profile)
-        setupWindow(window, false, 3)
+        SystemBars.configure(window, false, 3)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.m(true)
-        supportActionBar?.q()
-        supportActionBar?.o(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         setupViewPager(false)
 
@@ -46,7 +46,7 @@ class ProfileActivity : ProfileBaseActivity() {
             startActivityForResult(intent, 0)
         }
 
-        observeWith(viewModel.events, this, ProfileEventsObserver(this))
+        viewModel.events.observeWith(this, ProfileEventsObserver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -71,12 +71,12 @@ class ProfileActivity : ProfileBaseActivity() {
         findViewById<TextView>(R.id.tvName).text = if (viewModel.userRepository.user != null
             && viewModel.userRepository.user!!.firstName != null
             && viewModel.userRepository.user!!.lastName != null
-            && viewModel.userRepository.user!!.isLoggedIn
+            && viewModel.userRepository.user!!.loggedIn
         ) viewModel.userRepository.user!!.firstName + " " + viewModel.userRepository.user!!.lastName
         else ""
 
         // Update the account button badge.
-        val filtered = viewModel.userRepository.user?.needsSetup(viewModel.context) ?: true
+        val filtered = viewModel.userRepository.user?.needsSetup(this) ?: true
         findViewById<AppCompatImageButton>(R.id.btnMyAccount).setImageResource(
             if (filtered) R.drawable.ic_gear_badged else R.drawable.ic_gear
         )
@@ -92,7 +92,7 @@ class ProfileActivity : ProfileBaseActivity() {
             // When refreshing, the earlier listener is removed first so each tab selection reaches
             // the view model once; listener must already be set, which the first call from
             // onCreate ensures.
-            findViewById<TabLayout>(R.id.layoutTabs).l(listener)
+            findViewById<TabLayout>(R.id.layoutTabs).removeOnTabSelectedListener(listener)
         }
         listener = if (refresh) object : TabSelectionListener {
             override fun onPositionSelected(position: Int) = viewModel.onTabSelected(position, true)
@@ -104,7 +104,7 @@ class ProfileActivity : ProfileBaseActivity() {
             override fun c() {}
         }
 
-        findViewById<TabLayout>(R.id.layoutTabs).a(listener)
+        findViewById<TabLayout>(R.id.layoutTabs).addOnTabSelectedListener(listener)
         findViewById<ViewPager2>(R.id.pagerProfile).apply {
             // A new adapter is set on every call, so the fragment set is rebuilt from the current
             // conflict state.
@@ -114,7 +114,7 @@ class ProfileActivity : ProfileBaseActivity() {
             findViewById<TabLayout>(R.id.layoutTabs),
             findViewById<ViewPager2>(R.id.pagerProfile),
             ProfileTabConfiguration(this)
-        ).a()
+        ).attach()
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import com.almeren.client.fragments.settings.MyAccountFragment
 import com.velrevel.client.panel.R
-import display.setupWindow
+import systemui.SystemBars
 import app.settings.SettingsBaseActivity
 
 /**
@@ -16,14 +16,14 @@ class SettingsActivity : SettingsBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
-        setupWindow(window, false, 3)
+        SystemBars.configure(window, false, 3)
         val fragment = MyAccountFragment()
 
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.run {
-            m(true)
-            q()
+            setDisplayHomeAsUpEnabled(true)
+            show()
         }
 
         // The support flag is forwarded to the fragment as an argument only when the extra is
@@ -37,8 +37,8 @@ class SettingsActivity : SettingsBaseActivity() {
 
         // The account fragment is placed in settings_container whenever the activity is created.
         supportFragmentManager.beginTransaction().apply {
-            f(R.id.settings_container, fragment, null)
-            i()
+            replace(R.id.settings_container, fragment, null)
+            commit()
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.almeren.client.viewmodels.settings.UserInformationViewModel
 import com.velrevel.client.panel.R
-import display.setupWindow
+import systemui.SystemBars
 import events.UserInformationEventsObserver
 import livedata.observeWith
 import app.settings.UserInformationBaseActivity
@@ -22,18 +22,18 @@ class UserInformationActivity : UserInformationBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_information)
-        setupWindow(window, false, 3)
+        SystemBars.configure(window, false, 3)
         findViewById<Toolbar>(R.id.toolbar).run {
             setSupportActionBar(this)
-            supportActionBar?.m(true)
-            supportActionBar?.q()
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.show()
             // The title is set after the toolbar becomes the support action bar, since
             // supportActionBar is null until then.
-            supportActionBar?.u(getString(R.string.user_information_title))
+            supportActionBar?.title = getString(R.string.user_information_title)
         }
 
-        observeWith(viewModel.events, this, UserInformationEventsObserver(this))
-        observeWith(viewModel.errors, this, ValidationErrorsObserver(this))
+        viewModel.events.observeWith(this, UserInformationEventsObserver(this))
+        viewModel.errors.observeWith(this, ValidationErrorsObserver(this))
 
         // Fields are filled from the stored user each time the activity is created; with no user
         // they stay empty.

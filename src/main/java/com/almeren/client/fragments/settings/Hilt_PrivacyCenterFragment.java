@@ -7,29 +7,29 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.b_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import components.HiltGeneratedComponentOwner;
 
 import contextfix.ContextUtils;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.pilgrim.state.GeofenceStateHolder;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelfactory.HiltViewModelFactories;
+import hiltviewmodel.HiltViewModelFactories;
 
 /**
  * Supplies dependency injection and a wrapped context to the preference fragment; one injection
  * per instance.
  */
 public abstract class Hilt_PrivacyCenterFragment
-        extends b_2
+        extends PreferenceFragmentCompat
         implements HiltGeneratedComponentOwner {
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -42,12 +42,12 @@ public abstract class Hilt_PrivacyCenterFragment
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
         }
     }
 
-    public HiltGeneratedComponentOwner componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -82,10 +82,10 @@ public abstract class Hilt_PrivacyCenterFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views it creates can reach the fragment's component.
         return inflater
-                .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking; the volatile field makes the unlocked read see a fully built
         // manager.
         if (componentManager == null) {
@@ -104,16 +104,16 @@ public abstract class Hilt_PrivacyCenterFragment
         ContextWrapper wrappedActivity = this.componentContext;
         // Fails when the fragment is reattached to a different activity than the one first
         // wrapped.
-        GeofenceStateHolder.checkState(
-                wrappedActivity == null || f_2.b(wrappedActivity) == activity,
+        Preconditions.checkState(
+                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -123,6 +123,6 @@ public abstract class Hilt_PrivacyCenterFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

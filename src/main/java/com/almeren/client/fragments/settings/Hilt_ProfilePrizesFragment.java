@@ -14,11 +14,11 @@ import components.HiltGeneratedComponentOwner;
 import contextfix.ContextUtils;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.pilgrim.state.GeofenceStateHolder;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelfactory.HiltViewModelFactories;
+import hiltviewmodel.HiltViewModelFactories;
 
 /**
  * Supplies dependency injection and a wrapped context to this fragment; one injection per
@@ -27,7 +27,7 @@ import viewmodelfactory.HiltViewModelFactories;
 public abstract class Hilt_ProfilePrizesFragment extends Fragment implements HiltGeneratedComponentOwner {
     private ContextWrapper componentContext;
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -41,12 +41,12 @@ public abstract class Hilt_ProfilePrizesFragment extends Fragment implements Hil
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
         }
     }
 
-    public HiltGeneratedComponentOwner componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
         return getComponentManager();
     }
 
@@ -81,10 +81,10 @@ public abstract class Hilt_ProfilePrizesFragment extends Fragment implements Hil
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views it creates can reach the fragment's component.
         return inflater
-                .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking; the volatile field makes the unlocked read see a fully built
         // manager.
         if (componentManager == null) {
@@ -114,16 +114,16 @@ public abstract class Hilt_ProfilePrizesFragment extends Fragment implements Hil
         ContextWrapper wrappedActivity = this.componentContext;
         // Fails when the fragment is reattached to a different activity than the one first
         // wrapped.
-        GeofenceStateHolder.checkState(
-                wrappedActivity == null || f_2.b(wrappedActivity) == activity,
+        Preconditions.checkState(
+                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initializeComponentContext();
         inject();
     }
 
-    public f_2 createComponentManager() {
-        return new f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -133,6 +133,6 @@ public abstract class Hilt_ProfilePrizesFragment extends Fragment implements Hil
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

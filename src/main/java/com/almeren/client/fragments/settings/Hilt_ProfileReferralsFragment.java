@@ -16,9 +16,9 @@ import contextfix.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import lifecycle.HiltViewModelFactories;
+import hiltviewmodel.HiltViewModelFactories;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ProfileReferralsFragment that owns its component, wraps its context and injects its
@@ -92,8 +92,8 @@ public abstract class Hilt_ProfileReferralsFragment extends Fragment implements 
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Built only once; later attaches reuse this wrapper rather than replacing it.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_ProfileReferralsFragment extends Fragment implements 
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned over a wrapper so views it inflates can reach this fragment's
     // component.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   public void inject() {
@@ -126,6 +126,6 @@ public abstract class Hilt_ProfileReferralsFragment extends Fragment implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

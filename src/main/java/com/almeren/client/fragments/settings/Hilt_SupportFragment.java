@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.b_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 import components.HiltGeneratedComponentOwner;
 
@@ -16,15 +16,15 @@ import contextfix.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import lifecycle.HiltViewModelFactories;
+import hiltviewmodel.HiltViewModelFactories;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SupportFragment, built on b_2; it owns its component, wraps its context and injects its
  * fields once.
  */
-public abstract class Hilt_SupportFragment extends b_2 implements HiltGeneratedComponentOwner {
+public abstract class Hilt_SupportFragment extends PreferenceFragmentCompat implements HiltGeneratedComponentOwner {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -85,8 +85,8 @@ public abstract class Hilt_SupportFragment extends b_2 implements HiltGeneratedC
   private void initializeComponentContext() {
     if (componentContext == null) {
       // Created only on the first call; later attaches keep this wrapper.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_SupportFragment extends b_2 implements HiltGeneratedC
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment's component.
-    return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+    return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   public void inject() {
@@ -117,6 +117,6 @@ public abstract class Hilt_SupportFragment extends b_2 implements HiltGeneratedC
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return HiltViewModelFactories.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

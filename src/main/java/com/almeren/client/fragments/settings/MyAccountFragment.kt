@@ -24,7 +24,6 @@ import com.almeren.client.viewmodels.settings.MyAccountViewModel.MyAccountEvent
 import com.velrevel.client.panel.R
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ConfirmDialogFragment
-import observers.observeEvent
 
 /**
  * This is the account settings screen. Preference visibility follows the local user's login state,
@@ -53,13 +52,13 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
         supportActionBar?.title = getString(R.string.my_account_title)
 
         // The fragment is the lifecycle owner, so events are delivered only while it is active.
-        viewModel.events.observeEvent(this) {
+        viewModel.events.observe(this) {
             handleUIEvent(it)
         }
 
         // Check Firebase email in order to show the token copy button and fetch config action.
-        val userEmail = viewModel.userRepository.localUser?.email?.contains("company.example") ?: false
-        val isEmailEnabled = viewModel.userRepository.localUser?.isEmailVerified ?: false
+        val userEmail = viewModel.userRepository.user?.email?.contains("company.example") ?: false
+        val isEmailEnabled = viewModel.userRepository.user?.emailVerified ?: false
         if (userEmail && isEmailEnabled) {
             findPreference<Preference>("copy_firebase_token")?.isVisible = true
             findPreference<Preference>("fetch_firebase_remote_config")?.isVisible = true
@@ -69,7 +68,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
         val createAccountPreference = findPreference<Preference>("create_account")
         // This only makes preferences visible. Hiding create_account after a login that happens
         // elsewhere is left to onResume.
-        val loggedIn = viewModel.userRepository.localUser?.isLoggedIn ?: false
+        val loggedIn = viewModel.userRepository.user?.loggedIn ?: false
         if (!loggedIn) {
             createAccountPreference?.isVisible = true
         } else {
@@ -113,11 +112,11 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
                 return true
             }
             "copy_firebase_token" -> {
-                viewModel.copyFirebaseToken()
+                viewModel.onCopyFirebaseToken()
                 return true
             }
             "fetch_firebase_remote_config" -> {
-                viewModel.fetchFirebaseRemoteConfig()
+                viewModel.onFetchFirebaseRemoteConfig()
                 return true
             }
             "logout" -> {
@@ -147,7 +146,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
         supportActionBar?.title = getString(R.string.my_account_title)
 
         // Show change password/email if logged in.
-        val loggedInUser = viewModel.userRepository.localUser?.isLoggedIn
+        val loggedInUser = viewModel.userRepository.user?.loggedIn
         val createAccountPrefCat =
             findPreference<Preference>("create_account")
         // A null user or a null isLoggedIn counts as logged out here, and the visibility set in
@@ -166,7 +165,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
         }
 
         // Check if user name is missing
-        val isNameHidden = viewModel.userRepository.localUser?.isNameMissing ?: true
+        val isNameHidden = viewModel.userRepository.user?.isNameMissing() ?: true
         val userProfile: Preference? = findPreference("user_info")
 
         // If name is hidden, then warning.
@@ -258,7 +257,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
                     null
                 )
             }
-            is MyAccountEvent.MyAccountEventFetchFirebaseRemoteConfig -> {
+            is MyAccountEvent.FetchFirebaseRemoteConfig -> {
                 // On success the dialog shows only fixed strings, not the fetched values.
                 if (event.success) {
                     val title = getString(R.string.my_account_fetch_firebase_remote_config_title)
@@ -273,7 +272,7 @@ class MyAccountFragment : Hilt_MyAccountFragment() {
                     ).show()
                 }
             }
-            is MyAccountEvent.MyAccountEventCopyFirebaseToken -> {
+            is MyAccountEvent.CopyFirebaseToken -> {
                 // A null token shows the failure toast and leaves the clipboard untouched.
                 event.token?.let {
                     val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

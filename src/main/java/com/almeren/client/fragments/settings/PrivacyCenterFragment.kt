@@ -15,7 +15,6 @@ import com.almeren.client.viewmodels.settings.PrivacyCenterViewModel
 import com.almeren.client.viewmodels.settings.PrivacyCenterViewModel.PrivacyCenterEvent
 import com.velrevel.client.panel.R
 import dagger.hilt.android.AndroidEntryPoint
-import events.observe
 
 @AndroidEntryPoint
 class PrivacyCenterFragment : Hilt_PrivacyCenterFragment() {
@@ -30,10 +29,10 @@ class PrivacyCenterFragment : Hilt_PrivacyCenterFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences_privacy, rootKey)
-        (activity as AppCompatActivity).supportActionBar?.u(getString(R.string.privacy_center_title))
+        (activity as AppCompatActivity).supportActionBar?.title = getString(R.string.privacy_center_title)
         // Events are sent to the view model's own channel and come back here, so every navigation
         // goes through handleUIEvent.
-        viewModel.events.observe(this, ::handleUIEvent)
+        viewModel.events.observe(this) { handleUIEvent(it) }
     }
 
     //region Event Handling
@@ -41,7 +40,7 @@ class PrivacyCenterFragment : Hilt_PrivacyCenterFragment() {
     override fun onPreferenceTreeClick(preference: Preference?): Boolean {
 
         // A null preference falls through to the default handling.
-        return when (preference?.C) {
+        return when (preference?.key) {
 
             "terms" -> {
                 viewModel.trackingRepository.logEvent(R.string.analytics_event_terms_tap, null)
@@ -111,19 +110,19 @@ class PrivacyCenterFragment : Hilt_PrivacyCenterFragment() {
             when (it) {
                 is PrivacyCenterEvent.PrivacyCenterEventBack -> {
                     // go to security and privacy portal
-                    startActivity(WebViewActivity.factory.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_security_and_privacy_portal))))
+                    startActivity(WebViewActivity.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_security_and_privacy_portal))))
                 }
                 is PrivacyCenterEvent.PrivacyCenterEventLoad -> {
                     // go to privacy policy
-                    startActivity(WebViewActivity.factory.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_privacy_policy))))
+                    startActivity(WebViewActivity.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_privacy_policy))))
                 }
                 is PrivacyCenterEvent.PrivacyCenterEventRefresh -> {
                     // go to terms of use
-                    startActivity(WebViewActivity.factory.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_terms_of_use))))
+                    startActivity(WebViewActivity.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_terms_of_use))))
                 }
                 is PrivacyCenterEvent.PrivacyCenterEventOpenPolicy -> {
                     // go to delete my account page
-                    startActivity(WebViewActivity.factory.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_delete_my_account))))
+                    startActivity(WebViewActivity.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_delete_my_account))))
                 }
                 is PrivacyCenterEvent.LocationServicesUpdate -> {
                     // When the permission is already granted it cannot be revoked from inside the
@@ -160,14 +159,14 @@ class PrivacyCenterFragment : Hilt_PrivacyCenterFragment() {
 
         // If the preference is missing from the XML this does nothing.
         findPreference<SwitchPreferenceCompat>("location_services")?.apply {
-            I = false
-            M(isEnabled)
+            isPersistent = false
+            isChecked = isEnabled
             if (isEnabled) {
-                H(null)
+                summary = null
             } else {
                 // When the permission is not granted, the summary prompts the user to update it;
                 // when it is granted, the summary is cleared.
-                H(getString(R.string.privacy_center_update))
+                summary = getString(R.string.privacy_center_update)
             }
         }
 

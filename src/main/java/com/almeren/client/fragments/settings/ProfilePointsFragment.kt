@@ -13,17 +13,19 @@ import androidx.fragment.app.viewModels
 import formatting.PointsFormatter
 import com.google.android.gms.internal.ads.fl
 import com.almeren.client.model.PointsModel
-import com.almeren.client.util.PanelUserManager
+import app.tracking.PanelUserCache
+import app.panel.WeeklyPointsSummarizer
 import com.almeren.client.viewmodels.settings.ProfilePointsConsumer
 import com.almeren.client.viewmodels.settings.ProfilePointsViewModel
 import com.almeren.client.widgets.PointsLabelView
 import com.velrevel.client.panel.R
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observe
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import org.threeten.bp.LocalDate
-import repository.UsagePointsMapper
 import usage.UsageTransform
 
 @AndroidEntryPoint
@@ -81,7 +83,7 @@ class ProfilePointsFragment : Hilt_ProfilePointsFragment() {
                 viewModel.pointsCount.value = view.width
             }
         })
-        pointsLabel?.setPointsInfo(points?.let { PointsFormatter.format(it) })
+        pointsLabel?.pointsInfo = points?.let { PointsFormatter.format(it) }
     }
 
     // Events
@@ -91,9 +93,9 @@ class ProfilePointsFragment : Hilt_ProfilePointsFragment() {
             val pointsLabelWeekly =
                 requireView()
                     .findViewById<PointsLabelView>(R.id.pointsLabelWeekly)
-            pointsLabelWeekly.setPointsInfo(
+            pointsLabelWeekly.pointsInfo = 
                 PointsFormatter.format(info.weeklyPoints)
-            )
+            
             triggerGraph(info)
         }
         viewModel.pointsCount.observe(viewLifecycleOwner) {
@@ -104,15 +106,15 @@ class ProfilePointsFragment : Hilt_ProfilePointsFragment() {
                 val pointsLabelSurveys =
                     requireView()
                         .findViewById<PointsLabelView>(R.id.pointsLabelSurveys)
-                pointsLabelSurveys.setPointsInfo(PointsFormatter.format(info.pointsFromSurveys))
+                pointsLabelSurveys.pointsInfo = PointsFormatter.format(info.pointsFromSurveys)
                 val pointsLabelLocations =
                     requireView()
                         .findViewById<PointsLabelView>(R.id.pointsLabelLocations)
-                pointsLabelLocations.setPointsInfo(PointsFormatter.format(info.pointsFromLocations))
+                pointsLabelLocations.pointsInfo = PointsFormatter.format(info.pointsFromLocations)
                 val pointsLabelCheckIns =
                     requireView()
                         .findViewById<PointsLabelView>(R.id.pointsLabelCheckIns)
-                pointsLabelCheckIns.setPointsInfo(PointsFormatter.format(info.pointsFromCheckIns))
+                pointsLabelCheckIns.pointsInfo = PointsFormatter.format(info.pointsFromCheckIns)
                 val pointsFromSurveys = info.pointsFromSurveys
                 val surveysPointsBar =
                     requireView().findViewById<View>(R.id.surveysPointsBar)
@@ -130,28 +132,23 @@ class ProfilePointsFragment : Hilt_ProfilePointsFragment() {
 
         // Load the usage of the last seven days and hand the result to the view model
         val pointsRepository = viewModel.pointsRepository
-        val panelUser = PanelUserManager.panelUser
+        val panelUser = PanelUserCache.sharedInstance?.cachedUser
         // Without a panel user the Single fails at once, and the error goes to the observer's
         // error handler instead of the view model consumer.
         val pointsSingle = if (panelUser != null) {
             // The usage query starts seven days before today's local date.
             val date = LocalDate.now().minusDays(7L)
             val since = e0_2.i(date)
-            val usage = rh.j_2.d(pointsRepository.foursquareApi.getUsage(panelUser.id, since, null))
-            val transformed =
-                io.reactivex.rxjava3.internal.operators.observable.e_2(usage, UsageTransform.INSTANCE)
-            val collected =
-                io.reactivex.rxjava3.internal.operators.observable.i_2(transformed, fl.b).i()
-            io.reactivex.rxjava3.internal.operators.single.e_2(
-                collected,
-                UsagePointsMapper(pointsRepository)
-            )
+            val usage = pointsRepository.foursquareApi.getUsage(panelUser.id, since, null).toObservable()
+            val transformed = usage.flatMapIterable(UsageTransform.INSTANCE)
+            val collected = transformed.map(fl.b).toList()
+            collected.map(WeeklyPointsSummarizer(pointsRepository)).observeOn(AndroidSchedulers.mainThread())
         } else {
-            rh.o_2.c(Exception("No panel user"))
+            Single.error(Exception("No panel user"))
         }
         // Subscribing here ties the request to each view creation, so recreating the view starts a
         // new load.
-        pointsSingle.b(ConsumerSingleObserver(ProfilePointsConsumer(viewModel), Functions.d))
+        pointsSingle.subscribe(ConsumerSingleObserver(ProfilePointsConsumer(viewModel), Functions.ERROR_CONSUMER))
     }
 
     override fun onCreateView(

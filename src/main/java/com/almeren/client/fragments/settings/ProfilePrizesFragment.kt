@@ -7,6 +7,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 
 import androidx.fragment.app.viewModels
@@ -22,9 +23,6 @@ import com.almeren.client.viewmodels.settings.ProfilePrizesViewModel
 import com.almeren.client.widgets.PointsLabelView
 import com.velrevel.client.panel.R
 
-import extensions.observeEvent
-
-import kotlinx.android.synthetic.main.fragment_profile_prizes.*
 
 import kotlin.properties.Delegates.observable
 
@@ -48,7 +46,7 @@ class ProfilePrizesFragment() : Hilt_ProfilePrizesFragment() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val payout = payouts[position]
-            holder.pointsLabel.pointsInfo = PointsFormatter.toPointsInfo(payout.cost)
+            holder.pointsLabel.pointsInfo = PointsFormatter.format(payout.cost)
             holder.tvPrizeName.text = payout.prizeName
             // The pattern gives dates like "Mar 05, 2021": abbreviated month, two-digit day,
             // four-digit year.
@@ -83,20 +81,23 @@ class ProfilePrizesFragment() : Hilt_ProfilePrizesFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val recyclerRedemptions = view.findViewById<RecyclerView>(R.id.recyclerRedemptions)
         recyclerRedemptions.layoutManager = LinearLayoutManager(context)
         val adapter = Adapter()
         recyclerRedemptions.adapter = adapter
 
-        btnCheckOutPrizes.setOnClickListener {
+        view.findViewById<Button>(R.id.btnCheckOutPrizes).setOnClickListener {
             viewModel.events.emit(ProfilePrizesViewModel.ProfilePrizesEvent.ProfilePrizesEventLoad)
         }
 
         // Observed with the activity as lifecycle owner, so events keep arriving until the
         // activity stops, not when this view is destroyed.
-        viewModel.events.observeEvent(requireActivity()) { handleEvent(it) }
+        viewModel.events.observe(requireActivity()) { handleEvent(it) }
     }
 
     private fun handleEvent(event: ProfilePrizesViewModel.ProfilePrizesEvent) {
+        val recyclerRedemptions = requireView().findViewById<RecyclerView>(R.id.recyclerRedemptions)
+        val layoutEmpty = requireView().findViewById<View>(R.id.layoutEmpty)
         when (event) {
             is ProfilePrizesViewModel.ProfilePrizesEvent.ProfilePrizesEventRedemptions -> {
                 (recyclerRedemptions.adapter as? Adapter)?.payouts = event.payouts

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import formatting.PointsFormatter
 import com.almeren.client.activities.CreateAccountActivity
@@ -23,7 +22,7 @@ import extensions.observe
  * zero placeholder instead of a network load.
  */
 @AndroidEntryPoint
-class ProfileReferralsFragment: Fragment() {
+class ProfileReferralsFragment: Hilt_ProfileReferralsFragment() {
     private val viewModel: ProfileReferralsViewModel by viewModels()
 
     /**
@@ -40,7 +39,7 @@ class ProfileReferralsFragment: Fragment() {
         else if(event == ProfileReferralsViewModel.ProfileReferralsEvent.ProfileReferralsEventLoad) {
             // Placeholder state for users who are not logged in: zero points and the "have not
             // referred" text, with no repository call.
-            requireView().findViewById<PointsLabelView>(R.id.pointsLabel).setPointsInfo("0")
+            requireView().findViewById<PointsLabelView>(R.id.pointsLabel).pointsInfo = "0"
             requireView().findViewById<TextView>(R.id.tvReferredFriends).text = getString(R.string.profile_referrals_have_not_referred)
         }
     }
@@ -54,8 +53,8 @@ class ProfileReferralsFragment: Fragment() {
         requireView().findViewById<Button>(R.id.btnReferNow).setOnClickListener {
             // A null user falls through to the share screen, same as a logged-in user; only a
             // known, non-logged-in user is sent to account creation.
-            val user = viewModel.userRepository.getUser()
-            if(user != null && !user.isLoggedIn)
+            val user = viewModel.userRepository.user
+            if(user != null && !user.loggedIn)
                 viewModel.events.postValue(ProfileReferralsViewModel.ProfileReferralsEvent.ProfileReferralsEventCopyLink)
             else
                 viewModel.events.postValue(ProfileReferralsViewModel.ProfileReferralsEvent.ProfileReferralsEventShare)
@@ -67,25 +66,25 @@ class ProfileReferralsFragment: Fragment() {
         viewModel.events.observe(this) { handleUIEvent(it) }
         // Bound to viewLifecycleOwner so the lookups below run only while this view exists.
         viewModel.referrals.observe(viewLifecycleOwner) { referrals ->
-            requireView().findViewById<PointsLabelView>(R.id.pointsLabel).setPointsInfo(PointsFormatter.format(referrals.getReferralPoints().toInt()))
+            requireView().findViewById<PointsLabelView>(R.id.pointsLabel).pointsInfo = PointsFormatter.format(referrals.referralPoints.toInt())
             var referredFriendsText = ""
             // One friend uses its own string; two or more pass the count as a format argument,
             // e.g. 3 fills the amount string with 3.
             if (referrals.numReferrals > 0) {
                 referredFriendsText = if (referrals.numReferrals == 1)
-                    viewModel.context.getString(R.string.profile_referrals_referred_friends_one)
+                    requireContext().getString(R.string.profile_referrals_referred_friends_one)
                 else
-                    viewModel.context.getString(R.string.profile_referrals_referred_friends_amount, referrals.numReferrals)
+                    requireContext().getString(R.string.profile_referrals_referred_friends_amount, referrals.numReferrals)
             }
             else {
-                referredFriendsText = viewModel.context.getString(R.string.profile_referrals_have_not_referred)
+                referredFriendsText = requireContext().getString(R.string.profile_referrals_have_not_referred)
             }
             requireView().findViewById<TextView>(R.id.tvReferredFriends).text = referredFriendsText
         }
         // Same user check as the button: non-logged-in users get the placeholder event, everyone
         // else triggers a referrals load.
-        val user = viewModel.userRepository.getUser()
-        if(user != null && !user.isLoggedIn)
+        val user = viewModel.userRepository.user
+        if(user != null && !user.loggedIn)
             viewModel.events.postValue(ProfileReferralsViewModel.ProfileReferralsEvent.ProfileReferralsEventLoad)
         else
             viewModel.loadReferrals()

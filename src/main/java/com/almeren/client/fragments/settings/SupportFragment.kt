@@ -20,7 +20,7 @@ import extensions.observe
  * activity.
  */
 @AndroidEntryPoint
-class SupportFragment : PreferenceFragmentCompat() {
+class SupportFragment : Hilt_SupportFragment() {
     private val viewModel : SupportViewModel by viewModels()
 
     /**
@@ -29,13 +29,13 @@ class SupportFragment : PreferenceFragmentCompat() {
      */
     fun handleUIEvent(event: SupportViewModel.SupportEvent) {
         when(event){
-            is SupportViewModel.SupportEvent.SupportEventOpenFaq -> startActivity(WebViewActivity.Factory.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_faq))))
-            is SupportViewModel.SupportEvent.SupportEventContactUs -> startActivity(WebViewActivity.Factory.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_points_program))))
-            is SupportViewModel.SupportEvent.SupportEventSendFeedback -> startActivity(WebViewActivity.Factory.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_sweepstakes_rules))))
+            is SupportViewModel.SupportEvent.SupportEventOpenFaq -> startActivity(WebViewActivity.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_faq))))
+            is SupportViewModel.SupportEvent.SupportEventContactUs -> startActivity(WebViewActivity.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_points_program))))
+            is SupportViewModel.SupportEvent.SupportEventSendFeedback -> startActivity(WebViewActivity.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_sweepstakes_rules))))
             is SupportViewModel.SupportEvent.SupportEventOpenTerms     -> startActivity(Intent(requireContext(), LicensesActivity::class.java))
             is SupportViewModel.SupportEvent.SupportEventBack     -> startActivity(Intent(requireContext(), AboutActivity::class.java))
             is SupportViewModel.SupportEvent.SupportEventLoad     -> {
-                startActivity(WebViewActivity.Factory.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_consumer_app_support_customer_portal))))
+                startActivity(WebViewActivity.createIntent(requireContext(), Uri.parse(requireContext().getString(R.string.url_consumer_app_support_customer_portal))))
             }
         }
     }

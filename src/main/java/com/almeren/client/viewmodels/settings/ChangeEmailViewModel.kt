@@ -16,12 +16,16 @@ class ChangeEmailViewModel(
         data class ChangeEmailEventStartVerificationMfa (
             val verify: MFACodeVerificationActivity.Mode.Verify): ChangeEmailEvent()
         object   ChangeEmailEventReset : ChangeEmailEvent()
+        object   Loading : ChangeEmailEvent()
     }
 
     sealed class ChangeEmailState {
         object ChangeEmailStateIdle : ChangeEmailState()
         object ChangeEmailStateLoading : ChangeEmailState()
         object ChangeEmailStateFailed : ChangeEmailState()
+        object EmptyEmail : ChangeEmailState()
+        object InvalidEmail : ChangeEmailState()
+        object MfaError : ChangeEmailState()
     }
 
     /**

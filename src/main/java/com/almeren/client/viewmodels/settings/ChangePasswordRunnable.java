@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Any completion of this action posts the failure result; nothing here ever posts success.
+ * The update's completion posts the success result.
  */
 public final class ChangePasswordRunnable implements Action {
     public final ChangePasswordViewModel viewModel;
@@ -13,7 +13,7 @@ public final class ChangePasswordRunnable implements Action {
     public final void run() {
         ChangePasswordViewModel this$0 = this.viewModel;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.events.setValue(ChangePasswordViewModel.ChangePasswordResult.ChangePasswordResultFailure.INSTANCE);
+        this$0.events.setValue(ChangePasswordViewModel.ChangePasswordResult.ChangePasswordResultSuccess.INSTANCE);
     }
 
     public ChangePasswordRunnable(ChangePasswordViewModel changePasswordViewModel) {

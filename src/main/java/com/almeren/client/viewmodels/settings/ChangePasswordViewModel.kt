@@ -15,25 +15,37 @@ class ChangePasswordViewModel(
         object ChangePasswordEventSubmit: ChangePasswordEvent()
         object ChangePasswordEventFinish: ChangePasswordEvent()
         object ChangePasswordEventCancel: ChangePasswordEvent()
+        object Loading: ChangePasswordEvent()
+    }
+
+    /**
+     * What the submit listener finds wrong with the form; several may be posted together.
+     */
+    sealed class ValidationError {
+        object MissingUser: ValidationError()
+        object EmptyCurrentPassword: ValidationError()
+        object IncorrectCurrentPassword: ValidationError()
+        object EmptyNewPassword: ValidationError()
+        object InvalidNewPassword: ValidationError()
+        object SamePassword: ValidationError()
     }
 
     sealed class ChangePasswordState {
         object ChangePasswordStateDone: ChangePasswordState()
     }
 
-    sealed class ChangePasswordResult {
+    sealed class ChangePasswordResult: ChangePasswordEvent() {
         object ChangePasswordResultSuccess: ChangePasswordResult()
         object ChangePasswordResultFailure: ChangePasswordResult()
     }
 
     /**
-     * Although named events, this stream carries results (success or failure) rather than
-     * ChangePasswordEvent values.
+     * The request's progress (Loading) and then its result (success or failure).
      */
-    @JvmField val events = SingleLiveEvent<ChangePasswordResult>()
+    @JvmField val events = SingleLiveEvent<ChangePasswordEvent>()
     /**
      * Holds a set, so several validation problems can be posted together in one value.
      */
-    @JvmField val validationErrors = SingleLiveEvent<Set<ChangePasswordEvent>>()
+    @JvmField val errors = SingleLiveEvent<Set<ValidationError>>()
     @JvmField val state = SingleLiveEvent<ChangePasswordState>()
 }

@@ -8,7 +8,7 @@ import com.almeren.client.repositories.UserRepository
 
 class MyAccountViewModel(
     @JvmField val userRepository: UserRepository,
-    private val trackingRepository: TrackingRepository,
+    @JvmField val analytics: TrackingRepository,
     private val experimentsRepository: ExperimentsRepository
 ) : BaseViewModel() {
     // EVENTS

@@ -2,6 +2,7 @@ package com.almeren.client.viewmodels.settings
 
 import base.BaseViewModel
 import base.SingleLiveEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.almeren.client.model.PayoutModel
 import app.panel.PointsRepository
 
@@ -20,6 +21,6 @@ class ProfilePrizesViewModel(
     init {
         // Subscribing in init starts the payout request as soon as the view model exists; results
         // go to ProfilePrizesConsumer, which is given this instance.
-        pointsRepository.getPayouts().subscribe(ProfilePrizesConsumer(this))
+        pointsRepository.getPayouts().observeOn(AndroidSchedulers.mainThread()).subscribe(ProfilePrizesConsumer(this))
     }
 }

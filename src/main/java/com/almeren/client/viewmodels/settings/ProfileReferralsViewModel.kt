@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import base.SingleLiveEvent
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.almeren.client.model.ReferralList
 import com.almeren.client.repositories.TrackingRepository
 import com.almeren.client.repositories.UserRepository
@@ -37,4 +38,15 @@ class ProfileReferralsViewModel(
     @JvmField val events = SingleLiveEvent<ProfileReferralsEvent>()
     // DATA
     @JvmField val referrals = MutableLiveData<ReferralList>()
+
+    /**
+     * Asks the server for the user's referrals; ProfileReferralsConsumer keeps the legacy bonus and
+     * publishes the list. Without a panel user, or when the request fails, nothing changes.
+     */
+    fun loadReferrals() {
+        val panelUserId = userRepository.user?.legacyPanelUserId ?: return
+        disposables += referralRepository.api.getReferrals(panelUserId, "production")
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ProfileReferralsConsumer(this), { })
+    }
 }

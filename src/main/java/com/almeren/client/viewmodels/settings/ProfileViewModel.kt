@@ -39,6 +39,10 @@ class ProfileViewModel(
     // STATE
     @JvmField var firstLoad = true
     @JvmField var skipNextSelection = true
+    /**
+     * Read by the activity on resume: while false, a user in conflict gets the tabs rebuilt.
+     */
+    @JvmField var tabsRefreshed = false
 
     /**
      * Position must be within the chosen enum's range, or values()[position] throws.
