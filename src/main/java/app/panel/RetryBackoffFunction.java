@@ -23,7 +23,7 @@ public final class RetryBackoffFunction implements th.f_2, th.e_2 {
     @Override
     public final void accept(Object obj) {
         ChangePasswordViewModel viewModel = (ChangePasswordViewModel) captured;
-        // Any value reaching this consumer reports the change as failed.
+        // Any error reaching this consumer posts the failure result.
         viewModel.events.postValue(ChangePasswordViewModel.ChangePasswordResult.ChangePasswordResultFailure.INSTANCE);
     }
 
