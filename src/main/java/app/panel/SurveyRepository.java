@@ -6,6 +6,8 @@ import com.almeren.client.model.SurveyQuestionModel;
 import com.almeren.client.model.UserModel;
 import com.almeren.client.net.FoursquareApi;
 
+import app.tracking.SurveyContext;
+
 import app.core.SurveyQuestionMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -27,6 +29,11 @@ public final class SurveyRepository {
      * The panel question waiting for the user; null when none is waiting.
      */
     public SurveyQuestionModel currentQuestion;
+
+    /**
+     * The survey wall's placement for this user, once the survey-wall SDK has handed it over.
+     */
+    public final SurveyContext surveyContext = new SurveyContext();
 
     public SurveyRepository(Context context, Encoders tapResearchUtil, FoursquareApi api) {
         this.context = context;

@@ -145,4 +145,19 @@ public final class LocalTokenCache {
             }
         }
     }
+
+    /**
+     * Forgets the session, as on logout: the tokens, the subject key and password, and the
+     * registered flag.
+     */
+    public final void clear() {
+        context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit()
+                .remove("LAST_CACHED_PTOK")
+                .remove("LAST_CACHED_PTOK_TIME")
+                .remove("LAST_CACHED_PFRESH_TOKEN")
+                .remove("LAST_CACHED_SUBJECT_KEY")
+                .remove("LAST_CACHED_SUBJECT_PASSWORD")
+                .remove("IS_REGISTERED")
+                .apply();
+    }
 }

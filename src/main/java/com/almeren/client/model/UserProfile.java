@@ -15,6 +15,8 @@ public final class UserProfile {
     private String identifier;
     private String lastName;
     private Boolean loggedIn;
+    /** Set by the backend when this account must be registered before it can check in. */
+    private Boolean checkInRequiresAccount;
     private String password;
     private String phone;
     private String state;
@@ -205,6 +207,10 @@ public final class UserProfile {
 
     public final Boolean getLoggedIn() {
         return loggedIn;
+    }
+
+    public final Boolean getCheckInRequiresAccount() {
+        return checkInRequiresAccount;
     }
 
     public final UserProfile setCity(final String aCity) {

@@ -93,6 +93,28 @@ class UserRepository(
     fun loadMember(): Single<UserModel> = createUserSingle()
 
     /**
+     * True once this install holds a registered account (the token cache's flag).
+     */
+    fun isRegistered(): Boolean = panelStore.isRegistered()
+
+    /**
+     * Referral offers are made to registered accounts only.
+     */
+    fun canShowReferral(): Boolean = isRegistered()
+
+    /**
+     * The user's points: the loaded user's, else the last stored value.
+     */
+    fun getPoints(): Int = cacheCurrentPoints()
+
+    /**
+     * Records that the referral program's screen has been shown to this user.
+     */
+    fun markReferralProgramSeen() {
+        storage.preferences.edit().putBoolean("pref_has_seen_referral_program", true).apply()
+    }
+
+    /**
      * The stored account; fails when none is stored.
      */
     fun loadProfile(): Single<UserProfile> = Single.fromCallable { userStore.loadAccount() }
