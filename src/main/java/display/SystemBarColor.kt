@@ -1,6 +1,7 @@
 package display
 
 import android.view.Window
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 /**
@@ -14,3 +15,8 @@ fun setSystemBarColor(window: Window, lightBars: Boolean, color: Int) {
         isAppearanceLightNavigationBars = lightBars
     }
 }
+
+/**
+ * Lays the screen's content out inside the status and navigation bars.
+ */
+fun Window.setDecorFitsSystemWindows() = WindowCompat.setDecorFitsSystemWindows(this, true)

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import nh.HiltViewModelFactories;
-import ph.HiltGeneratedComponentOwner;
+import nh.a_2;
+import components.HiltGeneratedComponentOwner;
 
 /**
  * Base for the survey activity: lazily builds its component and registers injection before
@@ -38,7 +38,7 @@ public abstract class HiltSurveyBaseActivity extends AppCompatActivity implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models can be created.
-        return HiltViewModelFactories.createFactory(
+        return a_2.a(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

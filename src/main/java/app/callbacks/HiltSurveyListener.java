@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.almeren.client.activities.SurveyActivity;
 
-import p.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the survey activity once, when its context first becomes available.

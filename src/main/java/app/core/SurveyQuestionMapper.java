@@ -64,8 +64,9 @@ public final class SurveyQuestionMapper implements FeatureManager.Callback, Func
             selected.add(new SurveyChoiceModel(choice));
         }
         // Selected choices become a set, so duplicates collapse according to SurveyChoiceModel
-        // equality; the full choice list keeps order and duplicates.
-        Set selectedSet = CollectionsKt.toSet(selected);
+        // equality; the full choice list keeps order and duplicates. The set stays mutable, since
+        // the user's picks are made in it.
+        Set selectedSet = CollectionsKt.toMutableSet(selected);
         Location location = question.getLocation();
         return new SurveyQuestionModel(id, panelUserId, description, type, role, autocompleteSource, choices, selectedSet, location);
     }

@@ -9,7 +9,10 @@ import com.almeren.client.net.FoursquareApi;
 import app.core.SurveyQuestionMapper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
+
+import com.google.gson.Gson;
 
 import tracking.Encoders;
 
@@ -48,5 +51,17 @@ public final class SurveyRepository {
                 .map(holder -> (SurveyQuestionModel) SurveyQuestionMapper.instance.apply(holder))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess(question -> currentQuestion = question);
+    }
+
+    /**
+     * Sends the user's choices for the question to the backend, as the question in JSON with its
+     * selected choices. Once sent, the question no longer waits; the result arrives on the main
+     * thread.
+     */
+    public Completable answerQuestion(SurveyQuestionModel question) {
+        String json = new Gson().toJson(question.getQuestion());
+        return api.answerSurveyQuestion(question.getPanelUserId(), json)
+                .doOnComplete(() -> currentQuestion = null)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.internal.Preconditions;
 
 import com.almeren.client.fragments.survey.InitialSurveyCompleteLocationFragment;
 
@@ -63,7 +64,7 @@ public abstract class HiltLocationSurveyFragment extends Fragment implements Hil
 
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Runs only once, when the wrapper is first created.
             contextChecked = ContextUtils.isHiltContext(super.getContext());
         }
@@ -92,7 +93,7 @@ public abstract class HiltLocationSurveyFragment extends Fragment implements Hil
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Fails if the fragment is attached again to a different activity, for example when it is
         // retained across activities.
-        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
 
@@ -111,7 +112,7 @@ public abstract class HiltLocationSurveyFragment extends Fragment implements Hil
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
 
         // Wraps the inflater so inflated views can reach this fragment's component.
-        return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class LocationPermissionCallback implements LocationPermissionsUtil
     public final InitialSurveyCompleteLocationFragment fragment;
 
     @Override
-    public final void onPermissionResult(LocationPermissionsUtil.Result it) {
+    public final void onResult(LocationPermissionsUtil.Result it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // Granted and denied both move to the next step; only SHOW_RATIONALE keeps the user on

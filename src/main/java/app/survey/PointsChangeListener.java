@@ -27,6 +27,6 @@ public final class PointsChangeListener implements ValueCallback {
         Pair pair = (Pair) it;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(pair, "it");
-        ((PointsView) fragment._$_findCachedViewById(R.id.tvPoints)).animatePoints(fragment.getViewModel().userRepository.getPoints());
+        ((PointsView) fragment.requireView().findViewById(R.id.tvPoints)).animatePoints(fragment.getViewModel().userRepository.cacheCurrentPoints());
     }
 }

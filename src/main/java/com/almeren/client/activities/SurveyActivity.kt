@@ -11,7 +11,7 @@ import observers.observeEvent
 
 class SurveyActivity : HiltSurveyBaseActivity() {
 
-    private val viewModel by viewModels<SurveyViewModel>()
+    val viewModel by viewModels<SurveyViewModel>()
 
     override fun onBackPressed() {
         // Track the close tap when this is the initial survey.

@@ -296,5 +296,7 @@ public class SurveyCheckService extends BackgroundWorkService
 		callbackHandler = new Handler(callbackThread.getLooper());
 		// Day stamp used to check at most once a day
 		dateFormat = new SimpleDateFormat("yyyyMMdd");
+		// The app's settings, where the day stamp is kept
+		repository = MainApplication.getInstance().preferencesManager;
 	}
 }

@@ -24,7 +24,7 @@ import zg.UserLoadedConsumer
 class SurveyCompleteViewModel(
     private val surveyRepository: SurveyRepository,
     @JvmField val userRepository: UserRepository,
-    private val experimentsRepository: ExperimentsRepository,
+    @JvmField val experimentRepository: ExperimentsRepository,
     @JvmField val trackingRepository: TrackingRepository
 ) : BaseViewModel() {
 
@@ -124,4 +124,13 @@ class SurveyCompleteViewModel(
                 listOf(SurveyCompletePage.Summary, SurveyCompletePage.Rewards, SurveyCompletePage.LocationPermission)
             }
         }
+
+    /**
+     * The prizes shown after the first survey, from the cheapest up.
+     */
+    fun getFeaturedPrizes(): List<FeaturedPrize> = listOf(
+        FeaturedPrize(1000, R.string.post_survey_prize_coffee, R.drawable.ic_post_survey_prize, R.color.post_survey_prize_coffee),
+        FeaturedPrize(2500, R.string.post_survey_prize_gift_card, R.drawable.ic_post_survey_prize, R.color.post_survey_prize_gift_card),
+        FeaturedPrize(5000, R.string.post_survey_prize_sweepstakes, R.drawable.ic_post_survey_prize, R.color.post_survey_prize_sweepstakes)
+    )
 }

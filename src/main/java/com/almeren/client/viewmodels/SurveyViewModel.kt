@@ -146,4 +146,17 @@ class SurveyViewModel(
         // new value.
         preferences.edit().putBoolean("pref_has_taken_first_survey", true).apply()
     }
+
+    /**
+     * Sends the selected choices once validateChoices passes them, then loads the next question;
+     * otherwise the user is asked again for an answer.
+     */
+    fun answerQuestion() {
+        when (validateChoices()) {
+            2 -> events.setValue(SurveyEvent.QuestionNotAnswered(R.string.survey_question_not_answered))
+            3 -> events.setValue(SurveyEvent.QuestionNotAnswered(R.string.survey_custom_answer_empty))
+            else -> disposables += surveyRepository.answerQuestion(question!!)
+                .subscribe({ loadQuestion() }, SurveyErrorConsumer(this))
+        }
+    }
 }

@@ -37,14 +37,14 @@ class CenteredItemDecoration(activity: Activity, private val itemWidth: Int) : R
     ) {
         // Example: screen 1080 and item 600 give 240 px before the first item and after the last.
         val centeringPadding = ((screenWidth - itemWidth) / 2f).toInt()
-        val position = parent.J(view).adapterPosition
+        val position = parent.getChildViewHolder(view).adapterPosition
         // A single-item list matches 0 first, so it gets only left padding and no right padding.
         when (position) {
             0 -> {
                 outRect.left = centeringPadding
             }
             // The last item keeps the normal gap on its left and centring space on its right.
-            state.b() - 1 -> {
+            state.itemCount - 1 -> {
                 outRect.left = edgePadding
                 outRect.right = centeringPadding
             }

@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.almeren.client.model.SurveyChoiceModel;
 
-import functions.Function3Listener;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click on a survey choice with the choice, its position and the row view.
  */
 public final class SurveyChoiceClickListener implements View.OnClickListener {
-    public final Function3Listener choiceClickListener;
+    public final Function3 choiceClickListener;
     public final SurveyChoiceModel choice;
     public final int position;
     public final SurveyQuestionView.ChoiceAdapter.ChoiceViewHolder holder;
 
     @Override
     public final void onClick(View view) {
-        Function3Listener choiceClickListener = this.choiceClickListener;
+        Function3 choiceClickListener = this.choiceClickListener;
         SurveyChoiceModel choice = this.choice;
         // The position is fixed when the listener is made, so it goes stale if rows move without
         // rebinding.
@@ -34,7 +34,7 @@ public final class SurveyChoiceClickListener implements View.OnClickListener {
         choiceClickListener.invoke(choice, valueOf, view2);
     }
 
-    public SurveyChoiceClickListener(Function3Listener function3Listener, SurveyChoiceModel surveyChoiceModel, int i, SurveyQuestionView.ChoiceAdapter.ChoiceViewHolder choiceViewHolder) {
+    public SurveyChoiceClickListener(Function3 function3Listener, SurveyChoiceModel surveyChoiceModel, int i, SurveyQuestionView.ChoiceAdapter.ChoiceViewHolder choiceViewHolder) {
         this.choiceClickListener = function3Listener;
         this.choice = surveyChoiceModel;
         this.position = i;

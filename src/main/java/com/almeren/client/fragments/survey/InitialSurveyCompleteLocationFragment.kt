@@ -20,9 +20,9 @@ import app.survey.LocationDismissClickListener
 class InitialSurveyCompleteLocationFragment : HiltLocationSurveyFragment() {
 
     // Shared with the parent fragment
-    private val surveyCompleteViewModel: SurveyCompleteViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: SurveyCompleteViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    private val locationPermissionsUtil = LocationPermissionsUtil()
+    @JvmField val locationPermissionsUtil = LocationPermissionsUtil()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -43,7 +43,7 @@ class InitialSurveyCompleteLocationFragment : HiltLocationSurveyFragment() {
         view.findViewById<FrameLayout>(R.id.layoutMedia).addView(imageView)
 
         // Alternative copy while the experiment is active
-        if (surveyCompleteViewModel.experimentRepository.experiments.isEnabled("post_survey_location_copy_experiment")) {
+        if (viewModel.experimentRepository.remoteConfig.getBoolean("post_survey_location_copy_experiment")) {
             view.findViewById<AppCompatTextView>(R.id.tvTitle).text =
                 getString(R.string.post_initial_survey_location_title_2)
             view.findViewById<AppCompatTextView>(R.id.tvSubtitle).text =

@@ -20,7 +20,7 @@ import app.survey.PointsRetryClickListener
 class InitialSurveyCompletePointsFragment : HiltPointsSurveyFragment() {
 
     // Shared with the parent fragment
-    private val surveyCompleteViewModel: SurveyCompleteViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val viewModel: SurveyCompleteViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,11 +32,11 @@ class InitialSurveyCompletePointsFragment : HiltPointsSurveyFragment() {
 
         // Sets the points once, when the view is created. The value is not refreshed later by this
         // line.
-        view.findViewById<PointsView>(R.id.tvPoints).setPoints(surveyCompleteViewModel.userRepository.getPoints())
+        view.findViewById<PointsView>(R.id.tvPoints).setPoints(viewModel.userRepository.cacheCurrentPoints())
 
         // Uses viewLifecycleOwner so the observer is removed with the view. A recreated view then
         // never gets a second observer on the shared view model.
-        surveyCompleteViewModel.featuredPrize.observe(viewLifecycleOwner, PointsChangeListener(this))
+        viewModel.featuredPrize.observe(viewLifecycleOwner, PointsChangeListener(this))
 
         view.findViewById<AppCompatTextView>(R.id.tvTitle).text =
             getString(R.string.post_initial_survey_points_title)

@@ -12,13 +12,14 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.almeren.client.viewmodels.SurveyCompleteViewModel
 import com.almeren.client.widgets.CenteredItemDecoration
 import com.almeren.client.widgets.PointsLabelView
 import com.velrevel.client.panel.R
-import kotlinx.android.synthetic.main.fragment_survey_complete_item.*
-import points.PointsFormatter
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatTextView
+import formatting.PointsFormatter
 import app.survey.HiltPrizesSurveyFragment
 import survey.PrimaryButtonClickListener
 import survey.SecondaryButtonClickListener
@@ -49,16 +50,16 @@ class InitialSurveyCompletePrizesFragment : HiltPrizesSurveyFragment() {
                     resources.getDimension(R.dimen.post_survey_prizes_item_width).toInt()
                 )
             )
-            u_2().a(this)
+            LinearSnapHelper().attachToRecyclerView(this)
         }
         // The carousel is built in code and added to layoutMedia, so the shared
         // fragment_survey_complete_item layout needs no prize-specific markup.
-        layoutMedia.addView(recycler)
-        tvTitle.text = getString(R.string.post_initial_survey_prizes_title)
-        tvSubtitle.text = getString(R.string.post_initial_survey_prizes_subtitle)
-        btnPrimary.text = getString(R.string.next)
-        btnPrimary.setOnClickListener(PrimaryButtonClickListener(this))
-        btnSecondary.setOnClickListener(SecondaryButtonClickListener(this))
+        view.findViewById<FrameLayout>(R.id.layoutMedia).addView(recycler)
+        view.findViewById<AppCompatTextView>(R.id.tvTitle).text = getString(R.string.post_initial_survey_prizes_title)
+        view.findViewById<AppCompatTextView>(R.id.tvSubtitle).text = getString(R.string.post_initial_survey_prizes_subtitle)
+        view.findViewById<AppCompatButton>(R.id.btnPrimary).text = getString(R.string.next)
+        view.findViewById<AppCompatButton>(R.id.btnPrimary).setOnClickListener(PrimaryButtonClickListener(this))
+        view.findViewById<AppCompatButton>(R.id.btnSecondary).setOnClickListener(SecondaryButtonClickListener(this))
         val prizes = viewModel.getFeaturedPrizes()
         // The adapter is set last, after the layout manager and decoration, and holds the list as
         // returned; an empty list shows an empty carousel.
@@ -104,7 +105,7 @@ class InitialSurveyCompletePrizesFragment : HiltPrizesSurveyFragment() {
             holder.prizeTitle.setText(prize.title)
             // The cost goes through PointsFormatter, so every points label in the carousel uses
             // one format.
-            holder.pointsLabel.setPointsInfo(PointsFormatter.formatPoints(prize.cost))
+            holder.pointsLabel.pointsInfo = PointsFormatter.formatPoints(prize.cost)
         }
 
         override fun getItemCount(): Int {

@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import com.almeren.client.viewmodels.SurveyCompleteViewModel
 import com.almeren.client.viewmodels.SurveyViewModel
 import com.velrevel.client.panel.R
-import flowutil.observe
 import surveyevents.SurveyCompleteEventObserver
 import app.survey.HiltSurveyCompleteFragment
 import surveyui.SurveyCompleteErrorObserver
@@ -25,7 +24,7 @@ class SurveyCompleteFragment : HiltSurveyCompleteFragment() {
     /**
      * Scoped to the host activity, so the instance is shared with the other survey fragments.
      */
-    private val sharedSurveyViewModel: SurveyViewModel by activityViewModels()
+    val sharedSurveyViewModel: SurveyViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -45,18 +45,18 @@ class SurveyQuestionFragment : PanelSessionStore(), OnMapReadyCallback {
     private fun updateMapCamera() {
         when (val question = viewModel.question) {
             // A missing question is reported as an event instead of drawing the screen.
-            null -> viewModel.events.l(SurveyViewModel.SurveyEvent.NoQuestion)
+            null -> viewModel.events.setValue(SurveyViewModel.SurveyEvent.NoQuestion)
             else -> {
                 when (val coordinates = question.coordinates) {
                     null -> {
                         // Without a location the sheet opens fully, since there is no map to show
                         // behind it.
                         bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
-                        bottomSheetBehavior?.I = false
+                        bottomSheetBehavior?.isDraggable = false
                     }
                     else -> {
                         val latLng = coordinates.run {
-                            LatLng(latitude, longitude)
+                            LatLng(lat, lng)
                         }
                         // The map is only set in onMapReady, so these calls do nothing until it
                         // has arrived.
@@ -71,7 +71,7 @@ class SurveyQuestionFragment : PanelSessionStore(), OnMapReadyCallback {
                 }
 
                 requireView().findViewById<SurveyQuestionView>(ViewId.viewSurveyQuestion)
-                    .setSurveyQuestion(question)
+                    .surveyQuestion = question
             }
         }
 
@@ -84,10 +84,10 @@ class SurveyQuestionFragment : PanelSessionStore(), OnMapReadyCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val surveyBottomSheet = requireView().findViewById<ConstraintLayout>(ViewId.layoutSurveyQuestionContainer)
         bottomSheetBehavior = BottomSheetBehavior.from(surveyBottomSheet)
-        bottomSheetBehavior?.C(false)
+        bottomSheetBehavior?.isFitToContents = false
 
         when (val question = viewModel.question) {
-            null -> viewModel.events.l(SurveyViewModel.SurveyEvent.NoQuestion)
+            null -> viewModel.events.setValue(SurveyViewModel.SurveyEvent.NoQuestion)
             else -> {
                 when (question.coordinates) {
                     // Without coordinates no map is requested and onMapReady never fires, so the
@@ -114,7 +114,7 @@ class SurveyQuestionFragment : PanelSessionStore(), OnMapReadyCallback {
                 requireView().findViewById<LinearLayout>(ViewId.layoutNext).visibility = View.VISIBLE
                 if (viewModel.endBounds[1] != 0) {
                     requireView().findViewById<RecyclerView>(ViewId.recyclerViewQuestions)
-                        .j0(0, viewModel.progress)
+                        .smoothScrollBy(0, viewModel.progress)
                 }
 
                 viewModel.question?.apply {
@@ -127,7 +127,7 @@ class SurveyQuestionFragment : PanelSessionStore(), OnMapReadyCallback {
 
         requireView().findViewById<Button>(ViewId.btnNext).setOnClickListener {
             // Always sends choice 0; the actual selection is already held on the question.
-            viewModel.events.l(SurveyViewModel.SurveyEvent.SelectChoice(choice = 0))
+            viewModel.events.setValue(SurveyViewModel.SurveyEvent.SelectChoice(choice = 0))
         }
 
         // The position of layoutNext is only known once it has been laid out
@@ -137,7 +137,7 @@ class SurveyQuestionFragment : PanelSessionStore(), OnMapReadyCallback {
         if (ViewCompat.isLaidOut(layoutNext) && !layoutNext.isLayoutRequested) {
             requireView().findViewById<LinearLayout>(ViewId.layoutNext).getLocationOnScreen(viewModel.endBounds)
             requireView().findViewById<RecyclerView>(ViewId.recyclerViewQuestions)
-                .k0(0, viewModel.progress, false)
+                .scrollBy(0, viewModel.progress)
         } else {
             layoutNext.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -157,7 +157,7 @@ class SurveyQuestionFragment : PanelSessionStore(), OnMapReadyCallback {
                     requireView().findViewById<LinearLayout>(ViewId.layoutNext)
                         .getLocationOnScreen(viewModel.endBounds)
                     requireView().findViewById<RecyclerView>(ViewId.recyclerViewQuestions)
-                        .k0(0, viewModel.progress, false)
+                        .scrollBy(0, viewModel.progress)
                 }
             })
         }

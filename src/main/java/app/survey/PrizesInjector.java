@@ -1,0 +1,9 @@
+package app.survey;
+
+/**
+ * Cast target for the generated component in HiltPrizesSurveyFragment.
+ */
+public interface PrizesInjector {
+
+    void inject();
+}
