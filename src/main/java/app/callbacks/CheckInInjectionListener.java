@@ -24,6 +24,6 @@ public final class CheckInInjectionListener implements ContextAvailableListener 
         // The flag is set before injecting so that a repeated context callback does not inject
         // twice.
         this$0.injected = true;
-        ((CheckInListener) this$0.generatedComponent()).injectCheckInOnboardingActivity();
+        ((CheckInListener) this$0.generatedComponent()).onComplete();
     }
 }

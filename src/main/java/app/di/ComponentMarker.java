@@ -40,7 +40,7 @@ import factories.HiltViewModelFactories;
  * Declares no members of its own. It only collects the injector, callback and entry-point
  * interfaces, so a class extending it must implement all of them together.
  */
-public abstract class ComponentMarker  implements CheckInListener, CreateAccountInjector, DismissListener, LoginInjector, Refreshable, OnboardingCallback, OnboardingComponent, ReferralComponent, InjectableComponent, SurveyComponent,
+public interface ComponentMarker extends CheckInListener, CreateAccountInjector, DismissListener, LoginInjector, Refreshable, OnboardingCallback, OnboardingComponent, ReferralComponent, InjectableComponent, SurveyComponent,
         PrizeCheckoutInjector, RedemptionCallback, PrizeRedemptionCompleteInjector,
         PrizeRedemptionHistoryInjector, PrizeRedemptionUserUpdateInjector,
         AboutInjector, ChangeEmailInjector, ChangePasswordInjector,

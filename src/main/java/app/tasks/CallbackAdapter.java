@@ -51,7 +51,7 @@ public final class CallbackAdapter implements Continuation, ValueCallback, Error
     @Override
     public final void onValue(Object obj) {
         ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.target;
-        ChangePasswordViewModel.ChangePasswordResult event = (ChangePasswordViewModel.ChangePasswordResult) obj;
+        ChangePasswordViewModel.ChangePasswordEvent event = (ChangePasswordViewModel.ChangePasswordEvent) obj;
         int i = ChangePasswordActivity.requestCode;
         Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
         Intrinsics.checkNotNullParameter(event, "event");
@@ -61,11 +61,11 @@ public final class CallbackAdapter implements Continuation, ValueCallback, Error
         if (dialog != null) {
             dialog.dismiss();
         }
-        if (event instanceof ChangePasswordViewModel.ChangePasswordResult.Loading) {
+        if (event instanceof ChangePasswordViewModel.ChangePasswordEvent.Loading) {
             // Loading stores the new dialog so the next event can dismiss it; events other than
             // Loading and Success only dismiss.
             changePasswordActivity.progressDialog = ul.d(changePasswordActivity);
-        } else if (event instanceof ChangePasswordViewModel.ChangePasswordResult.Success) {
+        } else if (event instanceof ChangePasswordViewModel.ChangePasswordResult.ChangePasswordResultSuccess) {
             ((TextInputLayout) changePasswordActivity.getCachedView(R.id.layoutCurrentPassword)).setError(null);
             ((TextInputLayout) changePasswordActivity.getCachedView(R.id.layoutNewPassword)).setError(null);
             String string = changePasswordActivity.getString(R.string.account_updated);
@@ -82,7 +82,7 @@ public final class CallbackAdapter implements Continuation, ValueCallback, Error
     public final Object then(Task taskResult) throws Exception {
         Objects.requireNonNull((InstanceIdClient) this.target);
         // getResult rethrows a failure of the task as IOException when it is of that type.
-        Bundle bundle = (Bundle) taskResult.getResult(IOException.class);
+        Bundle bundle = (Bundle) ((Task<?>) taskResult).getResult(IOException.class);
         if (bundle != null) {
             String string = bundle.getString("registration_id");
             // A reply carrying "unregistered" instead of "registration_id" is still a success, and

@@ -7,7 +7,7 @@ import com.almeren.client.util.PanelUserManager;
 
 import reactive.RxAction;
 
-import dto.PanelUserDTO;
+import app.dto.PanelUserDTO;
 
 import errors.ErrorHandler;
 
@@ -30,7 +30,7 @@ public final class PanelUserUpdateAction implements RxAction {
 
         PanelUser panelUser = this.panelUser;
 
-        FoursquareApi api = controller.api;
+        FoursquareApi api = controller.getApi();
 
         String id = panelUser.getId();
 
@@ -39,6 +39,6 @@ public final class PanelUserUpdateAction implements RxAction {
 
         // The response is mapped back to a model; success goes to the activation consumer and
         // errors go to ErrorHandler.
-        api.updatePanelUser(id, 2, json).map(PanelUserDTO::toModel).subscribe(new PanelUserActivationConsumer(controller), new ErrorHandler(controller));
+        api.updatePanelUser(id, 2, json).map(PanelUserDTO::toPanelUser).subscribe(new PanelUserActivationConsumer(controller), new ErrorHandler(controller));
     }
 }

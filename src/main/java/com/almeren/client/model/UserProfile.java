@@ -165,6 +165,13 @@ public final class UserProfile {
         return id;
     }
 
+    /**
+     * The key the panel-user search looks the account up by: its identifier.
+     */
+    public final String getSearchKey() {
+        return getIdentifier();
+    }
+
     public final String getIdentifier() {
         return identifier;
     }

@@ -11,9 +11,10 @@ import app.tracking.PanelUserUpdateAction
 import com.google.firebase.crashlytics.internal.common.p0_2
 import com.google.gson.Gson
 import com.almeren.client.MainApplication
+import com.almeren.client.android.DomainDemographic
 import com.almeren.client.exceptions.BadPanelsException
+import com.almeren.client.exceptions.NoPanelUserException
 import com.almeren.client.exceptions.NoSharedPreferencesUserException
-import com.almeren.client.model.DomainDemographic
 import com.almeren.client.model.PanelUser
 import com.almeren.client.model.UserProfile
 import com.almeren.client.net.FoursquareApi
@@ -27,12 +28,18 @@ import java.io.ObjectOutputStream
 import java.util.Locale
 
 object PanelUserManager {
-    val foursquareApi by lazy { 
+    @JvmField
+    val instance: PanelUserManager = this
+
+    @JvmField
+    val apiLazy: Lazy<FoursquareApi> = lazy {
         val foursquareApiProvider = i_2.d(
             MainApplication.appContext(), FoursquareApiProvider::class.java
         ) as FoursquareApiProvider
         foursquareApiProvider.foursquareApi
     }
+
+    val foursquareApi by apiLazy
 
     var currentPanelUser: PanelUser? = null
         private set
@@ -41,9 +48,15 @@ object PanelUserManager {
         val foursquareApi: FoursquareApi
     }
 
+    /**
+     * The name the panel-user callbacks use for saveToCache.
+     */
+    @JvmStatic
+    fun saveUser(user: PanelUser?) = saveToCache(user)
+
     fun saveToCache(user: PanelUser?) {
         currentPanelUser = user
-        val cache: PanelUserCache = PanelUserCache.sharedInstance
+        val cache: PanelUserCache<PanelUser> = PanelUserCache.sharedInstance
         // The file write is skipped when the same non-null user is already cached. A null user is
         // always written, and currentPanelUser is updated in every case.
         if (user != null && user == cache.cachedUser) {
@@ -71,11 +84,55 @@ object PanelUserManager {
         }
     }
 
+    /**
+     * What the activation's steps report to: the API it calls, an error, a panel user that
+     * reached the active state.
+     */
+    interface Controller {
+        val api: FoursquareApi
+        fun handleError(throwable: Throwable)
+        fun moveToActive(panelUser: PanelUser)
+    }
+
+    /**
+     * The end of a panel-user load: the user (null for none), or why there is none.
+     */
+    interface PanelUserCallback {
+        fun onSuccess(panelUser: PanelUser?)
+        fun onError(throwable: Throwable)
+    }
+
+    interface UserLoadCallback : PanelUserCallback
+
+    interface Session {
+        fun update(panelUser: PanelUser?)
+    }
+
+    interface ErrorHandler {
+        fun handle(throwable: Throwable)
+    }
+
     class PanelUserActivator(
         val user: UserProfile?,
         val callback: ActivationTarget,
         val foursquareApi: FoursquareApi
-    ) {
+    ) : Controller, UserLoadCallback, Session, ErrorHandler {
+        override val api: FoursquareApi get() = foursquareApi
+
+        override fun handleError(throwable: Throwable) = complete(throwable)
+
+        override fun moveToActive(panelUser: PanelUser) = completeActivation(panelUser)
+
+        override fun onSuccess(panelUser: PanelUser?) {
+            if (panelUser != null) completeActivation(panelUser) else complete(null)
+        }
+
+        override fun onError(throwable: Throwable) = complete(throwable)
+
+        override fun update(panelUser: PanelUser?) = activate(panelUser)
+
+        override fun handle(throwable: Throwable) = complete(throwable)
+
         fun activate(panelUser: PanelUser?) {
             if (panelUser == null) {
                 if (user == null) {
@@ -86,14 +143,13 @@ object PanelUserManager {
                 val userLocale = Locale.getDefault().toString()
                 // The first search result is fed back into activate. An empty search completes
                 // without calling either handler.
-                Observable.wrap(
-                    foursquareApi.searchPanelUsers(
+                foursquareApi.searchPanelUsers(
                         user.getStreet1(),
                         user.getSearchKey(),
                         "ANDROID",
                         userLocale
                     )
-                )
+                    .toObservable()
                     .subscribeOn(Schedulers.io())
                     .map(PanelUserListMapper::toPanelUser)
                     .firstElement()
@@ -111,7 +167,7 @@ object PanelUserManager {
                 "DEMOGRAPHIC" -> {
                     foursquareApi.setDemographics(
                         panelUser.getId(),
-                        DomainDemographic().toJSON()
+                        DomainDemographic().getAttributesJSON()
                     )
                         .subscribe(
                             PanelUserUpdateAction(this, panelUser),
@@ -149,12 +205,13 @@ object PanelUserManager {
             // callback must be a p0_2 whose a holds a SingleEmitter; anything else throws
             // ClassCastException.
             @Suppress("UNCHECKED_CAST")
-            val emitter = (callback as p0_2).a as SingleEmitter<PanelUser?>
+            val emitter = (callback as p0_2).a as SingleEmitter<PanelUser>
             if (throwable != null) {
                 emitter.onError(throwable)
             } else {
-                // With no throwable, success is emitted with null, meaning no panel user.
-                emitter.onSuccess(null)
+                // With no throwable there is no panel user; RxJava takes no null success, so the
+                // subscriber hears of it as an error.
+                emitter.onError(NoPanelUserException("No panel user"))
             }
         }
 
@@ -163,7 +220,7 @@ object PanelUserManager {
             // currentPanelUser set.
             saveToCache(panelUser)
             @Suppress("UNCHECKED_CAST")
-            ((callback as p0_2).a as SingleEmitter<PanelUser?>).onSuccess(panelUser)
+            ((callback as p0_2).a as SingleEmitter<PanelUser>).onSuccess(panelUser)
         }
     }
 

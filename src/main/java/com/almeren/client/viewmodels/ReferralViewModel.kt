@@ -22,7 +22,7 @@ class ReferralViewModel(
         object ReferralActionNone : ReferralAction()
     }
 
-    sealed class ReferralErrorState(@StringRes val messageRes: Int) {
+    sealed class ReferralErrorState(@StringRes @JvmField val messageRes: Int) {
         object ReferralDefaultError : ReferralErrorState(R.string.unknown_error)
     }
 

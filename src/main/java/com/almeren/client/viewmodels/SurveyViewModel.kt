@@ -30,7 +30,16 @@ class SurveyViewModel(
         data class SelectChoice(val choice: Int) : SurveyEvent()
     }
 
+    sealed class SurveyState {
+        object Error : SurveyState()
+    }
+
     @JvmField val events = SingleLiveEvent<SurveyEvent>()
+
+    /**
+     * A question that could not be loaded.
+     */
+    @JvmField val state = androidx.lifecycle.MutableLiveData<SurveyState>()
     @JvmField val startBounds = IntArray(2)
     @JvmField val endBounds = IntArray(2)
 

@@ -1,6 +1,10 @@
 package com.almeren.client.activities.settings
 
+import android.app.Dialog
 import android.os.Bundle
+import android.view.View
+import androidx.annotation.IdRes
+import app.tasks.CallbackAdapter
 import android.widget.Button
 import androidx.activity.viewModels
 import app.settings.ChangePasswordBaseActivity
@@ -23,6 +27,19 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
 
     val viewModel: ChangePasswordViewModel by viewModels()
 
+    /**
+     * The progress dialog of a running change; CallbackAdapter shows and dismisses it.
+     */
+    @JvmField
+    var progressDialog: Dialog? = null
+
+    fun getCachedView(@IdRes id: Int): View = findViewById(id)
+
+    companion object {
+        @JvmField
+        val requestCode = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_password)
@@ -33,19 +50,9 @@ class ChangePasswordActivity : ChangePasswordBaseActivity() {
 
         findViewById<Button>(R.id.btnSubmit).setOnClickListener(ChangePasswordSubmitListener(this))
         viewModel.errors.observeWith(this, ChangePasswordStateObserver(this))
+        viewModel.events.observeWith(this, CallbackAdapter(this))
         viewModel.events.observe(this) { event ->
-            when (event) {
-                is ChangePasswordResult.ChangePasswordResultSuccess ->
-                    ConfirmDialogFragment.newInstance(
-                        getString(R.string.change_password_title),
-                        getString(R.string.change_password_success)
-                    ).apply {
-                        setOnDismissListener(ChangePasswordDismissListener(this@ChangePasswordActivity))
-                    }.show(supportFragmentManager, null)
-                is ChangePasswordResult.ChangePasswordResultFailure ->
-                    Toaster.show(this, R.string.server_error)
-                else -> Unit
-            }
+            if (event is ChangePasswordResult.ChangePasswordResultFailure) Toaster.show(this, R.string.server_error)
         }
     }
 
