@@ -15,6 +15,9 @@ import com.almeren.client.activities.MainActivity;
 import com.almeren.client.activities.OnboardingActivity;
 import com.google.gson.JsonObject;
 
+import app.tracking.AccountStore;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,12 @@ public class StartTest {
     @BeforeClass
     public static void backend() {
         StubBackend.server();
+    }
+
+    /** The account store is a process-wide singleton; each test is a new process for it. */
+    @After
+    public void newProcess() {
+        AccountStore.instance = null;
     }
 
     @Test
