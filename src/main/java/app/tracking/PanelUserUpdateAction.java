@@ -5,13 +5,12 @@ import com.almeren.client.model.PanelUser;
 import com.almeren.client.net.FoursquareApi;
 import com.almeren.client.util.PanelUserManager;
 
-import reactive.RxAction;
+import io.reactivex.rxjava3.functions.Action;
 
-import dto.PanelUserDTO;
+import app.dto.PanelUserDTO;
 
-import errors.ErrorHandler;
 
-public final class PanelUserUpdateAction implements RxAction {
+public final class PanelUserUpdateAction implements Action {
 
     public final PanelUserManager.Controller panelUserManager;
 
@@ -38,7 +37,7 @@ public final class PanelUserUpdateAction implements RxAction {
         String json = new Gson().toJson(new PanelUserDTO().fromModel(panelUser));
 
         // The response is mapped back to a model; success goes to the activation consumer and
-        // errors go to ErrorHandler.
-        api.updatePanelUser(id, 2, json).map(PanelUserDTO::toModel).subscribe(new PanelUserActivationConsumer(controller), new ErrorHandler(controller));
+        // errors go to the controller's error handling.
+        api.updatePanelUser(id, 2, json).map(PanelUserDTO::toPanelUser).subscribe(new PanelUserActivationConsumer(controller), new PanelUserErrorConsumer(controller));
     }
 }

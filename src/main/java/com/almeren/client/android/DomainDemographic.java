@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Demographic profile that can be built from string pairs and turned into JSON. Unset fields are
  * null, except age, which is 0 when unset.
  */
-class DomainDemographic implements DomainModel {
+public class DomainDemographic implements DomainModel {
 
 	private String provider;
 

@@ -12,8 +12,9 @@ import com.google.firebase.crashlytics.internal.common.p0_2
 import com.google.gson.Gson
 import com.almeren.client.MainApplication
 import com.almeren.client.exceptions.BadPanelsException
+import com.almeren.client.exceptions.NoPanelUserException
 import com.almeren.client.exceptions.NoSharedPreferencesUserException
-import com.almeren.client.model.DomainDemographic
+import com.almeren.client.android.DomainDemographic
 import com.almeren.client.model.PanelUser
 import com.almeren.client.model.UserProfile
 import com.almeren.client.net.FoursquareApi
@@ -41,9 +42,10 @@ object PanelUserManager {
         val foursquareApi: FoursquareApi
     }
 
-    fun saveToCache(user: PanelUser?) {
+    @JvmStatic
+    fun saveUser(user: PanelUser?) {
         currentPanelUser = user
-        val cache: PanelUserCache = PanelUserCache.sharedInstance
+        val cache: PanelUserCache<PanelUser> = PanelUserCache.sharedInstance
         // The file write is skipped when the same non-null user is already cached. A null user is
         // always written, and currentPanelUser is updated in every case.
         if (user != null && user == cache.cachedUser) {
@@ -71,35 +73,38 @@ object PanelUserManager {
         }
     }
 
-    class PanelUserActivator(
+    /**
+     * Moves one panel user to the active state, step by step through the API, and reports the
+     * result to callback's emitter.
+     */
+    class Controller(
         val user: UserProfile?,
         val callback: ActivationTarget,
-        val foursquareApi: FoursquareApi
-    ) {
+        @JvmField val api: FoursquareApi
+    ) : PanelUserCallback {
         fun activate(panelUser: PanelUser?) {
             if (panelUser == null) {
                 if (user == null) {
-                    complete(NoSharedPreferencesUserException("No User stored in Shared Preferences"))
+                    handleError(NoSharedPreferencesUserException("No User stored in Shared Preferences"))
                     return
                 }
                 
                 val userLocale = Locale.getDefault().toString()
                 // The first search result is fed back into activate. An empty search completes
                 // without calling either handler.
-                Observable.wrap(
-                    foursquareApi.searchPanelUsers(
-                        user.getStreet1(),
-                        user.getSearchKey(),
-                        "ANDROID",
-                        userLocale
-                    )
-                )
+                // The account's e-mail address is the search query; only the first match is asked for.
+                api.searchPanelUsers(
+                    user.getEmail() ?: "",
+                    "0",
+                    "1",
+                    userLocale
+                ).toObservable()
                     .subscribeOn(Schedulers.io())
                     .map(PanelUserListMapper::toPanelUser)
                     .firstElement()
                     .subscribe(
                         this::activate,
-                        this::complete
+                        this::handleError
                     )
                 return
             }
@@ -109,7 +114,7 @@ object PanelUserManager {
             // fails, and ACTIVE caches the user and succeeds. Any other status completes nothing.
             when (status) {
                 "DEMOGRAPHIC" -> {
-                    foursquareApi.setDemographics(
+                    api.setDemographics(
                         panelUser.getId(),
                         DomainDemographic().toJSON()
                     )
@@ -119,11 +124,11 @@ object PanelUserManager {
                         )
                 }
                 "INELIGIBLE" -> {
-                    complete(BadPanelsException("No possible panel user found"))
+                    handleError(BadPanelsException("No possible panel user found"))
                 }
                 "REGISTERED" -> {
                     val mapper = PanelUserDTO()
-                    foursquareApi.updatePanelUser(
+                    api.updatePanelUser(
                         panelUser.getId(),
                         2,
                         Gson().toJson(mapper.fromModel(panelUser))
@@ -135,37 +140,54 @@ object PanelUserManager {
                         )
                 }
                 "ACTIVE" -> {
-                    completeActivation(panelUser)
+                    moveToActive(panelUser)
                 }
             }
         }
 
-        fun complete(throwable: Throwable?) {
-            if (throwable != null) {
-                // Only the message is logged; the throwable itself is not recorded.
-                LogUtil.logWithThrowable("PanelUserManager", "Panel user activation failure: ${throwable.message}")
-            }
-            
+        fun handleError(throwable: Throwable) {
+            // Only the message is logged; the throwable itself is not recorded.
+            LogUtil.logWithThrowable("PanelUserManager", "Panel user activation failure: ${throwable.message}")
+
             // callback must be a p0_2 whose a holds a SingleEmitter; anything else throws
             // ClassCastException.
             @Suppress("UNCHECKED_CAST")
-            val emitter = (callback as p0_2).a as SingleEmitter<PanelUser?>
-            if (throwable != null) {
-                emitter.onError(throwable)
-            } else {
-                // With no throwable, success is emitted with null, meaning no panel user.
-                emitter.onSuccess(null)
-            }
+            val emitter = (callback as p0_2).a as SingleEmitter<PanelUser>
+            emitter.onError(throwable)
         }
 
-        fun completeActivation(panelUser: PanelUser) {
+        fun moveToActive(panelUser: PanelUser) {
             // The user is cached before success is emitted, so subscribers already see
             // currentPanelUser set.
-            saveToCache(panelUser)
-            @Suppress("UNCHECKED_CAST")
-            ((callback as p0_2).a as SingleEmitter<PanelUser?>).onSuccess(panelUser)
+            saveUser(panelUser)
+            onSuccess(panelUser)
         }
+
+        override fun onSuccess(user: PanelUser?) {
+            if (user == null) {
+                handleError(NoPanelUserException("No panel user"))
+                return
+            }
+            @Suppress("UNCHECKED_CAST")
+            ((callback as p0_2).a as SingleEmitter<PanelUser>).onSuccess(user)
+        }
+
+        override fun onError(error: Throwable) = handleError(error)
     }
+
+    /**
+     * Receives a panel user that was moved on, or why it could not be.
+     */
+    interface UserLoadCallback {
+        fun onSuccess(user: PanelUser?)
+
+        fun onError(error: Throwable)
+    }
+
+    /**
+     * The name the panel-user search and the referral screen use for a user load callback.
+     */
+    interface PanelUserCallback : UserLoadCallback
 
     interface ActivationTarget
 }
