@@ -1,7 +1,6 @@
 package display
 
 import android.view.Window
-import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 /**
@@ -15,8 +14,3 @@ fun setSystemBarColor(window: Window, lightBars: Boolean, color: Int) {
         isAppearanceLightNavigationBars = lightBars
     }
 }
-
-/**
- * Lays the screen's content out inside the status and navigation bars.
- */
-fun Window.setDecorFitsSystemWindows() = WindowCompat.setDecorFitsSystemWindows(this, true)
