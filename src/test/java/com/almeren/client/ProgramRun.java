@@ -51,6 +51,7 @@ public class ProgramRun {
     }
 
     private static void walk() throws Exception {
+        StartTest.createProviders();
         Activity screen = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         for (int step = 0; step < 2; step++) {
             print(screen);

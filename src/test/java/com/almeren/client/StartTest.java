@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import androidx.test.core.app.ApplicationProvider;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,6 +24,7 @@ import com.google.gson.JsonObject;
 import app.tracking.AccountStore;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +43,11 @@ public class StartTest {
     }
 
     /** The account store is a process-wide singleton; each test is a new process for it. */
+    @Before
+    public void providers() {
+        createProviders();
+    }
+
     @After
     public void newProcess() {
         AccountStore.instance = null;
@@ -60,11 +72,27 @@ public class StartTest {
         assertTrue("the start's device attach reached the server", StubBackend.server().attachedDevices().size() > 0);
     }
 
+    /**
+     * Creates the content providers that the manifest declares, as the system does for the app's
+     * process (Robolectric creates none by itself).
+     */
+    static void createProviders() {
+        try {
+            Context context = ApplicationProvider.getApplicationContext();
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider.authority);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the activity starts another one, or about ten seconds pass. */
     static Intent awaitNextActivity(Activity activity) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).peekNextStartedActivity();
+            Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
