@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class GeneratedApplication extends v3.BaseApplication implements GeneratedComponentManager<Object> {
+public abstract class GeneratedApplication extends com.ixtaren.common.app.support.BaseApplication implements GeneratedComponentManager<Object> {
     /**
      * Guards against injecting more than once if onCreate runs again on the same instance.
      */
@@ -17,6 +17,21 @@ public abstract class GeneratedApplication extends v3.BaseApplication implements
     // Builds the application's one component the first time it is asked for.
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
             () -> new AppComponent(new ApplicationContextModule(this), new x_2()));
+
+    // The component is built by the injection in onCreate, before the base's hooks run; the
+    // libraries are set up by MainApplication.onCreate after them.
+    @Override
+    public void initDependencies() {
+    }
+
+    @Override
+    public void initLibraries() {
+    }
+
+    @Override
+    public boolean shouldEnableLogging() {
+        return false;
+    }
 
     @Override
     public final Object generatedComponent() {

@@ -45,7 +45,7 @@ public abstract class BaseApplication extends Application implements HasInjector
     }
 
     @Override
-    public final void onCreate() {
+    public void onCreate() {
         super.onCreate();
 
         // Assigned before the init hooks so they can already call getInstance.
