@@ -76,7 +76,7 @@ public class StartTest {
      * Creates the content providers that the manifest declares, as the system does for the app's
      * process (Robolectric creates none by itself).
      */
-    static void createProviders() {
+    public static void createProviders() {
         try {
             Context context = ApplicationProvider.getApplicationContext();
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
@@ -89,7 +89,7 @@ public class StartTest {
     }
 
     /** Runs the main looper until the activity starts another one, or about ten seconds pass. */
-    static Intent awaitNextActivity(Activity activity) {
+    public static Intent awaitNextActivity(Activity activity) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();

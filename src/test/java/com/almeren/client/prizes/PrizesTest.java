@@ -65,12 +65,9 @@ public class PrizesTest {
         StubBackend.server();
     }
 
-    /** StartTest's createProviders (package-private there): the manifest's content providers. */
     @Before
-    public void providers() throws ReflectiveOperationException {
-        java.lang.reflect.Method create = StartTest.class.getDeclaredMethod("createProviders");
-        create.setAccessible(true);
-        create.invoke(null);
+    public void providers() {
+        StartTest.createProviders();
     }
 
     @After
