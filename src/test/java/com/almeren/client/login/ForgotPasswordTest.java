@@ -14,6 +14,7 @@ import com.almeren.client.StubBackend;
 import com.almeren.client.activities.LoginActivity;
 import com.velrevel.client.panel.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ForgotPasswordTest {
+    /** The app reads the API's base URL when it starts, so the stub server runs before that. */
+    @BeforeClass
+    public static void backend() {
+        StubBackend.server();
+    }
 
     @Test
     public void resetEmailReachesTheServer() throws Exception {

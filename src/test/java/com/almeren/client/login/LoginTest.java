@@ -1,0 +1,105 @@
+package com.almeren.client.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.almeren.client.StubBackend;
+import com.almeren.client.activities.LoginActivity;
+import com.almeren.client.activities.MFACodeVerificationActivity;
+import com.almeren.client.activities.MainActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.velrevel.client.panel.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.tracking.AccountStore;
+import app.tracking.LocalTokenCache;
+import stubs.server.StubServer;
+
+/**
+ * Log in: the form, then the code the stub server "e-mailed", lands on the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LoginTest {
+    /** The app reads the API's base URL when it starts, so the stub server runs before that. */
+    @BeforeClass
+    public static void backend() {
+        StubBackend.server();
+    }
+
+    @After
+    public void newProcess() {
+        AccountStore.instance = null;
+    }
+
+    /** The API answers on OkHttp's threads: wait for them, then run what they posted. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void logInThroughTheCodeToHome() throws Exception {
+        StubServer stub = StubBackend.server();
+        StubBackend.signUp("login@example.com", "secret123");
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmail)).setText("login@example.com");
+        login.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(login.getString(R.string.empty_password),
+                ((TextInputLayout) login.findViewById(R.id.layoutPassword)).getError());
+
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret123");
+        login.findViewById(R.id.btnSubmit).performClick();
+        settle();
+        Intent codeScreen = shadowOf(login).getNextStartedActivity();
+        assertEquals(MFACodeVerificationActivity.class.getName(),
+                codeScreen.getComponent().getClassName());
+
+        MFACodeVerificationActivity mfa = Robolectric
+                .buildActivity(MFACodeVerificationActivity.class, codeScreen).setup().get();
+        String firstCode = stub.lastMfaCode("login@example.com");
+        String wrongCode = firstCode.equals("000000") ? "111111" : "000000";
+        ((EditText) mfa.findViewById(R.id.etVerificationCode)).setText(wrongCode);
+        mfa.findViewById(R.id.btnVerify).performClick();
+        settle();
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(error.isShowing());
+        assertEquals(mfa.getString(R.string.login_error),
+                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+
+        mfa.findViewById(R.id.tvResendCode).performClick();
+        settle();
+        assertEquals(mfa.getString(R.string.mfa_code_sent), ShadowToast.getTextOfLatestToast());
+        String newCode = stub.lastMfaCode("login@example.com");
+        assertNotEquals(firstCode, newCode);
+
+        ((EditText) mfa.findViewById(R.id.etVerificationCode)).setText(newCode);
+        mfa.findViewById(R.id.btnVerify).performClick();
+        settle();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(mfa).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(mfa.isFinishing());
+        assertTrue(new LocalTokenCache(mfa).isRegistered());
+        assertEquals("login@example.com", AccountStore.getInstance().loadAccount().getEmail());
+    }
+}
