@@ -1,0 +1,160 @@
+package com.almeren.client.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.almeren.client.StubBackend;
+import com.almeren.client.activities.MFACodeVerificationActivity;
+import com.almeren.client.activities.MainActivity;
+import com.almeren.client.activities.OnboardingActivity;
+import com.almeren.client.fragments.onboarding.OnboardingCreateAccountFragment;
+import com.almeren.client.fragments.onboarding.OnboardingDOBFragment;
+import com.almeren.client.fragments.onboarding.OnboardingFinalFragment;
+import com.almeren.client.fragments.onboarding.OnboardingHomeFragment;
+import com.almeren.client.fragments.onboarding.OnboardingReferralFragment;
+import com.google.android.material.textfield.TextInputLayout;
+import com.velrevel.client.panel.R;
+
+import java.util.function.BooleanSupplier;
+
+import app.tracking.AccountStore;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Onboarding of a new install, through the program's own Application against the stub backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+    @BeforeClass
+    public static void backend() {
+        StubBackend.server();
+    }
+
+    @After
+    public void newProcess() {
+        AccountStore.instance = null;
+    }
+
+    @Test
+    public void newUserStepsThroughToTheHomeScreen() {
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        await(() -> step(onboarding) instanceof OnboardingHomeFragment);
+        onboarding.findViewById(R.id.btnClaimPoints).performClick();
+        await(() -> step(onboarding) instanceof OnboardingDOBFragment);
+
+        // An underage date shows the underage dialog, whose dismissal goes back to Home.
+        pickDate(onboarding, "01/15/2015");
+        onboarding.findViewById(R.id.btnNext).performClick();
+        await(() -> dialog(onboarding) != null);
+        Dialog underage = dialog(onboarding).getDialog();
+        assertEquals(onboarding.getString(R.string.onboarding_dob_underage_message),
+                ((TextView) underage.findViewById(android.R.id.message)).getText().toString());
+        underage.dismiss();
+        await(() -> step(onboarding) instanceof OnboardingHomeFragment);
+
+        onboarding.findViewById(R.id.btnClaimPoints).performClick();
+        await(() -> step(onboarding) instanceof OnboardingDOBFragment);
+        pickDate(onboarding, "01/15/2000");
+        onboarding.findViewById(R.id.btnNext).performClick();
+        await(() -> step(onboarding) instanceof OnboardingCreateAccountFragment);
+
+        // An empty e-mail shows the field's message.
+        type(onboarding, R.id.etFirstName, "Ann");
+        type(onboarding, R.id.etLastName, "Lee");
+        type(onboarding, R.id.etPassword, "secret-12");
+        onboarding.findViewById(R.id.checkBoxEULA).performClick();
+        onboarding.findViewById(R.id.btnCreateAccount).performClick();
+        idle();
+        assertEquals(onboarding.getString(R.string.invalid_email),
+                String.valueOf(((TextInputLayout) onboarding.findViewById(R.id.layoutEmail)).getError()));
+
+        String email = "ann" + System.nanoTime() + "@example.com";
+        type(onboarding, R.id.etEmail, email);
+        idle();
+        onboarding.findViewById(R.id.btnCreateAccount).performClick();
+        await(() -> shadowOf(onboarding).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult codeScreen = shadowOf(onboarding).getNextStartedActivityForResult();
+        assertEquals(1, codeScreen.requestCode);
+
+        MFACodeVerificationActivity mfa = Robolectric.buildActivity(MFACodeVerificationActivity.class, codeScreen.intent).setup().get();
+        type(mfa, R.id.etVerificationCode, StubBackend.server().lastMfaCode(email));
+        mfa.findViewById(R.id.btnVerify).performClick();
+        await(mfa::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(mfa).getResultCode());
+        shadowOf(onboarding).receiveResult(codeScreen.intent, shadowOf(mfa).getResultCode(), null);
+
+        await(() -> step(onboarding) instanceof OnboardingReferralFragment);
+        onboarding.findViewById(R.id.btnNotReferred).performClick();
+        await(() -> step(onboarding) instanceof OnboardingFinalFragment);
+        onboarding.findViewById(R.id.btnFinalOnboarding).performClick();
+        await(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(onboarding.isFinishing());
+        assertTrue(onboarding.getSharedPreferences(onboarding.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getBoolean("eula_completed", false));
+    }
+
+    static Fragment step(OnboardingActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    static DialogFragment dialog(OnboardingActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                return (DialogFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the date in the date of birth's picker, typed in the picker's text mode. */
+    static void pickDate(OnboardingActivity activity, String date) {
+        activity.findViewById(R.id.etAge).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("AgePicker") != null);
+        Dialog picker = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("AgePicker")).getDialog();
+        picker.findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
+        idle();
+        ((TextInputLayout) picker.findViewById(com.google.android.material.R.id.mtrl_picker_text_input_date)).getEditText().setText(date);
+        idle();
+        picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+        idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, or about ten seconds pass. */
+    static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
