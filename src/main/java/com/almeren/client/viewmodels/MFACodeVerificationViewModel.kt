@@ -69,6 +69,8 @@ class MFACodeVerificationViewModel(
           mode.marketingOptin, prefs.getInt("pref_birth_date", 0), prefs.getInt("pref_birth_month", 0),
           prefs.getInt("pref_birth_year", 0))!!
           .doOnSuccess { storeSession(mode.email, mode.password, it.accessToken, it.refreshToken) }
+          // The new member is loaded for the steps after sign-up (the referral names its user).
+          .flatMap { userRepository.fetchUser() }
           .ignoreElement().subscribe(MfaDoneRunnable(this), MfaErrorConsumer(this))
       }
       is MFACodeVerificationActivity.Mode.Verify -> disposables += api.updateAccountContact(mode.username, code, mode.flowId)!!

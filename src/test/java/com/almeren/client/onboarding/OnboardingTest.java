@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.almeren.client.MainApplication;
 import com.almeren.client.StubBackend;
 import com.almeren.client.activities.MFACodeVerificationActivity;
 import com.almeren.client.activities.MainActivity;
@@ -24,8 +28,15 @@ import com.almeren.client.fragments.onboarding.OnboardingFinalFragment;
 import com.almeren.client.fragments.onboarding.OnboardingHomeFragment;
 import com.almeren.client.fragments.onboarding.OnboardingReferralFragment;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velrevel.client.panel.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.tracking.AccountStore;
@@ -36,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -77,17 +89,80 @@ public class OnboardingTest {
         await(() -> step(onboarding) instanceof OnboardingCreateAccountFragment);
 
         // An empty e-mail shows the field's message.
-        type(onboarding, R.id.etFirstName, "Ann");
-        type(onboarding, R.id.etLastName, "Lee");
-        type(onboarding, R.id.etPassword, "secret-12");
         onboarding.findViewById(R.id.checkBoxEULA).performClick();
         onboarding.findViewById(R.id.btnCreateAccount).performClick();
         idle();
         assertEquals(onboarding.getString(R.string.invalid_email),
                 String.valueOf(((TextInputLayout) onboarding.findViewById(R.id.layoutEmail)).getError()));
 
+        signUp(onboarding);
+        await(() -> step(onboarding) instanceof OnboardingReferralFragment);
+        onboarding.findViewById(R.id.btnNotReferred).performClick();
+        await(() -> step(onboarding) instanceof OnboardingFinalFragment);
+        onboarding.findViewById(R.id.btnFinalOnboarding).performClick();
+        await(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(onboarding.isFinishing());
+        assertTrue(onboarding.getSharedPreferences(onboarding.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getBoolean("eula_completed", false));
+    }
+
+    @Test
+    @Config(application = Device.class)
+    public void referralCodeOfAnotherAccountIsRecorded() throws Exception {
+        String referrer = StubBackend.signUp("ref" + System.nanoTime() + "@example.com", "secret-12").get("access_token").getAsString();
+        String code = get("rewards/referrals/code", referrer).get("referralCode").getAsString();
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
+        // Home and the date of birth are the first test's path; the referral rests on the sign-up.
+        onboarding.getViewModel().advance();
+        onboarding.getViewModel().advance();
+        await(() -> step(onboarding) instanceof OnboardingCreateAccountFragment);
+        signUp(onboarding);
+        await(() -> step(onboarding) instanceof OnboardingReferralFragment);
+
+        // An unknown code shows the field's message.
+        type(onboarding, R.id.etReferralCode, "NOSUCHCODE");
+        onboarding.findViewById(R.id.btnNext).performClick();
+        TextInputLayout field = onboarding.findViewById(R.id.layoutReferralCode);
+        await(() -> field.getError() != null);
+        assertEquals(onboarding.getString(R.string.onboarding_referral_invalid_code), String.valueOf(field.getError()));
+
+        type(onboarding, R.id.etReferralCode, code);
+        onboarding.findViewById(R.id.btnNext).performClick();
+        await(() -> step(onboarding) instanceof OnboardingFinalFragment);
+        idle();
+        assertEquals(View.VISIBLE, onboarding.findViewById(R.id.layoutSuccessfulReferral).getVisibility());
+        assertEquals(1, get("rewards/referrals/list", referrer).get("numReferrals").getAsInt());
+    }
+
+    /**
+     * The program on a device with its ANDROID_ID, which Robolectric leaves unset and the
+     * integrity request hashes.
+     */
+    public static class Device extends MainApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            Settings.Secure.putString(base.getContentResolver(), Settings.Secure.ANDROID_ID, "device" + System.nanoTime());
+        }
+    }
+
+    static JsonObject get(String path, String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(StubBackend.server().baseUrl() + path).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Signs up on the create-account step, with the code that the stub server e-mailed. */
+    static void signUp(OnboardingActivity onboarding) {
         String email = "ann" + System.nanoTime() + "@example.com";
+        type(onboarding, R.id.etFirstName, "Ann");
+        type(onboarding, R.id.etLastName, "Lee");
+        type(onboarding, R.id.etPassword, "secret-12");
         type(onboarding, R.id.etEmail, email);
+        ((CheckBox) onboarding.findViewById(R.id.checkBoxEULA)).setChecked(true);
         idle();
         onboarding.findViewById(R.id.btnCreateAccount).performClick();
         await(() -> shadowOf(onboarding).peekNextStartedActivityForResult() != null);
@@ -100,16 +175,6 @@ public class OnboardingTest {
         await(mfa::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(mfa).getResultCode());
         shadowOf(onboarding).receiveResult(codeScreen.intent, shadowOf(mfa).getResultCode(), null);
-
-        await(() -> step(onboarding) instanceof OnboardingReferralFragment);
-        onboarding.findViewById(R.id.btnNotReferred).performClick();
-        await(() -> step(onboarding) instanceof OnboardingFinalFragment);
-        onboarding.findViewById(R.id.btnFinalOnboarding).performClick();
-        await(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(onboarding.isFinishing());
-        assertTrue(onboarding.getSharedPreferences(onboarding.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-                .getBoolean("eula_completed", false));
     }
 
     static Fragment step(OnboardingActivity activity) {
