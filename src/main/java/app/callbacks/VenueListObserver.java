@@ -14,7 +14,8 @@ import app.tracking.ValueCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows the loaded venues and hides the progress spinner.
+ * Shows the loaded venues, or the no-nearby message when there are none, and hides the progress
+ * spinner.
  */
 public final class VenueListObserver implements ValueCallback, AuthManager.AuthCallback {
     public final ContextWrapper wrapper;
@@ -29,6 +30,8 @@ public final class VenueListObserver implements ValueCallback, AuthManager.AuthC
         MainActivity mainActivity = (MainActivity) this.wrapper;
         List list = (List) obj;
         ((ProgressBar) mainActivity.findCachedView(R.id.progressBar)).setVisibility(8);
+        // With no venue near the location the sheet says so; a list with venues hides the message.
+        new NoNearbyVisibilityTask(mainActivity, list.isEmpty()).run();
         VenueListAdapter venueListAdapter = mainActivity.venueListAdapter;
         if (venueListAdapter != null) {
             venueListAdapter.updateVenues(list);

@@ -25,7 +25,7 @@ import com.almeren.client.repositories.UserRepository
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationServices
+import devicestub.FusedLocationClient
 import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.velrevel.client.panel.R
@@ -126,8 +126,8 @@ class MainViewModel(
      */
     @JvmField var hasPendingCheckIn = false
 
-    @JvmField val fusedLocationClient: FusedLocationProviderClient =
-        LocationServices.getFusedLocationProviderClient(appContext)
+    // Play services has no host here: the stand-in hands on the fix set on devicestub.LocationSource.
+    @JvmField val fusedLocationClient: FusedLocationProviderClient = FusedLocationClient(appContext)
 
     @JvmField val locationRequest: LocationRequest = LocationRequest.create()
         .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)

@@ -831,7 +831,8 @@ final class Backend {
 
     /**
      * Adds the venue's points. CheckInFull: {"checkin": {venue, rewards, createdAt}}; the missing
-     * CheckInRewards is taken to hold what CheckInOnboarding holds: points and messages {title, text}.
+     * CheckInRewards is taken to hold what CheckInOnboarding holds: points and messages {title, text},
+     * one for each card after a check-in: the points earned, the day's check-ins, the places nearby.
      */
     JsonElement checkIn(Call c) {
         String id = c.opt("placedPanelUserId");
@@ -846,6 +847,11 @@ final class Backend {
         message.addProperty("text", "You earned " + v.points + " points.");
         JsonArray messages = new JsonArray();
         messages.add(message);
+        long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long today = a.txns.stream().filter(t -> t.awardType() == AWARD_CHECK_IN && t.date() >= midnight).count();
+        messages.add(message("Check-in " + today + " today", "You have " + Math.round(a.points) + " points now."));
+        long nearby = data.venues.stream().filter(x -> x != v && distance(ll, x) <= data.venueSearchRadiusMeters).count();
+        messages.add(message("Keep location on", nearby + " more places near you earn points."));
         JsonObject rewards = new JsonObject();
         rewards.addProperty("points", v.points);
         rewards.add("messages", messages);
@@ -855,6 +861,13 @@ final class Backend {
         checkin.addProperty("createdAt", System.currentTimeMillis());
         JsonObject o = new JsonObject();
         o.add("checkin", checkin);
+        return o;
+    }
+
+    private static JsonObject message(String title, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("title", title);
+        o.addProperty("text", text);
         return o;
     }
 
