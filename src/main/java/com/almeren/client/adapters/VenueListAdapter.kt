@@ -31,17 +31,15 @@ class VenueListAdapter(
     var venues: List<Venue2> = ArrayList()
 
     /**
-     * allVenues is captured from the first non-empty list only and is never replaced afterwards,
-     * so filtering always runs against that first snapshot; lists published by the filter do not
-     * overwrite it.
+     * Each list from a search (or the empty list while one runs) becomes what the filter searches;
+     * lists published by the filter do not overwrite it.
      */
-    fun updateVenues(venueList: List<Venue2>) {
+    @JvmOverloads
+    fun updateVenues(venueList: List<Venue2>, filtered: Boolean = false) {
         this.venues = venueList
-        if (venueList.isNotEmpty()) {
-            if (allVenues == null) {
-                allVenues = ArrayList<Venue2>().apply {
-                    addAll(this@VenueListAdapter.venues)
-                }
+        if (!filtered) {
+            allVenues = if (venueList.isEmpty()) null else ArrayList<Venue2>().apply {
+                addAll(this@VenueListAdapter.venues)
             }
         }
         notifyDataSetChanged()
@@ -160,7 +158,7 @@ class VenueListAdapter(
             // Filter results arrive as an untyped value, so only a list is accepted; anything else
             // leaves the current venues unchanged.
             if (values is MutableList<*>) {
-                updateVenues(values as MutableList<Venue2>)
+                updateVenues(values as MutableList<Venue2>, true)
             }
         }
     }

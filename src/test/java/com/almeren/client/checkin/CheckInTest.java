@@ -107,6 +107,26 @@ public class CheckInTest {
         assertTrue(cards.isFinishing());
     }
 
+    /** The name filter searches the venues of the last search, not those of an earlier place. */
+    @Test
+    public void filterSearchesTheLastPlacesVenues() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rvCheckInVenues);
+        LocationSource.setLocation(app, fix(40.7412, -73.9896));
+        main.findViewById(R.id.viewCheckIn).performClick();
+        main.findViewById(R.id.viewActionCard).findViewById(R.id.btnPrimary).performClick();
+        await(() -> list.getAdapter().getItemCount() == 4 ? true : null);
+
+        main.findViewById(R.id.ivCloseCheckIn).performClick();
+        LocationSource.setLocation(app, fix(40.7012, -74.0152));
+        main.findViewById(R.id.viewCheckIn).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1 ? true : null);
+        ((SearchView) main.findViewById(R.id.svCheckIn)).setQuery("diner", false);
+        await(() -> names(list).equals(List.of("Harbor View Diner")) ? true : null);
+    }
+
     private static String title(Activity cards) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) cards.findViewById(R.id.tvTitle)).getText().toString();
