@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.almeren.client.model.AccessTokenHolder;
 import com.almeren.client.model.AccessTokenResponse;
+import com.almeren.client.model.BasicSession;
 import com.almeren.client.net.FoursquareApi;
 import com.almeren.client.services.TokenRefreshService;
 import com.almeren.client.util.LogUtil;
@@ -29,10 +30,14 @@ public final class PtokFetchTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public final Boolean doInBackground(Void...voids) {
         FoursquareApi api = ((AuthManager.ApiProvider) androidx.compose.ui.node.i_2.d(authManager.applicationContext, AuthManager.ApiProvider.class)).getFoursquareApi();
+        BasicSession pfresh = authManager.tokenCache.getCachedPfreshToken();
+        // Without a cached refresh token there is nothing to trade for a ptok: the task stops.
+        if (pfresh == null || pfresh.getAuthenticationToken() == null) {
+            LogUtil.log(authManager.TAG, "no pfresh token to fetch a ptok with");
+            return false;
+        }
         try {
-            // When no refresh token is cached, a NullPointerException is thrown here, and it is
-            // not caught by the IOException handler.
-            Response<AccessTokenHolder> response = api.getPTOK(authManager.tokenCache.getCachedPfreshToken().getAuthenticationToken()).execute();
+            Response<AccessTokenHolder> response = api.getPTOK(pfresh.getAuthenticationToken()).execute();
             if (response.isSuccessful() && (response.body() != null)) {
                 AccessTokenResponse ptok = response.body().toResponse();
                 authManager.tokenCache.cachePtok(ptok);
