@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The refresh alarm, for an account whose session token the server has expired: the receiver's
@@ -66,8 +68,15 @@ public class TokenRefreshTest {
                 .commit();
         StubBackend.server().expireSessionTokens(email);
 
-        Intent alarm = new Intent("com.almeren.client.services.REFRESH_TOKEN").setClass(context, TokenRefreshReceiver.class);
-        context.sendBroadcast(alarm);
+        // The refresh alarm that the app's start set goes off.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        Intent alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm scheduled : alarms.getScheduledAlarms()) {
+            if ("com.almeren.client.services.REFRESH_TOKEN".equals(shadowOf(scheduled.operation).getSavedIntent().getAction())) {
+                alarm = shadowOf(scheduled.operation).getSavedIntent();
+                alarms.fireAlarm(scheduled);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         // Robolectric's job scheduler keeps the job and runs none: the test starts the queued
         // service and hands it the work, as the system would.
