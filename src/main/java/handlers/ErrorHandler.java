@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Observer;
 
 import com.almeren.client.activities.SurveyActivity;
 import com.almeren.client.fragments.survey.SurveyCompleteFragment;
@@ -12,6 +11,7 @@ import com.almeren.client.fragments.survey.SurveyQuestionFragment;
 import com.almeren.client.viewmodels.SurveyViewModel;
 import com.velrevel.client.panel.R;
 
+import app.tracking.ValueCallback;
 import dialogs.AlertsKt;
 
 /**
@@ -19,7 +19,7 @@ import dialogs.AlertsKt;
  * completion pages, the prompts, and the result the home screen reads when the survey closes
  * (1 offers account creation, 2 the survey wall).
  */
-public final class ErrorHandler implements Observer<SurveyViewModel.SurveyEvent> {
+public final class ErrorHandler implements ValueCallback<SurveyViewModel.SurveyEvent> {
     public final SurveyActivity activity;
 
     public ErrorHandler(SurveyActivity activity) {
@@ -27,7 +27,7 @@ public final class ErrorHandler implements Observer<SurveyViewModel.SurveyEvent>
     }
 
     @Override
-    public final void onChanged(SurveyViewModel.SurveyEvent event) {
+    public final void onValue(SurveyViewModel.SurveyEvent event) {
         if (event instanceof SurveyViewModel.SurveyEvent.QuestionLoaded) {
             // A new fragment reads the view model's current question.
             show(new SurveyQuestionFragment());
