@@ -13,9 +13,3 @@ fun <T> observeFlow(data: LiveData<T>, owner: LifecycleOwner, observer: Observer
 @JvmName("observeFlowOn")
 fun <T> LiveData<T>.observeFlow(owner: LifecycleOwner, observer: Observer<in T>) =
     observe(owner, observer)
-
-/**
- * Observes a screen's one-shot events for as long as the owner lives.
- */
-fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, observer: Observer<in T>) =
-    observe(owner, observer)
