@@ -1,0 +1,148 @@
+package com.almeren.client.surveys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.compose.ui.node.i_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.almeren.client.MainApplication;
+import com.almeren.client.StartTest;
+import com.almeren.client.StubBackend;
+import com.almeren.client.activities.MainActivity;
+import com.almeren.client.activities.SurveyActivity;
+import com.almeren.client.fragments.survey.SurveyQuestionFragment;
+import com.almeren.client.model.SurveyQuestionModel;
+import com.almeren.client.repositories.UserRepository;
+import com.almeren.client.services.SurveyCheckService;
+import com.velrevel.client.panel.R;
+
+import app.panel.SurveyRepository;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Surveys for a signed-in user against the stub backend: answering a question on the survey
+ * screen, and the daily check's notification, posted only while a question waits.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTest.SignedInInstall.class)
+public class SurveyTest {
+    @BeforeClass
+    public static void backend() {
+        StubBackend.server();
+    }
+
+    @Test
+    public void answeringAQuestionRaisesThePoints() {
+        MainApplication app = ApplicationProvider.getApplicationContext();
+        UserRepository users = i_2.d(app, MainApplication.AppComponent.class).getUserRepository();
+        SurveyRepository surveys = i_2.d(app, SurveyCheckService.SurveyCheckEntryPoint.class).getSurveyRepository();
+        double pointsBefore = users.loadMember().blockingGet().getCurrentPoints();
+        surveys.loadNextQuestion().subscribe();
+        await(() -> surveys.currentQuestion != null);
+
+        SurveyActivity activity = Robolectric.buildActivity(SurveyActivity.class).setup().get();
+        Fragment question = activity.getSupportFragmentManager().findFragmentById(R.id.surveyFragmentContainer);
+        assertTrue(question instanceof SurveyQuestionFragment);
+        RecyclerView choices = activity.findViewById(R.id.recyclerViewQuestions);
+        await(() -> choices.getChildCount() > 0);
+        choices.getChildAt(0).performClick();
+        activity.findViewById(R.id.btnNext).performClick();
+
+        // The answer is taken once the screen moves on to the next question or the completion pages.
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.surveyFragmentContainer) != question);
+        assertTrue(users.fetchUser().blockingGet().getCurrentPoints() > pointsBefore);
+    }
+
+    @Test
+    public void dailyCheckPostsTheNotificationWhenAQuestionWaits() {
+        MainApplication app = ApplicationProvider.getApplicationContext();
+        i_2.d(app, MainApplication.AppComponent.class).getUserRepository().loadMember().blockingGet();
+        // The user's check window: the whole day.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.preference_key_notifications_time), "0-23").commit();
+
+        SurveyCheckService service = Robolectric.buildService(SurveyCheckService.class).create().get();
+        service.handleWork(new Intent("com.almeren.client.services.CHECK_SURVEYS"));
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notifications).getNotification(2) != null);
+        Notification notification = shadowOf(notifications).getNotification(2);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertNotNull(tap.getComponent());
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
+    @Test
+    public void dailyCheckPostsNothingWhenEveryQuestionIsAnswered() {
+        MainApplication app = ApplicationProvider.getApplicationContext();
+        i_2.d(app, MainApplication.AppComponent.class).getUserRepository().loadMember().blockingGet();
+        SurveyRepository surveys = i_2.d(app, SurveyCheckService.SurveyCheckEntryPoint.class).getSurveyRepository();
+        for (int answered = 0; answered < 10; answered++) {
+            surveys.loadNextQuestion().subscribe();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!awaitOrNot(() -> surveys.currentQuestion != null)) {
+                break;
+            }
+            SurveyQuestionModel question = surveys.currentQuestion;
+            question.selectChoice(question.getChoices().get(0));
+            surveys.answerQuestion(question).subscribe();
+            await(() -> surveys.currentQuestion == null);
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString(app.getString(R.string.preference_key_notifications_time), "0-23").commit();
+
+        SurveyCheckService service = Robolectric.buildService(SurveyCheckService.class).create().get();
+        service.handleWork(new Intent("com.almeren.client.services.CHECK_SURVEYS"));
+
+        await(() -> shadowOf(service).isStoppedBySelf());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNull(shadowOf(notifications).getNotification(2));
+    }
+
+    /** Like await, but tells whether the condition came to hold within about two seconds. */
+    private static boolean awaitOrNot(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** Runs the main looper until the condition holds, or about ten seconds pass. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("waited for the app", condition.getAsBoolean());
+    }
+}
