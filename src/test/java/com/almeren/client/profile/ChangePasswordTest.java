@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Change password: an empty current password is refused; the right one sends the new password. */
+/** Change password: an empty or wrong current password is refused; the right one sends the new password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTest.SignedInInstall.class)
 public class ChangePasswordTest {
@@ -42,7 +42,7 @@ public class ChangePasswordTest {
     }
 
     @Test
-    public void emptyCurrentPasswordIsRefusedAndTheRightOneChangesItOnTheServer() throws Exception {
+    public void emptyOrWrongCurrentPasswordIsRefusedAndTheRightOneChangesItOnTheServer() throws Exception {
         // The log-in keeps the password it signed in with; the signed-in install's is secret-1.
         ApplicationProvider.getApplicationContext().getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit()
                 .putString("LAST_CACHED_SUBJECT_PASSWORD", "secret-1").commit();
@@ -52,6 +52,13 @@ public class ChangePasswordTest {
         screen.findViewById(R.id.btnSubmit).performClick();
         SignedIn.await(() -> ((TextInputLayout) screen.findViewById(R.id.layoutCurrentPassword)).getError() != null);
         assertEquals(screen.getString(R.string.change_password_empty_current_password),
+                String.valueOf(((TextInputLayout) screen.findViewById(R.id.layoutCurrentPassword)).getError()));
+
+        ((EditText) screen.findViewById(R.id.etCurrentPassword)).setText("wrong-1");
+        screen.findViewById(R.id.btnSubmit).performClick();
+        SignedIn.await(() -> !String.valueOf(((TextInputLayout) screen.findViewById(R.id.layoutCurrentPassword)).getError())
+                .equals(screen.getString(R.string.change_password_empty_current_password)));
+        assertEquals(screen.getString(R.string.change_password_incorrect_current_password),
                 String.valueOf(((TextInputLayout) screen.findViewById(R.id.layoutCurrentPassword)).getError()));
 
         ((EditText) screen.findViewById(R.id.etCurrentPassword)).setText("secret-1");
