@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * The app's own settings, kept in the default preferences file so that the settings screens and
  * the code read the same values. The one SharedPreferences is reachable under each name its
- * callers use.
+ * callers use, but tokenStorage: the session tokens are kept by LocalTokenCache in "AppPrefs".
  */
 public final class PreferencesManager {
     public final SharedPreferences preferences;
@@ -20,7 +20,7 @@ public final class PreferencesManager {
         prefs = preferences;
         sharedPreferences = preferences;
         storage = preferences;
-        tokenStorage = preferences;
+        tokenStorage = context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE);
     }
 
     /**

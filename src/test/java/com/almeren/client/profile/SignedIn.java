@@ -61,7 +61,11 @@ final class SignedIn {
     static JsonElement api(String method, String path, String form) throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         String ptok = context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getString("LAST_CACHED_PTOK", null);
-        String token = JsonParser.parseString(ptok).getAsJsonObject().get("access_token").getAsString();
+        return apiAs(JsonParser.parseString(ptok).getAsJsonObject().get("access_token").getAsString(), method, path, form);
+    }
+
+    /** The same with another account's session token. */
+    static JsonElement apiAs(String token, String method, String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(StubBackend.server().baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "Bearer " + token);
