@@ -270,12 +270,16 @@ class MainViewModel(
     }
 
     /**
-     * A waiting first-party question wins; otherwise the survey wall is offered.
+     * A waiting first-party question wins; otherwise the survey wall is offered. The user's next
+     * question is asked for, and the survey card redrawn once it is known.
      */
     fun refreshSurveyAvailability() {
         isRefreshing = surveyRepository.currentQuestion != null
         hasPendingCheckIn = !isRefreshing
         uiEvents.value = UiEvent.ShowSurvey
+        if (!isRefreshing) {
+            disposables += surveyRepository.loadNextQuestion().subscribe({ refreshSurveyAvailability() }, {})
+        }
     }
 
     fun onReferFriends() {

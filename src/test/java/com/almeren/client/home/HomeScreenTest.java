@@ -1,0 +1,152 @@
+package com.almeren.client.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.almeren.client.StartTest;
+import com.almeren.client.StubBackend;
+import com.almeren.client.activities.LoadingActivity;
+import com.almeren.client.activities.MainActivity;
+import com.almeren.client.activities.OnboardingActivity;
+import com.almeren.client.activities.ReferralActivity;
+import com.almeren.client.activities.SurveyActivity;
+import com.almeren.client.activities.redemption.PrizeRedemptionActivity;
+import com.almeren.client.activities.settings.ProfileActivity;
+import com.google.gson.JsonParser;
+import com.velrevel.client.panel.R;
+
+import app.tracking.AccountStore;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home screen of a signed-in account: its points and goal from the server, the ways out to
+ * profile, prizes, surveys and referral, and logout back to onboarding.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTest.SignedInInstall.class)
+public class HomeScreenTest {
+    @BeforeClass
+    public static void backend() {
+        StubBackend.server();
+    }
+
+    @Before
+    public void providers() throws ReflectiveOperationException {
+        Method create = StartTest.class.getDeclaredMethod("createProviders");
+        create.setAccessible(true);
+        create.invoke(null);
+    }
+
+    @After
+    public void newProcess() {
+        AccountStore.instance = null;
+    }
+
+    @Test
+    public void homeShowsServerPointsAndGoalOpensScreensAndLogsOut() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        // The account earns 20 points on the server by answering its first question; prize 3
+        // (Monthly Draw Entry, 50 points) is its goal, as the prize screen stores it.
+        String token = JsonParser.parseString(app.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
+                .getString("LAST_CACHED_PTOK", null)).getAsJsonObject().get("access_token").getAsString();
+        post("rewardsapp/panel_user/me/survey_question", token,
+                "json=" + URLEncoder.encode("{\"id\":\"q-1\",\"selectedChoices\":[{\"id\":\"q-1-c2\"}]}", "UTF-8"));
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putString("pref_selected_goal", "3").commit();
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(start()))
+                .setup().get();
+        for (int i = 0; i < 100 && !"20".equals(text(home.getWindow().getDecorView(), R.id.tvPoints)); i++) {
+            idle(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        idle(Duration.ofSeconds(4));
+        assertEquals("20", text(home.getWindow().getDecorView(), R.id.tvPoints));
+        assertEquals("Monthly Draw Entry", text(home.findViewById(R.id.viewGoal), R.id.tvTitle));
+        assertEquals(home.getString(R.string.home_goal_out_of, "20", "50"), text(home.findViewById(R.id.viewGoal), R.id.tvNudge));
+
+        assertOpens(home, R.id.btnProfile, ProfileActivity.class);
+        assertOpens(home, R.id.btnRedeem, PrizeRedemptionActivity.class);
+        assertOpens(home, R.id.viewReferral, ReferralActivity.class);
+        // The first survey starts from the survey-center sheet; the account's next question waits.
+        home.findViewById(R.id.viewTakeSurvey).performClick();
+        idle(Duration.ofSeconds(1));
+        assertOpens(home, R.id.btnPrimary, SurveyActivity.class);
+
+        // Logout: My account's confirmation ends Settings with 1, the profile hands it on.
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        profile.findViewById(R.id.btnMyAccount).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), 1, null);
+        assertTrue(profile.isFinishing());
+        shadowOf(home).receiveResult(new Intent(home, ProfileActivity.class), shadowOf(profile).getResultCode(), null);
+        assertEquals(OnboardingActivity.class.getName(), next(home).getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertNull(AccountStore.getInstance().loadAccount());
+        assertNull(app.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getString("LAST_CACHED_PTOK", null));
+
+        assertEquals(OnboardingActivity.class.getName(), next(start()).getComponent().getClassName());
+    }
+
+    private static Activity start() {
+        return Robolectric.buildActivity(LoadingActivity.class).setup().get();
+    }
+
+    private static Intent next(Activity activity) throws ReflectiveOperationException {
+        Method await = StartTest.class.getDeclaredMethod("awaitNextActivity", Activity.class);
+        await.setAccessible(true);
+        return (Intent) await.invoke(null, activity);
+    }
+
+    private static void assertOpens(Activity home, int view, Class<?> screen) {
+        home.findViewById(view).performClick();
+        idle(Duration.ZERO);
+        assertEquals(screen.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String text(View parent, int id) {
+        return String.valueOf(((TextView) parent.findViewById(id)).getText());
+    }
+
+    private static void idle(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    private static void post(String path, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubBackend.server().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(path, 200, c.getResponseCode());
+    }
+}
