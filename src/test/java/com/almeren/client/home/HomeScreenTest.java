@@ -95,6 +95,9 @@ public class HomeScreenTest {
 
         assertOpens(home, R.id.btnProfile, ProfileActivity.class);
         assertOpens(home, R.id.btnRedeem, PrizeRedemptionActivity.class);
+        // Below the goal's cost, the goal card opens the prizes to pick a goal.
+        assertEquals(PrizeRedemptionActivity.Mode.SELECT_GOAL.ordinal(),
+                assertOpens(home, R.id.viewGoal, PrizeRedemptionActivity.class).getIntExtra("mode", -1));
         assertOpens(home, R.id.viewReferral, ReferralActivity.class);
         // The first survey starts from the survey-center sheet; the account's next question waits.
         home.findViewById(R.id.viewTakeSurvey).performClick();
@@ -125,10 +128,12 @@ public class HomeScreenTest {
         return (Intent) await.invoke(null, activity);
     }
 
-    private static void assertOpens(Activity home, int view, Class<?> screen) {
+    private static Intent assertOpens(Activity home, int view, Class<?> screen) {
         home.findViewById(view).performClick();
         idle(Duration.ZERO);
-        assertEquals(screen.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static String text(View parent, int id) {
