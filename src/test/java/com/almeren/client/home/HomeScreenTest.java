@@ -30,7 +30,6 @@ import app.tracking.AccountStore;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -59,10 +58,8 @@ public class HomeScreenTest {
     }
 
     @Before
-    public void providers() throws ReflectiveOperationException {
-        Method create = StartTest.class.getDeclaredMethod("createProviders");
-        create.setAccessible(true);
-        create.invoke(null);
+    public void providers() {
+        StartTest.createProviders();
     }
 
     @After
@@ -82,7 +79,7 @@ public class HomeScreenTest {
         app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putString("pref_selected_goal", "3").commit();
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next(start()))
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, StartTest.awaitNextActivity(start()))
                 .setup().get();
         for (int i = 0; i < 100 && !"20".equals(text(home.getWindow().getDecorView(), R.id.tvPoints)); i++) {
             idle(Duration.ofMillis(100));
@@ -110,22 +107,16 @@ public class HomeScreenTest {
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), 1, null);
         assertTrue(profile.isFinishing());
         shadowOf(home).receiveResult(new Intent(home, ProfileActivity.class), shadowOf(profile).getResultCode(), null);
-        assertEquals(OnboardingActivity.class.getName(), next(home).getComponent().getClassName());
+        assertEquals(OnboardingActivity.class.getName(), StartTest.awaitNextActivity(home).getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertNull(AccountStore.getInstance().loadAccount());
         assertNull(app.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getString("LAST_CACHED_PTOK", null));
 
-        assertEquals(OnboardingActivity.class.getName(), next(start()).getComponent().getClassName());
+        assertEquals(OnboardingActivity.class.getName(), StartTest.awaitNextActivity(start()).getComponent().getClassName());
     }
 
     private static Activity start() {
         return Robolectric.buildActivity(LoadingActivity.class).setup().get();
-    }
-
-    private static Intent next(Activity activity) throws ReflectiveOperationException {
-        Method await = StartTest.class.getDeclaredMethod("awaitNextActivity", Activity.class);
-        await.setAccessible(true);
-        return (Intent) await.invoke(null, activity);
     }
 
     private static Intent assertOpens(Activity home, int view, Class<?> screen) {
