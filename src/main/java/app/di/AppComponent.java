@@ -13,6 +13,12 @@ import app.onboarding2.HomeFragmentComponent;
 import app.onboarding2.ReferralFragmentComponent;
 import app.panel.AccountRepository;
 import app.prize.listeners.PrizeRedemptionInjector;
+import app.survey.CompleteInjector;
+import app.survey.LocationInjector;
+import app.survey.PointsCompleteInjector;
+import app.survey.PointsInjector;
+import app.survey.PrizesInjector;
+import app.survey.QuestionInjector;
 import app.panel.CountriesRepository;
 import app.panel.DeviceRepository;
 import app.panel.OnboardingRepository;
@@ -80,7 +86,9 @@ public final class AppComponent extends com.almeren.client.AppComponent implemen
         ActivityComponent, FragmentComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         DefaultViewModelFactories.ActivityEntryPoint, DefaultViewModelFactories.FragmentEntryPoint,
         HomeFragmentComponent, DobFragmentComponent, FinalFragmentComponent, CreateAccountFragmentComponent,
-        ReferralFragmentComponent, PrizeRedemptionInjector {
+        ReferralFragmentComponent, PrizeRedemptionInjector,
+        LocationInjector, PointsInjector, PrizesInjector, CompleteInjector, PointsCompleteInjector,
+        QuestionInjector {
     // Handed to every SwitchingProvider so each binding can reach its dependencies through this
     // component's supplier fields.
     public final app.di.AppComponent self = this;
