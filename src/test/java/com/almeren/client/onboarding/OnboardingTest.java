@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.almeren.client.MainApplication;
 import com.almeren.client.StubBackend;
 import com.almeren.client.activities.MFACodeVerificationActivity;
+import com.almeren.client.activities.LoginActivity;
 import com.almeren.client.activities.MainActivity;
 import com.almeren.client.activities.OnboardingActivity;
 import com.almeren.client.fragments.onboarding.OnboardingCreateAccountFragment;
@@ -69,6 +70,11 @@ public class OnboardingTest {
     public void newUserStepsThroughToTheHomeScreen() {
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         await(() -> step(onboarding) instanceof OnboardingHomeFragment);
+        // "Log in" opens the log-in screen above onboarding.
+        onboarding.findViewById(R.id.tvLogIn).performClick();
+        await(() -> shadowOf(onboarding).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(onboarding).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(onboarding).getNextStartedActivityForResult();
         onboarding.findViewById(R.id.btnClaimPoints).performClick();
         await(() -> step(onboarding) instanceof OnboardingDOBFragment);
 
