@@ -18,7 +18,6 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -32,20 +31,12 @@ final class SignedIn {
     }
 
     /** Creates the providers and runs the loading screen until it hands on to the home screen. */
-    static void start() throws Exception {
-        call("createProviders");
-        Method await = StartTest.class.getDeclaredMethod("awaitNextActivity", Activity.class);
-        await.setAccessible(true);
+    static void start() {
+        StartTest.createProviders();
         Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        if (await.invoke(null, loading) == null) {
+        if (StartTest.awaitNextActivity(loading) == null) {
             throw new AssertionError("the loading screen did not hand on");
         }
-    }
-
-    private static void call(String name) throws Exception {
-        Method m = StartTest.class.getDeclaredMethod(name);
-        m.setAccessible(true);
-        m.invoke(null);
     }
 
     /** Runs the main looper until the condition holds, up to about ten seconds. */
