@@ -1,5 +1,10 @@
 package com.almeren.client;
 
+import android.content.Context;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -34,24 +39,42 @@ public final class StubBackend {
     /** Signs up an account and returns the server's token answer (access_token, refresh_token, userId). */
     public static JsonObject signUp(String email, String password) throws IOException {
         StubServer stub = server();
-        String flowId = post("private/initiatemultifactorsignup", "username=" + enc(email)).get("flowId").getAsString();
-        return post("users/add", "code=" + stub.lastMfaCode(email) + "&flowId=" + enc(flowId) + "&password=" + enc(password)
-                + "&email=" + enc(email) + "&firstName=Test&lastName=User&marketingOptin=false&birthDate=1&birthMonth=1&birthYear=1990");
+        String flowId = call(null, "POST", "private/initiatemultifactorsignup", "username=" + enc(email))
+                .getAsJsonObject().get("flowId").getAsString();
+        return call(null, "POST", "users/add", "code=" + stub.lastMfaCode(email) + "&flowId=" + enc(flowId) + "&password=" + enc(password)
+                + "&email=" + enc(email) + "&firstName=Test&lastName=User&marketingOptin=false&birthDate=1&birthMonth=1&birthYear=1990")
+                .getAsJsonObject();
     }
 
-    private static JsonObject post(String path, String form) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+    /** The session token that the running install keeps (LocalTokenCache's LAST_CACHED_PTOK). */
+    public static String sessionToken() {
+        String ptok = ApplicationProvider.getApplicationContext().getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
+                .getString("LAST_CACHED_PTOK", null);
+        return JsonParser.parseString(ptok).getAsJsonObject().get("access_token").getAsString();
+    }
+
+    /**
+     * Calls the stub backend as the app would, with the given session token (null for none) and
+     * form (null for none); the answer, or an IOException for a status other than 200.
+     */
+    public static JsonElement call(String token, String method, String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
         }
         if (connection.getResponseCode() != 200) {
             throw new IOException(path + " answered " + connection.getResponseCode());
         }
         try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 

@@ -23,17 +23,11 @@ import com.almeren.client.activities.ReferralActivity;
 import com.almeren.client.activities.SurveyActivity;
 import com.almeren.client.activities.redemption.PrizeRedemptionActivity;
 import com.almeren.client.activities.settings.ProfileActivity;
-import com.google.gson.JsonParser;
 import com.velrevel.client.panel.R;
 
 import app.tracking.AccountStore;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.After;
@@ -72,9 +66,7 @@ public class HomeScreenTest {
         Context app = ApplicationProvider.getApplicationContext();
         // The account earns 20 points on the server by answering its first question; prize 3
         // (Monthly Draw Entry, 50 points) is its goal, as the prize screen stores it.
-        String token = JsonParser.parseString(app.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE)
-                .getString("LAST_CACHED_PTOK", null)).getAsJsonObject().get("access_token").getAsString();
-        post("rewardsapp/panel_user/me/survey_question", token,
+        StubBackend.call(StubBackend.sessionToken(), "POST", "rewardsapp/panel_user/me/survey_question",
                 "json=" + URLEncoder.encode("{\"id\":\"q-1\",\"selectedChoices\":[{\"id\":\"q-1-c2\"}]}", "UTF-8"));
         app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putString("pref_selected_goal", "3").commit();
@@ -135,14 +127,4 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
-    private static void post(String path, String token, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubBackend.server().baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(path, 200, c.getResponseCode());
-    }
 }

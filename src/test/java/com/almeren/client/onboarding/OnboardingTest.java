@@ -29,15 +29,8 @@ import com.almeren.client.fragments.onboarding.OnboardingFinalFragment;
 import com.almeren.client.fragments.onboarding.OnboardingHomeFragment;
 import com.almeren.client.fragments.onboarding.OnboardingReferralFragment;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.velrevel.client.panel.R;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.tracking.AccountStore;
@@ -117,7 +110,7 @@ public class OnboardingTest {
     @Config(application = Device.class)
     public void referralCodeOfAnotherAccountIsRecorded() throws Exception {
         String referrer = StubBackend.signUp("ref" + System.nanoTime() + "@example.com", "secret-12").get("access_token").getAsString();
-        String code = get("rewards/referrals/code", referrer).get("referralCode").getAsString();
+        String code = StubBackend.call(referrer, "GET", "rewards/referrals/code", null).getAsJsonObject().get("referralCode").getAsString();
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class).setup().get();
         // Home and the date of birth are the first test's path; the referral rests on the sign-up.
         onboarding.getViewModel().advance();
@@ -138,7 +131,7 @@ public class OnboardingTest {
         await(() -> step(onboarding) instanceof OnboardingFinalFragment);
         idle();
         assertEquals(View.VISIBLE, onboarding.findViewById(R.id.layoutSuccessfulReferral).getVisibility());
-        assertEquals(1, get("rewards/referrals/list", referrer).get("numReferrals").getAsInt());
+        assertEquals(1, StubBackend.call(referrer, "GET", "rewards/referrals/list", null).getAsJsonObject().get("numReferrals").getAsInt());
     }
 
     /**
@@ -153,13 +146,6 @@ public class OnboardingTest {
         }
     }
 
-    static JsonObject get(String path, String token) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(StubBackend.server().baseUrl() + path).openConnection();
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        try (InputStream in = connection.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
 
     /** Signs up on the create-account step, with the code that the stub server e-mailed. */
     static void signUp(OnboardingActivity onboarding) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -31,16 +30,11 @@ import com.almeren.client.fragments.PrizeListFragment;
 import com.almeren.client.model.UserModel;
 import com.almeren.client.repositories.UserRepository;
 import com.almeren.client.widgets.HomeActionView;
-import com.google.gson.JsonParser;
 import com.velrevel.client.panel.R;
 
 import app.tracking.AccountStore;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -179,20 +173,7 @@ public class PrizesTest {
 
     /** Calls the stub backend with the install's session token. */
     private static void call(String method, String path, String form) throws IOException {
-        Context context = ApplicationProvider.getApplicationContext();
-        String ptok = context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getString("LAST_CACHED_PTOK", null);
-        String token = JsonParser.parseString(ptok).getAsJsonObject().get("access_token").getAsString();
-        HttpURLConnection connection = (HttpURLConnection) new URL(StubBackend.server().baseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        assertEquals(200, connection.getResponseCode());
+        StubBackend.call(StubBackend.sessionToken(), method, path, form);
     }
 
     private static Fragment listFragment(FragmentActivity activity) {

@@ -3,24 +3,15 @@ package com.almeren.client.profile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
 import com.almeren.client.activities.LoadingActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -50,29 +41,12 @@ final class SignedIn {
 
     /** A call to the stub API with this install's session token; the answer, or an error for a status other than 200. */
     static JsonElement api(String method, String path, String form) throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        String ptok = context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getString("LAST_CACHED_PTOK", null);
-        return apiAs(JsonParser.parseString(ptok).getAsJsonObject().get("access_token").getAsString(), method, path, form);
+        return apiAs(StubBackend.sessionToken(), method, path, form);
     }
 
     /** The same with another account's session token. */
     static JsonElement apiAs(String token, String method, String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubBackend.server().baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        if (c.getResponseCode() != 200) {
-            throw new AssertionError(path + " answered " + c.getResponseCode());
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        return StubBackend.call(token, method, path, form);
     }
 
     /** The signed-in account as the server has it (user/me). */
