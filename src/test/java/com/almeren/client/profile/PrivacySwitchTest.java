@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -18,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
 import com.almeren.client.activities.settings.SettingsActivity;
+import com.ixtaren.movement.MovementSdk;
 import com.velrevel.client.panel.R;
 
 import app.tracking.AccountStore;
@@ -32,8 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The privacy center's location switch follows the location permission; with it granted, a tap
- * sends the user to the system's app settings, the only place that can take it back.
+ * The privacy center's location switch follows the location permission, and the location SDK
+ * follows the switch; with it granted, a tap sends the user to the system's app settings, the only
+ * place that can take it back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTest.SignedInInstall.class)
@@ -61,11 +64,16 @@ public class PrivacySwitchTest {
         SwitchPreferenceCompat location = privacy.findPreference("location_services");
         assertFalse(location.isChecked());
         assertEquals(settings.getString(R.string.privacy_center_update), String.valueOf(location.getSummary()));
+        assertFalse(MovementSdk.isEnabled());
+
+        settings.getSharedPreferences("global_preferences", Context.MODE_PRIVATE).edit()
+                .putInt("age_from_onboarding", 30).commit();
 
         shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         controller.pause().resume();
         assertTrue(location.isChecked());
+        assertTrue("the SDK starts with the permission", MovementSdk.isEnabled());
 
         location.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -74,5 +82,11 @@ public class PrivacySwitchTest {
             next = shadowOf(settings).getNextStartedActivity();
         } while (next != null && !Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(next.getAction()));
         assertEquals("package:" + settings.getPackageName(), String.valueOf(next.getData()));
+
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        controller.pause().resume();
+        assertFalse(location.isChecked());
+        assertFalse("the SDK stops once the permission is taken back", MovementSdk.isEnabled());
     }
 }

@@ -13,7 +13,9 @@ import com.almeren.client.activities.WebViewActivity
 import com.almeren.client.util.LocationPermissionsUtil
 import com.almeren.client.viewmodels.settings.PrivacyCenterViewModel
 import com.almeren.client.viewmodels.settings.PrivacyCenterViewModel.PrivacyCenterEvent
+import com.ixtaren.movement.MovementSdk
 import com.velrevel.client.panel.R
+import app.tracking.MovementSetup
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -155,6 +157,14 @@ class PrivacyCenterFragment : Hilt_PrivacyCenterFragment() {
             androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
         } else {
             androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        }
+
+        // The location SDK follows the switch: started (under the consent rules) once the
+        // permission is granted, stopped once it was taken back.
+        if (isEnabled) {
+            MovementSetup.ensureStarted(requireContext())
+        } else if (MovementSdk.isEnabled()) {
+            MovementSdk.stop(requireContext())
         }
 
         // If the preference is missing from the XML this does nothing.
