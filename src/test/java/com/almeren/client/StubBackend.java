@@ -32,6 +32,8 @@ public final class StubBackend {
         if (server == null) {
             server = StubServer.start(0);
             System.setProperty("api.base_url", server.baseUrl());
+            // The location SDK's server is the same stub; the SDK reads it when it is built.
+            System.setProperty("pilgrim_sdk_hostname", "http://127.0.0.1:" + server.port());
         }
         return server;
     }

@@ -58,6 +58,8 @@ final class Backend {
         List<VenueSeed> venues;
         List<QuestionSeed> questions;
         List<PrizeSeed> prizes;
+        /** The location SDK's notification config: which visits the app is to be told of. */
+        JsonObject sdkNotificationConfig;
     }
 
     static final class Bonus {
@@ -147,7 +149,7 @@ final class Backend {
         }
     }
 
-    private final Data data;
+    final Data data;
     private final SecureRandom random = new SecureRandom();
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Flow> flows = new LinkedHashMap<>();
@@ -1010,7 +1012,7 @@ final class Backend {
         return e == null || !e.isJsonPrimitive() ? fallback : e.getAsString();
     }
 
-    private static double[] latLng(String ll) {
+    static double[] latLng(String ll) {
         String[] parts = ll.split(",");
         try {
             double lat = Double.parseDouble(parts[0].trim()), lng = Double.parseDouble(parts[1].trim());
@@ -1024,7 +1026,7 @@ final class Backend {
     }
 
     /** Great-circle distance in metres. */
-    private static double distance(double[] from, VenueSeed v) {
+    static double distance(double[] from, VenueSeed v) {
         double dLat = Math.toRadians(v.lat - from[0]), dLng = Math.toRadians(v.lng - from[1]);
         double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(from[0]))
                 * Math.cos(Math.toRadians(v.lat)) * Math.pow(Math.sin(dLng / 2), 2);

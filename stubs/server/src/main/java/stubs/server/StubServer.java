@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST backend, for local runs and tests: serves the endpoints of the app's
  * FoursquareApi under /v2/ on 127.0.0.1, with in-memory state (see Backend), plus a few stub-only
- * endpoints under /stub/ that tell a run what the real server would have e-mailed.
+ * endpoints under /stub/ that tell a run what the real server would have e-mailed. The location
+ * SDK's server answers under /v2/{clientId}/pilgrim/ (see SdkBackend), in the SDK's envelope.
  *
  * Parameters are read from the query string, a form-urlencoded body or a JSON object body alike.
  * The session token comes as "Authorization: Bearer <token>" or as the parameter oauth_token.
@@ -13,6 +14,7 @@ package stubs.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -51,6 +53,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Backend backend = new Backend();
+    private final SdkBackend sdk = new SdkBackend(backend);
     private final List<Route> routes = new ArrayList<>();
 
     private StubServer(HttpServer http) {
@@ -140,6 +143,13 @@ public final class StubServer {
     public List<String> attachedDevices() {
         synchronized (backend) {
             return backend.attachedDevices();
+        }
+    }
+
+    /** The visits the location SDK of this install reported, in order. */
+    public List<SdkBackend.Visit> sdkVisits(String installId) {
+        synchronized (backend) {
+            return sdk.visits(installId);
         }
     }
 
@@ -236,6 +246,10 @@ public final class StubServer {
             throw new Backend.ApiError(404, "not_found", "No endpoint " + path);
         }
         String rel = path.substring(4);
+        Matcher sdkPath = SDK_PATH.matcher(rel);
+        if (sdkPath.matches()) {
+            return sdkCall(method, sdkPath.group(1), params);
+        }
         boolean pathMatched = false;
         for (Route r : routes) {
             Matcher m = r.pattern().matcher(rel);
@@ -269,6 +283,31 @@ public final class StubServer {
                 : new Backend.ApiError(404, "not_found", "No endpoint " + rel);
     }
 
+    private static final Pattern SDK_PATH = Pattern.compile("[^/]+/pilgrim/(.+)");
+
+    /** An SDK call in its envelope; an error is the envelope's meta with the same HTTP status. */
+    private JsonElement sdkCall(String method, String path, Map<String, String> params) {
+        JsonObject envelope = new JsonObject();
+        JsonObject meta = new JsonObject();
+        envelope.add("meta", meta);
+        try {
+            synchronized (backend) {
+                envelope.add("response", sdk.handle(method, path, new Call(Map.of(), params, null)));
+            }
+            meta.addProperty("code", 200);
+            return envelope;
+        } catch (Backend.ApiError e) {
+            meta.addProperty("code", e.status);
+            meta.addProperty("errorType", e.body.get("error").getAsString());
+            meta.addProperty("errorDetail", e.getMessage());
+            Backend.ApiError wrapped = new Backend.ApiError(e.status, "", "");
+            wrapped.body.remove("error");
+            wrapped.body.remove("message");
+            wrapped.body.add("meta", meta);
+            throw wrapped;
+        }
+    }
+
     /** The stub-only endpoints: the last MFA code, the verification link, the prize images. */
     private void stubOnly(HttpExchange ex, String what, Map<String, String> params) throws IOException {
         String email = params.getOrDefault("email", "");
@@ -278,6 +317,8 @@ public final class StubServer {
         } else if (what.equals("verify-email")) {
             boolean done = confirmEmail(email);
             sendText(ex, done ? 200 : 404, done ? "verified " + email : "no verification asked for " + email);
+        } else if (what.equals("sdk-visits")) {
+            sendText(ex, 200, GSON.toJson(sdkVisits(params.getOrDefault("installId", ""))));
         } else if (what.matches("prize-image/\\d+\\.png")) {
             String color;
             synchronized (backend) {

@@ -1,0 +1,102 @@
+package com.ixtaren.movement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.os.Looper;
+
+import com.almeren.client.StartTest;
+import com.almeren.client.StubBackend;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.tracking.MovementSetup;
+import devicestub.LocationSource;
+import stubs.server.SdkBackend;
+
+/**
+ * Visit detection as the program joins it: the application builds the SDK with its own handler,
+ * the consented start starts it, and fixes that arrive at a venue, stay and leave become one visit
+ * that the SDK's server records (arrival, then departure) and that the app's handler gets (its
+ * retention event is sent).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisitReportTest {
+    @BeforeClass
+    public static void servers() {
+        StubBackend.server();
+    }
+
+    @Test
+    public void aStayAtAVenueIsReportedOnceAndHandedToTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StartTest.createProviders();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACTIVITY_RECOGNITION");
+        app.getSharedPreferences("global_preferences", Context.MODE_PRIVATE).edit().putInt("age_from_onboarding", 30).commit();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putLong("user_initial_login_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)).commit();
+        LocationSource.reset();
+
+        MovementSetup.startIfConsented(app);
+        assertTrue("location updates registered", await(() -> !LocationSource.locationReceivers().isEmpty()));
+
+        // Walking in at about 10 m/s, standing at Corner Coffee Roasters, then walking away.
+        long t = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1);
+        double[][] fixes = {
+                {40.7300, -73.9897}, {40.7354, -73.9897}, {40.7408, -73.9897}, {40.7411, -73.9897},
+                {40.74110, -73.98970}, {40.74111, -73.98970}, {40.74110, -73.98971}, {40.74110, -73.98970},
+                {40.7450, -73.9897}};
+        for (double[] fix : fixes) {
+            feed(app, fix[0], fix[1], t += 60_000);
+        }
+
+        String installId = MovementSdk.getInstallId();
+        assertTrue("the departure reached the server", await(() -> {
+            List<SdkBackend.Visit> visits = StubBackend.server().sdkVisits(installId);
+            return !visits.isEmpty() && visits.get(0).departure > 0;
+        }));
+        List<SdkBackend.Visit> visits = StubBackend.server().sdkVisits(installId);
+        assertEquals(1, visits.size());
+        assertEquals("v-101", visits.get(0).venueId);
+        assertEquals("the app's handler sent its retention events up to day 7", 7,
+                app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                        .getInt("last_retention_day_sent", -1));
+    }
+
+    private static void feed(Context context, double lat, double lng, long time) throws InterruptedException {
+        Location location = new Location("fused");
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(10f);
+        location.setTime(time);
+        LocationSource.setLocation(context, location);
+        // The receiver hands each fix to one worker thread; the server's answer comes on it.
+        await(() -> false, 10);
+    }
+
+    private static boolean await(BooleanSupplier condition) throws InterruptedException {
+        return await(condition, 500);
+    }
+
+    /** Runs the main looper until the condition holds, or the given number of 20 ms steps pass. */
+    private static boolean await(BooleanSupplier condition, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+}
