@@ -1,11 +1,14 @@
 package com.almeren.client.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,6 +26,11 @@ import com.almeren.client.activities.ReferralActivity;
 import com.almeren.client.activities.SurveyActivity;
 import com.almeren.client.activities.redemption.PrizeRedemptionActivity;
 import com.almeren.client.activities.settings.ProfileActivity;
+import com.ixtaren.api.FoursquareLocation;
+import com.ixtaren.movement.Confidence;
+import com.ixtaren.movement.LocationType;
+import com.ixtaren.movement.MovementSdk;
+import com.ixtaren.movement.Visit;
 import com.velrevel.client.panel.R;
 
 import app.tracking.AccountStore;
@@ -41,7 +49,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The home screen of a signed-in account: its points and goal from the server, the ways out to
- * profile, prizes, surveys and referral, and logout back to onboarding.
+ * profile, prizes, surveys and referral, and logout back to onboarding, which stops the location
+ * SDK that the consented home screen started and clears its data.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTest.SignedInInstall.class)
@@ -70,6 +79,8 @@ public class HomeScreenTest {
                 "json=" + URLEncoder.encode("{\"id\":\"q-1\",\"selectedChoices\":[{\"id\":\"q-1-c2\"}]}", "UTF-8"));
         app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putString("pref_selected_goal", "3").commit();
+        app.getSharedPreferences("global_preferences", Context.MODE_PRIVATE).edit().putInt("age_from_onboarding", 30).commit();
+        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, StartTest.awaitNextActivity(start()))
                 .setup().get();
@@ -81,6 +92,9 @@ public class HomeScreenTest {
         assertEquals("20", text(home.getWindow().getDecorView(), R.id.tvPoints));
         assertEquals("Monthly Draw Entry", text(home.findViewById(R.id.viewGoal), R.id.tvTitle));
         assertEquals(home.getString(R.string.home_goal_out_of, "20", "50"), text(home.findViewById(R.id.viewGoal), R.id.tvNudge));
+
+        assertTrue("the home screen starts the consented location SDK", MovementSdk.isEnabled());
+        Visit.saveCurrentVisit(app, new Visit("v1", null, LocationType.NONE, 1L, Confidence.LOW, new FoursquareLocation(1.0, 2.0)));
 
         assertOpens(home, R.id.btnProfile, ProfileActivity.class);
         assertOpens(home, R.id.btnRedeem, PrizeRedemptionActivity.class);
@@ -103,6 +117,8 @@ public class HomeScreenTest {
         assertTrue(home.isFinishing());
         assertNull(AccountStore.getInstance().loadAccount());
         assertNull(app.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).getString("LAST_CACHED_PTOK", null));
+        assertFalse(MovementSdk.isEnabled());
+        assertNull(Visit.getCurrentVisit(app));
 
         assertEquals(OnboardingActivity.class.getName(), StartTest.awaitNextActivity(start()).getComponent().getClassName());
     }
