@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 
 import app.tracking.AccountStore;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -90,11 +92,25 @@ public class StartTest {
 
     /** Runs the main looper until the activity starts another one, or about ten seconds pass. */
     public static Intent awaitNextActivity(Activity activity) {
-        for (int i = 0; i < 500; i++) {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Runs the main looper until the condition holds, or about ten seconds pass; whether it holds. */
+    public static boolean await(BooleanSupplier condition) {
+        return await(condition, 10_000);
+    }
+
+    /**
+     * The same within the given time. Answers from the servers come on other threads (OkHttp's,
+     * the SDK's worker), so the loop lets them run between the looper's turns.
+     */
+    public static boolean await(BooleanSupplier condition, long millis) {
+        for (long i = 0; i < millis / 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
+            if (condition.getAsBoolean()) {
+                return true;
             }
             try {
                 Thread.sleep(20);
@@ -102,7 +118,8 @@ public class StartTest {
                 Thread.currentThread().interrupt();
             }
         }
-        return null;
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
     }
 
     /**

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
-import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
+import com.almeren.client.StartTest;
 import com.ixtaren.api.types.Journey;
 import com.ixtaren.api.types.LatLng;
 import com.ixtaren.api.types.geofence.CircularBoundary;
@@ -63,7 +63,7 @@ public class GeofenceMonitoringTest {
             public void handleJourneyUpdate(Context c, Journey j) { }
         });
         MovementSdk.start(app);
-        assertTrue("location updates registered", waitFor(() -> !LocationSource.locationReceivers().isEmpty()));
+        assertTrue("location updates registered", StartTest.await(() -> !LocationSource.locationReceivers().isEmpty()));
         PilgrimEngine.instance.getModule(GeofenceManager.class).replaceGeofences(Collections.singletonList(
                 new Geofence("g1", "Cafe", new CircularBoundary(new LatLng(40.0, -74.0), 100.0),
                         GeofenceType.VENUE, "ven1", null, null, null, 5L)));
@@ -73,7 +73,7 @@ public class GeofenceMonitoringTest {
         feed(app, 40.0003, -74.0, t + 30_000);
         feed(app, 40.0004, -74.0, t + 60_000);
         feed(app, 40.01, -74.0, t + 90_000);
-        assertTrue("events delivered", waitFor(() -> events.size() >= 2));
+        assertTrue("events delivered", StartTest.await(() -> events.size() >= 2));
 
         List<GeofenceEventType> types = new ArrayList<>();
         for (GeofenceEvent event : events) {
@@ -90,26 +90,6 @@ public class GeofenceMonitoringTest {
         location.setAccuracy(10f);
         location.setTime(time);
         LocationSource.setLocation(context, location);
-        waitFor(() -> false, 10);
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    private static boolean waitFor(Condition condition) throws InterruptedException {
-        return waitFor(condition, 250);
-    }
-
-    /** Runs the main looper until the condition holds, or the given number of 20 ms steps pass. */
-    private static boolean waitFor(Condition condition, int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
+        StartTest.await(() -> false, 200);
     }
 }

@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.almeren.client.StartTest;
 import com.ixtaren.api.FoursquareLocation;
 
 import org.junit.Test;
@@ -46,17 +46,17 @@ public class MovementSdkStartTest {
                 .notificationHandler(new PilgrimSdkOptions.NoOpNotificationHandler()));
 
         MovementSdk.start(app);
-        assertTrue("location updates registered", waitFor(() -> !LocationSource.locationReceivers().isEmpty()));
+        assertTrue("location updates registered", StartTest.await(() -> !LocationSource.locationReceivers().isEmpty()));
         assertTrue(MovementSdk.isEnabled());
-        assertTrue("daily work scheduled", waitFor(() -> scheduled(app, "EvernoteStillSailingDailyJob") == 1));
+        assertTrue("daily work scheduled", StartTest.await(() -> scheduled(app, "EvernoteStillSailingDailyJob") == 1));
         assertEquals(1, scheduled(app, "EvernoteFailedVisitJob"));
         assertEquals(1, scheduled(app, "EvernotePilgrimReportDailyJob"));
 
         Visit.saveCurrentVisit(app, new Visit("v1", null, LocationType.NONE, 1L, Confidence.LOW, new FoursquareLocation(1.0, 2.0)));
         MovementSdk.stop(app);
-        assertTrue("location updates removed", waitFor(() -> LocationSource.locationReceivers().isEmpty()));
+        assertTrue("location updates removed", StartTest.await(() -> LocationSource.locationReceivers().isEmpty()));
         assertFalse(MovementSdk.isEnabled());
-        assertTrue("work cancelled", waitFor(() -> scheduled(app, "EvernoteFailedVisitJob") == 0));
+        assertTrue("work cancelled", StartTest.await(() -> scheduled(app, "EvernoteFailedVisitJob") == 0));
 
         MovementSdk.clearAllData(app);
         assertNull(Visit.getCurrentVisit(app));
@@ -74,21 +74,5 @@ public class MovementSdkStartTest {
             throw new AssertionError(e);
         }
         return count;
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper until the condition holds, or about five seconds pass. */
-    private static boolean waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
     }
 }

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
-import android.os.Looper;
 
 import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,7 +49,7 @@ public class VisitReportTest {
         LocationSource.reset();
 
         MovementSetup.startIfConsented(app);
-        assertTrue("location updates registered", await(() -> !LocationSource.locationReceivers().isEmpty()));
+        assertTrue("location updates registered", StartTest.await(() -> !LocationSource.locationReceivers().isEmpty()));
 
         // Walking in at about 10 m/s, standing at Corner Coffee Roasters, then walking away.
         long t = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1);
@@ -64,7 +62,7 @@ public class VisitReportTest {
         }
 
         String installId = MovementSdk.getInstallId();
-        assertTrue("the departure reached the server", await(() -> {
+        assertTrue("the departure reached the server", StartTest.await(() -> {
             List<SdkBackend.Visit> visits = StubBackend.server().sdkVisits(installId);
             return !visits.isEmpty() && visits.get(0).departure > 0;
         }));
@@ -84,19 +82,6 @@ public class VisitReportTest {
         location.setTime(time);
         LocationSource.setLocation(context, location);
         // The receiver hands each fix to one worker thread; the server's answer comes on it.
-        await(() -> false, 10);
-    }
-
-    private static boolean await(BooleanSupplier condition) throws InterruptedException {
-        return await(condition, 500);
-    }
-
-    /** Runs the main looper until the condition holds, or the given number of 20 ms steps pass. */
-    private static boolean await(BooleanSupplier condition, int steps) throws InterruptedException {
-        for (int i = 0; i < steps && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
+        StartTest.await(() -> false, 200);
     }
 }

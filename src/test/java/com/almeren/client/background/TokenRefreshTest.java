@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
 import com.almeren.client.net.FoursquareApi;
 import com.almeren.client.receivers.TokenRefreshReceiver;
@@ -84,10 +85,7 @@ public class TokenRefreshTest {
         assertEquals(TokenRefreshService.class.getName(), job.getService().getClassName());
         Robolectric.setupService(TokenRefreshService.class).handleWork(alarm);
         LocalTokenCache cache = new LocalTokenCache(context);
-        for (int i = 0; i < 250 && oldToken.equals(cache.getCachedPtok().getAccessToken()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTest.await(() -> !oldToken.equals(cache.getCachedPtok().getAccessToken()));
         assertNotEquals("a new token is stored", oldToken, cache.getCachedPtok().getAccessToken());
 
         FoursquareApi api = ((AuthManager.ApiProvider) androidx.compose.ui.node.i_2.d(context, AuthManager.ApiProvider.class)).getFoursquareApi();

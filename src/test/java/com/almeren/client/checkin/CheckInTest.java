@@ -151,19 +151,10 @@ public class CheckInTest {
     }
 
     /** Runs the main looper until the value is there (network answers arrive on other threads). */
+    @SuppressWarnings("unchecked")
     private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) {
-                return result;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        throw new AssertionError("nothing came within ten seconds");
+        Object[] result = new Object[1];
+        assertTrue("nothing came within ten seconds", StartTest.await(() -> (result[0] = value.get()) != null));
+        return (T) result[0];
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
 import com.almeren.client.activities.LoginActivity;
 import com.velrevel.client.panel.R;
@@ -48,10 +49,7 @@ public class ForgotPasswordTest {
 
         ((EditText) dialog.requireView().findViewById(R.id.etEmail)).setText("reset@example.com");
         dialog.requireView().findViewById(R.id.btnReset).performClick();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTest.await(() -> login.getString(R.string.forgot_password_email_sent).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(login.getString(R.string.forgot_password_email_sent),
                 ShadowToast.getTextOfLatestToast());
         assertNull(login.getSupportFragmentManager().findFragmentByTag("forgot_password"));

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
 import com.almeren.client.activities.LoginActivity;
 import com.almeren.client.activities.MFACodeVerificationActivity;
@@ -50,11 +50,8 @@ public class LoginTest {
     }
 
     /** The API answers on OkHttp's threads: wait for them, then run what they posted. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void settle() {
+        StartTest.await(() -> false, 2_000);
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.almeren.client.MainApplication;
+import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
 import com.almeren.client.activities.MFACodeVerificationActivity;
 import com.almeren.client.activities.LoginActivity;
@@ -205,13 +206,6 @@ public class OnboardingTest {
 
     /** Runs the main looper until the condition holds, or about ten seconds pass. */
     static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        StartTest.await(condition);
     }
 }

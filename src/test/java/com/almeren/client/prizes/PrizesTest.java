@@ -193,35 +193,13 @@ public class PrizesTest {
     }
 
     private static Intent awaitNext(Activity activity) {
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            await(() -> true);
-            next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                pause();
-            }
-        }
+        Intent next = StartTest.awaitNextActivity(activity);
         assertNotNull("a next screen starts", next);
         return next;
     }
 
     /** Runs the main looper until the condition holds, up to about ten seconds. */
     private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            pause();
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
-    private static void pause() {
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        assertTrue("condition not met in time", StartTest.await(condition));
     }
 }

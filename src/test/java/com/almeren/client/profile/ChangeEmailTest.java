@@ -49,7 +49,7 @@ public class ChangeEmailTest {
         ShadowActivity shadow = shadowOf(screen);
         ShadowActivity.IntentForResult[] verify = new ShadowActivity.IntentForResult[1];
         // Activities started before (the home screen) are passed over.
-        assertTrue("the code screen opens", SignedIn.await(() -> {
+        assertTrue("the code screen opens", StartTest.await(() -> {
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent().getClassName().equals(MFACodeVerificationActivity.class.getName())) {
                 verify[0] = next;
@@ -61,12 +61,12 @@ public class ChangeEmailTest {
         MFACodeVerificationActivity code = Robolectric.buildActivity(MFACodeVerificationActivity.class, verify[0].intent).setup().get();
         ((EditText) code.findViewById(R.id.etVerificationCode)).setText(StubBackend.server().lastMfaCode(email));
         code.findViewById(R.id.btnVerify).performClick();
-        assertTrue("the code screen closes", SignedIn.await(code::isFinishing));
+        assertTrue("the code screen closes", StartTest.await(code::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(code).getResultCode());
         assertEquals(email, SignedIn.serverUser().get("email").getAsString());
 
         shadow.receiveResult(verify[0].intent, Activity.RESULT_OK, new Intent());
-        assertTrue("the new e-mail shows", SignedIn.await(() -> !screen.getSupportFragmentManager().getFragments().isEmpty()));
+        assertTrue("the new e-mail shows", StartTest.await(() -> !screen.getSupportFragmentManager().getFragments().isEmpty()));
         assertEquals(screen.getString(R.string.change_email_success, email),
                 screen.getSupportFragmentManager().getFragments().get(0).getArguments().getString("MESSAGE"));
     }

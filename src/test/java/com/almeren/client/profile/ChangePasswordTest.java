@@ -50,13 +50,13 @@ public class ChangePasswordTest {
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.etNewPassword)).setText("newsecret-2");
         screen.findViewById(R.id.btnSubmit).performClick();
-        SignedIn.await(() -> ((TextInputLayout) screen.findViewById(R.id.layoutCurrentPassword)).getError() != null);
+        StartTest.await(() -> ((TextInputLayout) screen.findViewById(R.id.layoutCurrentPassword)).getError() != null);
         assertEquals(screen.getString(R.string.change_password_empty_current_password),
                 String.valueOf(((TextInputLayout) screen.findViewById(R.id.layoutCurrentPassword)).getError()));
 
         ((EditText) screen.findViewById(R.id.etCurrentPassword)).setText("wrong-1");
         screen.findViewById(R.id.btnSubmit).performClick();
-        SignedIn.await(() -> !String.valueOf(((TextInputLayout) screen.findViewById(R.id.layoutCurrentPassword)).getError())
+        StartTest.await(() -> !String.valueOf(((TextInputLayout) screen.findViewById(R.id.layoutCurrentPassword)).getError())
                 .equals(screen.getString(R.string.change_password_empty_current_password)));
         assertEquals(screen.getString(R.string.change_password_incorrect_current_password),
                 String.valueOf(((TextInputLayout) screen.findViewById(R.id.layoutCurrentPassword)).getError()));
@@ -64,7 +64,7 @@ public class ChangePasswordTest {
         ((EditText) screen.findViewById(R.id.etCurrentPassword)).setText("secret-1");
         screen.findViewById(R.id.btnSubmit).performClick();
         assertTrue("the success message shows",
-                SignedIn.await(() -> screen.getSupportFragmentManager().findFragmentByTag("info_dialog") != null));
+                StartTest.await(() -> screen.getSupportFragmentManager().findFragmentByTag("info_dialog") != null));
         String email = URLEncoder.encode(SignedIn.serverUser().get("email").getAsString(), StandardCharsets.UTF_8);
         assertTrue("the new password logs in", SignedIn.api("POST", "private/initiatemultifactorlogin",
                 "username=" + email + "&password=newsecret-2").getAsJsonObject().has("flowId"));

@@ -46,11 +46,11 @@ public class EditNameTest {
         ((EditText) screen.findViewById(R.id.etFirstName)).setText(" Ada ");
         ((EditText) screen.findViewById(R.id.etLastName)).setText("Lovelace");
         Toolbar toolbar = screen.findViewById(R.id.toolbar);
-        SignedIn.await(() -> toolbar.getMenu().size() > 0);
+        StartTest.await(() -> toolbar.getMenu().size() > 0);
         MenuItem save = toolbar.getMenu().getItem(0);
         ((MenuBuilder) toolbar.getMenu()).performItemAction(save, 0);
 
-        assertTrue("the name reaches the server", SignedIn.await(() -> {
+        assertTrue("the name reaches the server", StartTest.await(() -> {
             try {
                 return "Ada".equals(SignedIn.serverUser().get("firstName").getAsString());
             } catch (Exception e) {

@@ -42,7 +42,7 @@ public class ProfilePointsTest {
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TextView weekly = profile.findViewById(R.id.pointsLabelWeekly).findViewById(R.id.tvPointsInfo);
-        assertTrue("the weekly points show", SignedIn.await(() -> weekly.getText().length() > 0));
+        assertTrue("the weekly points show", StartTest.await(() -> weekly.getText().length() > 0));
         assertEquals("40", weekly.getText().toString());
     }
 }

@@ -55,7 +55,7 @@ public class ProfilePrizesTest {
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         ((ViewPager2) profile.findViewById(R.id.pagerProfile)).setCurrentItem(1, false);
-        assertTrue("the redeemed prize shows", SignedIn.await(() -> {
+        assertTrue("the redeemed prize shows", StartTest.await(() -> {
             RecyclerView list = profile.findViewById(R.id.recyclerRedemptions);
             return list != null && list.getVisibility() == View.VISIBLE && list.getChildCount() > 0;
         }));

@@ -58,7 +58,7 @@ public class ProfileReferralsTest {
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         ((ViewPager2) profile.findViewById(R.id.pagerProfile)).setCurrentItem(1, false);
         String one = profile.getString(R.string.profile_referrals_referred_friends_one);
-        assertTrue("the friend referred shows", SignedIn.await(() -> {
+        assertTrue("the friend referred shows", StartTest.await(() -> {
             TextView friends = profile.findViewById(R.id.tvReferredFriends);
             return friends != null && one.contentEquals(friends.getText());
         }));

@@ -1,18 +1,12 @@
 package com.almeren.client.profile;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
-
 
 import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
 import com.almeren.client.activities.LoadingActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -28,15 +22,6 @@ final class SignedIn {
         if (StartTest.awaitNextActivity(loading) == null) {
             throw new AssertionError("the loading screen did not hand on");
         }
-    }
-
-    /** Runs the main looper until the condition holds, up to about ten seconds. */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return condition.getAsBoolean();
     }
 
     /** A call to the stub API with this install's session token; the answer, or an error for a status other than 200. */

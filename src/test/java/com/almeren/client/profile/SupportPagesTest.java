@@ -63,7 +63,7 @@ public class SupportPagesTest {
         support.findPreference("licenses").performClick();
         AppCompatActivity licenses = open(settings, LicensesActivity.class);
         TextView text = licenses.findViewById(R.id.tvLicenses);
-        assertTrue("the licences show", SignedIn.await(() -> text.getText().length() > 0));
+        assertTrue("the licences show", StartTest.await(() -> text.getText().length() > 0));
 
         support.findPreference("faq").performClick();
         AppCompatActivity faq = open(settings, WebViewActivity.class);

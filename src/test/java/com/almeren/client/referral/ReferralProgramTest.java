@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.almeren.client.StartTest;
 import com.airbnb.lottie.LottieAnimationView;
 import com.almeren.client.activities.ReferralProgramActivity;
 import com.velrevel.client.panel.R;
@@ -39,10 +40,7 @@ public class ReferralProgramTest {
         ReferralProgramActivity activity = Robolectric.buildActivity(ReferralProgramActivity.class).setup().get();
         LottieAnimationView gift = activity.findViewById(R.id.viewAnimation2);
         // The animation's composition is parsed off the main thread.
-        for (int i = 0; i < 250 && gift.getComposition() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTest.await(() -> gift.getComposition() != null);
         assertNotNull("the gift animation loaded", gift.getComposition());
 
         activity.findViewById(R.id.presentTappableBounds).performClick();

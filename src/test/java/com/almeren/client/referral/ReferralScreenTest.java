@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.almeren.client.StartTest;
@@ -46,10 +45,7 @@ public class ReferralScreenTest {
     public void showsCopiesAndSharesTheAccountsCode() throws Exception {
         ReferralActivity activity = Robolectric.buildActivity(ReferralActivity.class).setup().get();
         TextView code = activity.findViewById(R.id.tvReferralCode);
-        for (int i = 0; i < 250 && code.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartTest.await(() -> code.getText().length() > 0);
         String shown = code.getText().toString();
         assertTrue("the code came from the server", shown.length() > 0);
 

@@ -122,27 +122,11 @@ public class SurveyTest {
 
     /** Like await, but tells whether the condition came to hold within about two seconds. */
     private static boolean awaitOrNot(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
+        return StartTest.await(condition, 2_000);
     }
 
     /** Runs the main looper until the condition holds, or about ten seconds pass. */
     private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue("waited for the app", condition.getAsBoolean());
+        assertTrue("waited for the app", StartTest.await(condition));
     }
 }
