@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.pilgrim.sdk.PilgrimSdkOptions;
+import app.tracking.MovementSetup;
 import devicestub.LocationSource;
 
 /**
@@ -60,6 +62,26 @@ public class MovementSdkStartTest {
 
         MovementSdk.clearAllData(app);
         assertNull(Visit.getCurrentVisit(app));
+    }
+
+    /** The program's start (MovementSetup.startIfConsented) needs the location permission and an age of 16. */
+    @Test
+    public void theProgramsStartWaitsForConsent() {
+        Application app = RuntimeEnvironment.getApplication();
+        StartTest.createProviders();
+        SharedPreferences global = app.getSharedPreferences("global_preferences", Context.MODE_PRIVATE);
+        global.edit().putInt("age_from_onboarding", 30).commit();
+        MovementSetup.startIfConsented(app);
+        assertFalse("no location permission", MovementSdk.isEnabled());
+
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        global.edit().putInt("age_from_onboarding", 15).commit();
+        MovementSetup.startIfConsented(app);
+        assertFalse("under 16", MovementSdk.isEnabled());
+
+        global.edit().putInt("age_from_onboarding", 16).commit();
+        MovementSetup.startIfConsented(app);
+        assertTrue(MovementSdk.isEnabled());
     }
 
     private static int scheduled(Context context, String tag) {
