@@ -11,6 +11,13 @@ class RequestCallbacks {
     class ResponseInfo(val id: String, val httpCode: Int)
 
     open class Callback<T> {
+        /**
+         * Called before the request is sent, and after its outcome was handed on.
+         */
+        open fun onStart(id: String) {}
+
+        open fun onFinish(id: String) {}
+
         open fun onSuccess(response: T?, info: ResponseInfo) {}
 
         open fun onFail(id: String, error: FoursquareError?, message: String?, response: ResponseV2<T>?, result: RequestResult<T>?) {}

@@ -20,6 +20,7 @@ class RequestExecutor(private val executor: ExecutorService = Executors.newSingl
     fun <T> submitWithCallback(request: PilgrimRequest<T>, callback: RequestCallbacks.Callback<T>?) {
         executor.execute {
             val id = UUID.randomUUID().toString()
+            callback?.onStart(id)
             try {
                 val result = request.prepare().execute()
                 if (result.isSuccessful()) {
@@ -32,6 +33,7 @@ class RequestExecutor(private val executor: ExecutorService = Executors.newSingl
                 FsLog.e(TAG, "Request ${request.path} failed", e)
                 callback?.onFail(id, null, e.message, null, null)
             }
+            callback?.onFinish(id)
         }
     }
 

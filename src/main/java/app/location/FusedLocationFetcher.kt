@@ -4,18 +4,19 @@ import android.content.Context
 import android.os.HandlerThread
 import com.ixtaren.api.FoursquareLocation
 import com.ixtaren.api.types.LocationPriority
-import com.google.android.gms.internal.location.l
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import common.LocationFuture
 import common.SystemChecks
+import devicestub.FusedLocationClient
 import kotlin.jvm.internal.Ref
-import log.LogHandle
+import logging.LogHandle
 import provider.LocationCallbackBase
 import provider.LocationCallbackBase.LocationResultHolder
 
 class FusedLocationFetcher(applicationContext: Context, val callback: LogHandle) :
     LocationCallbackBase() {
-    val fusedClient: l = l(applicationContext)
+    val fusedClient: FusedLocationProviderClient = FusedLocationClient(applicationContext)
 
     fun requestLocation(context: Context): FoursquareLocation? {
         val priority = LocationPriority.LOW_POWER
@@ -24,8 +25,8 @@ class FusedLocationFetcher(applicationContext: Context, val callback: LogHandle)
         check(!SystemChecks.isMainThread()) { "Cannot request location on the main thread" }
 
         val request = LocationRequest.create()
-        request.o = 1
-        request.L(priority.systemValue)
+        request.setNumUpdates(1)
+        request.setPriority(priority.systemValue)
 
         val resultRef = Ref.ObjectRef<LocationResultHolder>()
         val requestHandler = LocationUpdatesRequest(resultRef, this@FusedLocationFetcher, request)
@@ -48,8 +49,8 @@ class FusedLocationFetcher(applicationContext: Context, val callback: LogHandle)
             val result = future.get()
 
             // A failed or empty result leaves the return value null rather than throwing.
-            if (result.isOk) {
-                fusedResult = result.result?.getOrNull()
+            if (result.isSuccess) {
+                fusedResult = result.getOrNull()
             }
         } finally {
             cleanup()

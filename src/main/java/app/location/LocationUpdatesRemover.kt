@@ -14,7 +14,7 @@ internal class LocationUpdatesRemover(val resultRef: Ref.ObjectRef<LocationResul
     override fun invoke() {
         val lr = resultRef.element
         if (lr != null) {
-            val removal = owner.fusedClient.f(lr)
+            val removal = owner.fusedClient.removeLocationUpdates(lr)
             TaskWatcher.watch(removal)
         }
     }

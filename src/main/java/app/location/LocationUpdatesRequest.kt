@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import provider.LocationCallbackBase.LocationResultHolder
 import provider.LocationFailureListener
 import provider.LocationSuccessListener
-import tasks.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 
 internal class LocationUpdatesRequest internal constructor(val resultRef: Ref.ObjectRef<LocationResultHolder>, val owner: FusedLocationFetcher, val request: LocationRequest) :
     (LocationFuture<Result<FoursquareLocation>>, Looper) -> Unit {
@@ -21,8 +21,8 @@ internal class LocationUpdatesRequest internal constructor(val resultRef: Ref.Ob
 
         val lr = resultRef.element!!
 
-        val registerLocationUpdates = owner.fusedClient.g(request, lr, looper)
-        val executor = TaskExecutors.mainThread
+        val registerLocationUpdates = owner.fusedClient.requestLocationUpdates(request, lr, looper)
+        val executor = TaskExecutors.MAIN_THREAD
         // Both listeners complete the same future, so exactly one outcome is expected to unblock
         // the waiting caller; they run on the main-thread executor, not the handler looper.
         registerLocationUpdates.addOnSuccessListener(executor, LocationSuccessListener(owner, future))

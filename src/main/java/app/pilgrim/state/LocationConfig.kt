@@ -6,6 +6,7 @@ import com.ixtaren.api.types.StopRegion
 import com.ixtaren.internal.api.Fson
 import com.ixtaren.internal.api.types.BeaconScan
 import com.ixtaren.internal.api.types.StopDetect
+import com.ixtaren.internal.api.types.StopDetectionAlgorithm
 import engine.SdkPreferences
 
 /**
@@ -32,6 +33,11 @@ class LocationConfig(private val preferences: SdkPreferences) {
         beaconScan = config.beaconScan
         periodicLocationRefresh = config.periodicLocationRefresh ?: false
     }
+
+    /**
+     * The stop detection the SDK runs: DetectionFeature's moving average of speed.
+     */
+    val algorithm: StopDetectionAlgorithm get() = StopDetectionAlgorithm.EMA
 
     val validLocationTimeframe: Long get() = config.validLocationTimeframe ?: 600L
     val stopRegion: StopRegion? get() = preferences.getCurrentStopRegion()

@@ -57,6 +57,7 @@ import app.pilgrim.state.UserStateModule
 import engine.SdkPreferences
 import engine.UserStateStore
 import engine.WifiScanListener
+import sinks.NotificationSink
 import http.HttpFactory
 import http.RequestCallbacks
 import okhttp3.HttpUrl
@@ -1197,7 +1198,7 @@ class MovementSdk internal constructor(
 
         // All features are added to the engine before any is initialized, so a feature can look up
         // its siblings from within initialize().
-        val features = arrayOf<EngineModule>(GeofenceManager(), DetectionFeature(), UserStateModule(), TripFeature())
+        val features = arrayOf<EngineModule>(GeofenceManager(), DetectionFeature(), UserStateModule(), TripFeature(), NotificationSink())
         engine.modules.addAll(features)
         for (feature in features) {
           feature.initialize(engine.context, engine, engine.services)

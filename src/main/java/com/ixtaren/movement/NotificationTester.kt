@@ -1,7 +1,6 @@
 package com.ixtaren.movement
 
 import android.content.Context
-import api.Requests
 import app.location.FusedLocationFetcher
 import app.measurement.CategoryFactory
 import com.ixtaren.api.FoursquareLocation
@@ -9,17 +8,18 @@ import com.ixtaren.api.types.ResponseV2
 import com.ixtaren.api.types.Venue
 import com.ixtaren.internal.api.types.StopDetectionAlgorithm
 import com.ixtaren.internal.network.FoursquareError
-import com.ixtaren.internal.network.ResponseCallback
+import com.ixtaren.internal.network.RequestResult
 import com.ixtaren.internal.network.response.TestConfigResponse
 import com.ixtaren.internal.pilgrim.PilgrimApp
 import com.ixtaren.internal.pilgrim.PilgrimSearch
 import app.pilgrim.state.PilgrimEngine
-import app.pilgrim.state.PilgrimStorage
 import app.pilgrim.state.UserStateModule
-import logging.DefaultLogger
-import app.pilgrim.network.NetworkResponse
-import app.pilgrim.network.RequestCallback
+import logging.LogEntry
+import logging.Logger2
+import http.RequestCallbacks
+import http.TypedNetworkResponse
 import app.pilgrim.sdk.PilgrimSdkOptions
+import requests.Requests
 import sinks.NotificationSink
 import java.util.Locale
 
@@ -49,7 +49,7 @@ internal object NotificationTester {
             var venue: Venue? = null
             // Home and work visits carry no venue, while other place types get a fixed sample
             // venue with parent and categories.
-            if (!placeType.isHomeOrWork) {
+            if (!placeType.isHomeOrWork()) {
                 val loc = Venue.Location()
                 loc.setCrossStreet("at William St")
                 loc.setAddress("111 Fulton St")
@@ -82,7 +82,7 @@ internal object NotificationTester {
                 PilgrimSdkOptions.instance.notificationHandler.handleVisit(context, notification)
             } catch (e: Exception) {
                 PilgrimSdkOptions.instance.exceptionHandler.logException(e)
-                app.logHandle().log(LogLevel.ERROR, e.message, e)
+                app.logHandle.log(LogLevel.ERROR, e.message, e)
             }
         }
     }
@@ -90,20 +90,20 @@ internal object NotificationTester {
     @JvmStatic
     private fun generateFakeVisitAt(context: Context, location: FoursquareLocation, isDeparture: Boolean) {
         val app = PilgrimApp.instance!!
-        app.logHandle().log(LogLevel.INFO, "Generating fake " + (if (isDeparture) "departure" else "arrival") + " at (" + location.lat + '+'.toString() + ',' + location.lng + ')'.toString())
+        app.logHandle.log(LogLevel.INFO, "Generating fake " + (if (isDeparture) "departure" else "arrival") + " at (" + location.lat + '+'.toString() + ',' + location.lng + ')'.toString())
         val thread = Thread(Runnable {
             var search: PilgrimSearch? = null
-            var response: NetworkResponse<PilgrimSearch>? = null
+            var response: TypedNetworkResponse<PilgrimSearch>? = null
             // A failed search leaves response null, so the thread ends below once the error is
             // logged.
             try {
-                response = app.searchService().search(location, true, app.logHandle().createEntry(context), LocationType.NONE, true, StopDetectionAlgorithm.EMA)
+                response = app.searchService().search(location, true, (app.logHandle as Logger2).newEntry(context) as LogEntry, LocationType.NONE, true, StopDetectionAlgorithm.EMA)
             } catch (e: Exception) {
-                app.logHandle().log(LogLevel.ERROR, "Unable to generate fake visit")
+                app.logHandle.log(LogLevel.ERROR, "Unable to generate fake visit")
             }
 
-            if (response != null && response.result() != null) {
-                search = response.result() as PilgrimSearch
+            if (response != null && response.body() != null) {
+                search = response.body() as PilgrimSearch
                 var visitId: String? = search.getPilgrimVisitId()
                 // No notification or log entry is made without a non-empty visit id.
                 if (visitId == null || visitId.length == 0) {
@@ -121,11 +121,11 @@ internal object NotificationTester {
                 val module = engine.getModule(UserStateModule::class.java)
                 module?.handleUserStateResponse(context, search.getUserState(), location)
             }
-            val prefs = PilgrimStorage.instance().sharedPreferences()
+            val prefs = app.preferences().sharedPreferences()
             // For a departure, arrival is the stored last-visit time, or now when none is stored.
             // An arrival always starts now.
             val lastArrival = if (isDeparture) prefs.getLong(PREF_LAST_VISIT, System.currentTimeMillis()) else System.currentTimeMillis()
-            val visit = Visit(search.getPilgrimVisitId(), search.getTopVenue(), search.locationType(), lastArrival, search.confidence(), location, null, search.getOtherPossibleVenues(), app.config().algorithm, search.getSegments(), null)
+            val visit = Visit(search.getPilgrimVisitId(), search.getTopVenue(), search.locationType(), lastArrival, search.confidence(), location, null, search.getOtherPossibleVenues(), app.pilgrimSettings().algorithm, search.getSegments(), null)
             if (isDeparture) {
                 visit.departure = System.currentTimeMillis()
                 // The stored arrival is cleared once its departure has been built.
@@ -137,40 +137,38 @@ internal object NotificationTester {
                 val visitNotification = VisitNotification(visit, location)
                 PilgrimSdkOptions.instance.notificationHandler.handleVisit(context, visitNotification)
             }
-            // The cast below requires the logger to be a DefaultLogger to reach the notification
-            // sink.
-            val logEntry = app.logHandle().createEntry(context)
+            val logEntry = (app.logHandle as Logger2).newEntry(context) as LogEntry
             logEntry.addNote("Fake " + (if (isDeparture) "departure" else "arrival") + " generated visit: ")
             logEntry.addNote(visit.toString())
-            (app.logHandle() as DefaultLogger).services.engine().getModule(NotificationSink::class.java).write(logEntry)
+            PilgrimEngine.instance.getModule(NotificationSink::class.java).write(logEntry)
         })
         thread.start()
     }
 
     @JvmStatic
     fun sendConnectedTestVisit(venueId: String, confidence: Confidence, placeType: LocationType, isExit: Boolean) {
-        val requests = Requests.getInstance()
+        val requests = Requests.instance ?: throw NullPointerException("Requests instance was not set via Requests.init before calling")
         // Locale.US keeps lowercasing independent of the device locale.
         var locationTypeParam = placeType.toString().lowercase(Locale.US)
         // A non-empty venue id overrides the place type and is sent as "venue".
         if (venueId.isNotEmpty()) {
             locationTypeParam = "venue"
         }
-        val builder = requests.newRequest(TestConfigResponse::class.java, false)
-        builder.path("/v2/" + (requests.getApp() as PilgrimApp).sdkConfig().clientId + "/pilgrim/config/test")
+        val builder = requests.newRequestBuilder(TestConfigResponse::class.java, false).post()
+        builder.path("/v2/" + requests.services.httpFactory().clientId + "/pilgrim/config/test")
         builder.param("venueId", venueId)
         builder.param("confidence", confidence.toString())
         builder.param("locationType", locationTypeParam)
         builder.param("visitType", if (isExit) "departure" else "arrival")
         val request = builder.build()
         val app = PilgrimApp.instance!!
-        app.network().execute(request, object : RequestCallback<TestConfigResponse> {
-            override fun onSuccess(response: TestConfigResponse?, requestInfo: RequestCallback.RequestInfo) {
+        app.requestExecutor().send(request, object : RequestCallbacks.Callback<TestConfigResponse>() {
+            override fun onSuccess(response: TestConfigResponse?, requestInfo: RequestCallbacks.ResponseInfo) {
                 if (response != null && response.hasMatchedTrigger()) {
                     MovementSdk.get().log(LogLevel.INFO, "This visit matched your app configuration")
                     val venue = response.getVenue()
                     // Uses a default FoursquareLocation, not the device location.
-                    val visit = Visit("visitId", venue, placeType, System.currentTimeMillis(), confidence, FoursquareLocation(), null, emptyList(), PilgrimApp.instance!!.config().algorithm, emptyList(), null)
+                    val visit = Visit("visitId", venue, placeType, System.currentTimeMillis(), confidence, FoursquareLocation(), null, emptyList(), PilgrimApp.instance!!.pilgrimSettings().algorithm, emptyList(), null)
                     if (isExit) {
                         visit.departure = System.currentTimeMillis()
                     }
@@ -182,7 +180,7 @@ internal object NotificationTester {
             }
 
             // Failures are only logged, and no notification is sent.
-            override fun onFail(callId: String, error: FoursquareError?, message: String?, responseV: ResponseV2<TestConfigResponse>?, callback: ResponseCallback<TestConfigResponse>?) {
+            override fun onFail(callId: String, error: FoursquareError?, message: String?, responseV: ResponseV2<TestConfigResponse>?, callback: RequestResult<TestConfigResponse>?) {
                 MovementSdk.get().log(LogLevel.ERROR, "Problem validating the visit for your configuration")
             }
 
@@ -199,13 +197,13 @@ internal object NotificationTester {
         // 1,060,000. The passed visit is changed in place.
         place.departure = place.arrival + delayMs
         // Reuses the visit's coordinates, timed at the departure.
-        val location = FoursquareLocation(place.location.lat, place.location.lng).time(place.arrival + delayMs)
+        val location = FoursquareLocation(place.location!!.lat, place.location!!.lng).time(place.arrival + delayMs)
         val notification = VisitNotification(place, location)
         try {
             PilgrimSdkOptions.instance.notificationHandler.handleVisit(context, notification)
         } catch (e: Exception) {
             PilgrimSdkOptions.instance.exceptionHandler.logException(e)
-            app.logHandle().log(LogLevel.ERROR, e.message, e)
+            app.logHandle.log(LogLevel.ERROR, e.message, e)
         }
 
     }
@@ -220,7 +218,7 @@ internal object NotificationTester {
             val app = PilgrimApp.instance!!
             PilgrimSdkOptions.instance.exceptionHandler.logException(e)
 
-            app.logHandle().log(LogLevel.ERROR, e.message, e)
+            app.logHandle.log(LogLevel.ERROR, e.message, e)
         }
 
     }

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import com.ixtaren.api.FoursquareLocation
 import com.ixtaren.api.types.Venue
 import com.ixtaren.internal.api.Fson
+import com.ixtaren.internal.api.types.StopDetectionAlgorithm
 import util.CacheStore
 
 /**
@@ -25,6 +26,25 @@ data class Visit @JvmOverloads constructor(
     var departure: Long = 0L,
     var sentArrivalTrigger: Boolean = false
 ) : Parcelable {
+
+    /**
+     * The stop detection that found the visit, and the segments of the stay as the server's search
+     * gave them; set by the constructor that takes them.
+     */
+    var stopDetectionAlgorithm: StopDetectionAlgorithm? = null
+    var segments: List<Any> = emptyList()
+
+    /**
+     * The last argument is null at every caller; what it carried is not known.
+     */
+    constructor(
+        visitId: String?, venue: Venue?, type: LocationType, arrival: Long, confidence: Confidence,
+        location: FoursquareLocation?, stateProvider: String?, otherPossibleVenues: List<Venue>,
+        stopDetectionAlgorithm: StopDetectionAlgorithm?, segments: List<Any>?, @Suppress("UNUSED_PARAMETER") unknown: Nothing?
+    ) : this(visitId, venue, type, arrival, confidence, location, stateProvider, otherPossibleVenues) {
+        this.stopDetectionAlgorithm = stopDetectionAlgorithm
+        this.segments = segments ?: emptyList()
+    }
 
     fun hasDeparted(): Boolean = departure > 0L
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.content.res.Configuration
+import app.location.FusedLocationFetcher
 import app.pilgrim.sdk.PilgrimSdkOptions
 import app.pilgrim.state.AppServices
 import app.pilgrim.state.LocationConfig
@@ -20,6 +21,7 @@ import network.NetworkScanManager
 import notification.NotificationHandler2
 import queue.RequestQueue
 import requests.Requests
+import requests.SearchService
 import requests.UserStateRequest
 import tables.PilgrimDatabase
 import util.CacheCipher
@@ -96,6 +98,18 @@ class PilgrimApp(context: Context) : PilgrimServices, AppServices {
      * Asks the server for the user's state at a location; execute throws when the request fails.
      */
     fun getUserStateRequest(): UserStateRequest = UserStateRequest(requests())
+
+    private val fusedLocationFetcher by lazy { FusedLocationFetcher(context, logHandle) }
+
+    /**
+     * Gets one location fix now, for the debug console's test visits.
+     */
+    fun locationFetcher(): FusedLocationFetcher = fusedLocationFetcher
+
+    /**
+     * Asks the server what is at a stop.
+     */
+    fun searchService(): SearchService = SearchService(requests())
 
     /**
      * Which visits the app is told about, as the server last configured it.
