@@ -31,6 +31,7 @@ import com.ixtaren.movement.DebugLogItem
 import com.ixtaren.movement.LogLevel
 import com.ixtaren.movement.MovementSdk
 import com.ixtaren.movement.NotificationTester
+import com.velrevel.client.panel.R
 
 import java.lang.ref.WeakReference
 

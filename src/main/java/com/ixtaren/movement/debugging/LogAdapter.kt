@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ixtaren.movement.DebugLogItem
 import com.ixtaren.movement.LogLevel
+import com.velrevel.client.panel.R
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date

@@ -68,7 +68,7 @@ object LogFileHelper {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun buildPilgrimDebugInfoFile(context: Context, fileName: String): Uri? = buildAttachmentFileUri(context, fileName, MovementSdk.debugInfo)
+    fun buildPilgrimDebugInfoFile(context: Context, fileName: String): Uri? = buildAttachmentFileUri(context, fileName, MovementSdk.getDebugInfo())
 
     // Exports the Chucker transactions table as JSON
     @JvmStatic
