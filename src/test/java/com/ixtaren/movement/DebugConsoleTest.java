@@ -2,14 +2,13 @@ package com.ixtaren.movement;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.almeren.client.StartTest;
 import com.ixtaren.movement.debugging.DebugActivity;
 import com.ixtaren.movement.debugging.LogAdapter;
 import com.velrevel.client.panel.R;
@@ -41,14 +40,14 @@ public class DebugConsoleTest {
 
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         RecyclerView logs = activity.findViewById(R.id.rvLogs);
-        assertTrue("the line is listed", waitFor(() -> lists(logs)));
+        assertTrue("the line is listed", StartTest.await(() -> lists(logs)));
 
         // Picks the level as the spinner's drop-down does; the host's shadow of setSelection hands
         // the listener no row view, so the listener is told with the spinner's selected row.
         Spinner levels = activity.findViewById(R.id.filterSpinner);
         int error = LogLevel.ERROR.ordinal();
         levels.getOnItemSelectedListener().onItemSelected(levels, levels.getSelectedView(), error, levels.getItemIdAtPosition(error));
-        assertTrue("an ERROR level hides the INFO line", waitFor(() -> !lists(logs)));
+        assertTrue("an ERROR level hides the INFO line", StartTest.await(() -> !lists(logs)));
         assertFalse(lists(logs));
     }
 
@@ -61,22 +60,6 @@ public class DebugConsoleTest {
             if (holder.getNotes().getText().toString().equals(LINE)) {
                 return true;
             }
-        }
-        return false;
-    }
-
-    private interface Condition {
-        boolean met();
-    }
-
-    /** Runs the main looper until the condition holds, or about five seconds pass. */
-    private static boolean waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.met()) {
-                return true;
-            }
-            Thread.sleep(20);
         }
         return false;
     }
