@@ -5,6 +5,8 @@ import app.pilgrim.sdk.PilgrimSdkOptions
 import app.pilgrim.state.AppServices
 import app.pilgrim.state.LocationUpdateHandler
 import app.pilgrim.state.PilgrimEngine
+import app.pilgrim.state.PilgrimVisitHandler
+import departure.DepartureListener
 import com.ixtaren.api.FoursquareLocation
 import com.ixtaren.internal.api.Fson
 import com.ixtaren.internal.api.types.BackgroundWakeupSource
@@ -13,7 +15,6 @@ import com.ixtaren.movement.Confidence
 import com.ixtaren.movement.LocationType
 import com.ixtaren.movement.LogLevel
 import com.ixtaren.movement.Visit
-import com.ixtaren.internal.network.response.BasePilgrimResponse
 import crash.ExceptionReporter
 import logging.LogEntry
 import logging.Logger2
@@ -23,15 +24,19 @@ import com.ixtaren.internal.stopdetection.BaseSpeedStrategy.MotionState
 import motion.SpeedStrategy
 
 /**
- * Stop detection: turns fixes into visits. An arrival is reported to the server (visits/add), which
- * names the visit and its venue; the visit is stored as current and, when the notification
- * triggers say so, handed to the app's handler. Leaving the stop reports the departure the same way
- * and ends the current visit.
+ * Stop detection: turns fixes into visits. An arrival is reported to the server through the SDK's
+ * API client (visits/add) and its answer handled by PilgrimVisitHandler, which names the visit and
+ * its venue; the visit is stored as current and, when the notification triggers say so, handed to
+ * the app's handler. Leaving the stop goes to PilgrimVisitHandler.handleVisitDeparture, which
+ * reports the departure, tells the app and ends the current visit. A departure the server could
+ * not be given comes back here (DepartureListener) and waits for the failed-visit job.
  */
-class DetectionFeature : LocationUpdateHandler {
+class DetectionFeature : LocationUpdateHandler, DepartureListener {
     private lateinit var services: PilgrimApp
+    private lateinit var context: Context
 
     override fun initialize(context: Context, engine: PilgrimEngine, services: AppServices) {
+        this.context = context.applicationContext
         this.services = services as PilgrimApp
     }
 
@@ -67,55 +72,55 @@ class DetectionFeature : LocationUpdateHandler {
     }
 
     private fun arrive(context: Context, arrival: Long, location: FoursquareLocation) {
-        var visit = Visit(null, null, LocationType.NONE, arrival, Confidence.NONE, location)
-        val response = services.requests().visitRequest(location, visit).call()
-        val body = response.body()
-        if (!response.isSuccessful || body == null) {
+        val settings = services.pilgrimSettings()
+        val visit = Visit(null, null, LocationType.NONE, arrival, Confidence.NONE, location, location.provider,
+            emptyList(), settings.algorithm, null, null)
+        val entry = newEntry(context)
+        val body = try {
+            val response = services.apiClient().reportVisit(location, visit, null, true,
+                settings.features.contains("collectCarrierId"), location.provider)
+            handler(context).handleVisitResponse(context, visit, response, entry, location)
+            response.body()
+        } catch (e: Exception) {
             // The arrival is kept for the failed-visit job, which sends it again.
-            services.logger().logMessage(LogLevel.ERROR, "Could not report the arrival: " + response.error)
+            services.logger().logMessage(LogLevel.ERROR, "Could not report the arrival: " + e.message)
             VisitStore.addFailed(context, visit, location)
             return
         }
-        body.pilgrimConfig?.let { services.pilgrimSettings().updateFromConfig(context, it) }
-        body.notificationConfig?.let { services.getNotificationHandler().updateConfig(context, it) }
-        visit = visit.copy(
-            visitId = body.pilgrimVisitId,
-            venue = body.venue,
-            type = body.locationType ?: LocationType.NONE,
-            confidence = body.confidence ?: Confidence.NONE
-        )
+        body?.pilgrimConfig?.let { settings.updateFromConfig(context, it) }
+        body?.notificationConfig?.let { services.getNotificationHandler().updateConfig(context, it) }
         services.logger().logMessage(LogLevel.DEBUG, "Arrived at " + (visit.venue?.name ?: visit.type))
-        visit.sentArrivalTrigger = notify(context, visit, location, body)
+        visit.sentArrivalTrigger = filter().notify(context, visit, location, entry, body)
         Visit.saveCurrentVisit(context, visit)
     }
 
     private fun depart(context: Context, location: FoursquareLocation) {
         val visit = Visit.getCurrentVisit(context) ?: return
-        visit.departure = location.time
-        val response = services.requests().visitRequest(location, visit).call()
-        if (!response.isSuccessful) {
-            services.logger().logMessage(LogLevel.ERROR, "Could not report the departure: " + response.error)
-            VisitStore.addFailed(context, visit, location)
+        if (handler(context).handleVisitDeparture(visit, location, location.provider, newEntry(context))) {
+            services.logger().logMessage(LogLevel.DEBUG, "Departed from " + (visit.venue?.name ?: visit.type))
         }
-        Visit.saveCurrentVisit(context, null)
-        services.logger().logMessage(LogLevel.DEBUG, "Departed from " + (visit.venue?.name ?: visit.type))
-        notify(context, visit, location, response.body())
     }
 
+    override fun onDeparture(visit: Visit, location: FoursquareLocation) {
+        VisitStore.addFailed(context, visit, location)
+    }
+
+    private fun handler(context: Context) = PilgrimVisitHandler(context, services, filter())
+
     /**
-     * Hands the visit to the app's handler when the notification triggers (or the server) say it
-     * should be; returns whether it did.
+     * Hands a visit to the app's handler when the notification triggers (or the server) say it
+     * should be.
      */
-    private fun notify(context: Context, visit: Visit, location: FoursquareLocation, response: BasePilgrimResponse?): Boolean {
+    private fun filter(): NotificationVisitFilter {
         val options = PilgrimSdkOptions.instance
-        val filter = NotificationVisitFilter(
+        return NotificationVisitFilter(
             services.logHandle,
             services.getNotificationHandler(),
             ExceptionReporter(),
             options.notificationHandler,
             options.exceptionHandler
         )
-        val entry = (services.logHandle as Logger2).newEntry(context) as LogEntry
-        return filter.notify(context, visit, location, entry, response)
     }
+
+    private fun newEntry(context: Context) = (services.logHandle as Logger2).newEntry(context) as LogEntry
 }

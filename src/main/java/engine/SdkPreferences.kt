@@ -6,6 +6,8 @@ import android.content.SharedPreferences
 import app.pilgrim.state.PilgrimStorage
 import com.ixtaren.api.types.StopRegion
 import com.ixtaren.internal.api.Fson
+import java.util.Calendar
+import java.util.Date
 import java.util.UUID
 
 /**
@@ -29,6 +31,29 @@ class SdkPreferences(context: Context) : PilgrimStorage {
     override fun setUserStateSubmitTime(time: Long) {
         prefs.edit().putLong("pilgrimsdk_failed_user_state_request_submit_time", time).apply()
     }
+
+    override fun preferences(): SharedPreferences = prefs
+
+    override fun userStateMetadata(): String = prefs.getString("user_state_meta_data", null) ?: ""
+
+    /**
+     * Whether both dates fall on the same day in the device's time zone.
+     */
+    override fun isSameDay(first: Date, second: Date): Boolean {
+        val a = Calendar.getInstance().apply { time = first }
+        val b = Calendar.getInstance().apply { time = second }
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR)
+    }
+
+    override fun setLastVisitTime(time: Long) {
+        prefs.edit().putLong("pilgrimsdk_last_visit_time", time).apply()
+    }
+
+    override fun setVisitCount(count: Int) {
+        prefs.edit().putInt("pilgrimsdk_visit_count", count).apply()
+    }
+
+    override fun clearStopRegion() = setCurrentStopRegion(null)
 
     fun isEnabled(): Boolean = prefs.getBoolean(KEY_ENABLED, false)
 

@@ -1,5 +1,6 @@
 package http
 
+import com.ixtaren.api.FoursquareLocation
 import com.ixtaren.internal.network.RequestResult
 
 /**
@@ -46,6 +47,13 @@ open class PilgrimRequest<T>(
         fun param(name: String, value: String?): Builder<T> = apply {
             if (value != null) params[name] = value
         }
+
+        /**
+         * Where the request is made: ll, and llAcc when the fix has an accuracy.
+         */
+        fun location(location: FoursquareLocation): Builder<T> =
+            param("ll", location.lat.toString() + "," + location.lng)
+                .param("llAcc", if (location.hasAccuracy) location.accuracy.toString() else null)
 
         fun build(): PilgrimRequest<T> = PilgrimRequest(type, method, path, LinkedHashMap(params))
     }

@@ -14,7 +14,7 @@ import com.ixtaren.internal.network.response.CurrentLocationResponse
 import com.ixtaren.internal.network.response.PilgrimVisitResponse
 import com.ixtaren.internal.network.response.UserStateResponse
 import com.ixtaren.internal.pilgrim.PilgrimSearch
-import com.ixtaren.internal.pilgrim.a_2
+import com.ixtaren.internal.pilgrim.PilgrimApp
 import com.ixtaren.internal.util.DeviceUtils
 import com.ixtaren.movement.FrequentLocations
 import com.ixtaren.movement.LocationType
@@ -28,7 +28,8 @@ import app.indexing.RegionResolver
 import app.exceptions.argument.ArgumentException
 import app.pilgrim.connectivity.ConnectivityMonitor
 import app.pilgrim.connectivity.NetworkMonitorHolder
-import app.pilgrim.requests.Requests
+import requests.Requests
+import http.TypedNetworkResponse
 import app.pilgrim.encoding.LocationEncoder
 import app.pilgrim.encoding.TrailEncoder
 import app.pilgrim.util.Base64Encoder
@@ -47,14 +48,14 @@ import app.pilgrim.model.Trail
  * 2) Checks network connection, won't make requests if we don't
  * have network connection.
  */
-class PilgrimApiClient(val context: Context, val services: a_2) {
+class PilgrimApiClient(val context: Context, val services: PilgrimApp) {
     /**
      * Ping the server for current location.
      * @param pilgrimLogEntry logging
      * @return [NetworkResponse]
      */
     @Throws(Exception::class)
-    fun getCurrentLocation(currentLocation: LocationQuery, pilgrimLogEntry: PilgrimLogEntry?): NetworkResponse<CurrentLocationResponse> {
+    fun getCurrentLocation(currentLocation: LocationQuery, pilgrimLogEntry: PilgrimLogEntry?): TypedNetworkResponse<CurrentLocationResponse> {
         // The monitor is cached behind a SoftReference. If the collector has cleared it, a new
         // ConnectivityMonitor is created and cached again, so this never yields null. With no
         // connection, nothing below runs.
@@ -65,7 +66,7 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
         }
         // Unlike the other requests, this one does not check the server sleep; only the network
         // check gates it.
-        services.n.refresh(PilgrimStorage.get().preferences())
+        services.networkScanManager.refresh(PilgrimStorage.get().preferences())
 
         // Requests.init must have run before any request is built. Otherwise this throws
         // NullPointerException after the network check has passed.
@@ -73,21 +74,21 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
             ?: throw NullPointerException("Requests instance was not set via Requests.init before calling")
         val location = currentLocation.location
         val currentTimeMillis = System.currentTimeMillis()
-        val wifiScanJson = services.n.wifiScanJson()
-        val server = requests.newRequest(CurrentLocationResponse::class.java, false)
-        server.b("/v2/${(requests.services as a_2).f().appPath}/pilgrim/currentlocation")
-        server.a(location)
-        server.c("timestamp", location.getTime().toString())
-        server.c("now", currentTimeMillis.toString())
-        server.c("limit", 1.toString())
-        server.c("wifiScan", wifiScanJson)
-        server.c("connectedSsid", (requests.services as a_2).n.connectedSsid())
+        val wifiScanJson = services.networkScanManager.wifiScanJson
+        val server = requests.newRequestBuilder(CurrentLocationResponse::class.java, false).post()
+        server.path("/v2/${requests.services.httpFactory().appPath}/pilgrim/currentlocation")
+        server.location(location)
+        server.param("timestamp", location.time.toString())
+        server.param("now", currentTimeMillis.toString())
+        server.param("limit", 1.toString())
+        server.param("wifiScan", wifiScanJson)
+        server.param("connectedSsid", requests.services.networkScanManager.connectedSsid())
         // userStateMetadata is sent only when non-empty, the same rule the other requests follow.
-        if ((requests.services as a_2).a().userStateMetadata().isNotEmpty()) {
-            server.c("userStateMetadata", (requests.services as a_2).a().userStateMetadata())
+        if (requests.services.preferences().userStateMetadata().isNotEmpty()) {
+            server.param("userStateMetadata", requests.services.preferences().userStateMetadata())
         }
-        val request = server.e()
-        services.d()
+        val request = server.build()
+        services.prepareRequestState()
         request.prepare()
         return request.call()
     }
@@ -97,7 +98,7 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
      * @param location [FoursquareLocation]
      * @return [NetworkResponse]
      */
-    fun getUserState(location: FoursquareLocation): NetworkResponse<UserStateResponse> {
+    fun getUserState(location: FoursquareLocation): TypedNetworkResponse<UserStateResponse> {
         if (!(NetworkMonitorHolder.instance?.get() ?: ConnectivityMonitor().also {
                 NetworkMonitorHolder.instance = SoftReference(it)
             }).hasNetworkConnection(context)) {
@@ -105,17 +106,17 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
         }
         // This throws while System.currentTimeMillis() is still below sleepUntil.
         if (isInServerSleep()) throw ArgumentException("We are still in a server required sleep, not doing any network calls")
-        val service = services.d()
+        services.prepareRequestState()
 
         val requests = Requests.instance
             ?: throw NullPointerException("Requests instance was not set via Requests.init before calling")
         // The second argument is false here, as in every request except search, which takes
         // dontCompressRequests from its caller.
-        val server = requests.newRequest(UserStateResponse::class.java, false)
-        server.b("/v2/${(requests.services as a_2).f().appPath}/pilgrim/userstate")
-        server.a(location)
-        server.d((requests.services as a_2).a().userStateMetadata().isNotEmpty(), "userStateMetadata", (requests.services as a_2).a().userStateMetadata())
-        return service.dispatch(server.e())
+        val server = requests.newRequestBuilder(UserStateResponse::class.java, false).post()
+        server.path("/v2/${requests.services.httpFactory().appPath}/pilgrim/userstate")
+        server.location(location)
+        if (requests.services.preferences().userStateMetadata().isNotEmpty()) server.param("userStateMetadata", requests.services.preferences().userStateMetadata())
+        return server.build().call()
     }
 
 
@@ -135,7 +136,7 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
         sendTrail: Boolean,
         addCarrier: Boolean,
         providerSource: String?
-    ): NetworkResponse<PilgrimVisitResponse> {
+    ): TypedNetworkResponse<PilgrimVisitResponse> {
         if (!(NetworkMonitorHolder.instance?.get() ?: ConnectivityMonitor().also {
                 NetworkMonitorHolder.instance = SoftReference(it)
             }).hasNetworkConnection(context)) {
@@ -159,11 +160,11 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
         val batteryStrength = currentBatteryLevel / 100.0f
 
         // When no region resolves, regionLL stays null and "regionLL" is left out below.
-        val region = RegionResolver.resolve(context, visit.getLocation())
+        val region = RegionResolver.resolve(context, visit.location)
         val regionLL = region?.let { LocationEncoder.encode(it.center()) }
 
 
-        val locationType = visit.getType().toString()
+        val locationType = visit.type.toString()
 
         // carrierId
         val tel = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -185,59 +186,59 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
 
         val requests = Requests.instance
             ?: throw NullPointerException("Requests instance was not set via Requests.init before calling")
-        val provenance = visit.getStopDetectionAlgorithm()
-        val pilgrimVisitResponse = requests.newRequest(PilgrimVisitResponse::class.java, false)
-        pilgrimVisitResponse.b("/v2/${(requests.services as a_2).f().appPath}/pilgrim/visits/add")
-        pilgrimVisitResponse.a(location)
-        pilgrimVisitResponse.c("timestamp", location.getTime().toString())
-        pilgrimVisitResponse.c("arrival", visit.getArrival().toString())
-        pilgrimVisitResponse.c("departure", visit.getDeparture().toString())
-        pilgrimVisitResponse.c("now", System.currentTimeMillis().toString())
-        val venue = visit.getVenue()
-        pilgrimVisitResponse.c("venueId", venue?.getId())
-        pilgrimVisitResponse.c("locationType", locationType)
-        pilgrimVisitResponse.c("batteryStatus", batteryStatus)
-        pilgrimVisitResponse.c("batteryStrength", "$batteryStrength")
-        pilgrimVisitResponse.c("pilgrimVisitId", visit.getVisitId())
-        pilgrimVisitResponse.c("confidence", visit.getConfidence().toString())
+        val provenance = visit.stopDetectionAlgorithm
+        val pilgrimVisitResponse = requests.newRequestBuilder(PilgrimVisitResponse::class.java, false).post()
+        pilgrimVisitResponse.path("/v2/${requests.services.httpFactory().appPath}/pilgrim/visits/add")
+        pilgrimVisitResponse.location(location)
+        pilgrimVisitResponse.param("timestamp", location.time.toString())
+        pilgrimVisitResponse.param("arrival", visit.arrival.toString())
+        pilgrimVisitResponse.param("departure", visit.departure.toString())
+        pilgrimVisitResponse.param("now", System.currentTimeMillis().toString())
+        val venue = visit.venue
+        pilgrimVisitResponse.param("venueId", venue?.getId())
+        pilgrimVisitResponse.param("locationType", locationType)
+        pilgrimVisitResponse.param("batteryStatus", batteryStatus)
+        pilgrimVisitResponse.param("batteryStrength", "$batteryStrength")
+        pilgrimVisitResponse.param("pilgrimVisitId", visit.visitId)
+        pilgrimVisitResponse.param("confidence", visit.confidence.toString())
         // Unlike search and current location, this request leaves out an empty or null wifi scan
         // entirely.
         if (!wifiScanJson.isNullOrEmpty()) {
-            pilgrimVisitResponse.c("wifiScan", wifiScanJson)
+            pilgrimVisitResponse.param("wifiScan", wifiScanJson)
         }
-        pilgrimVisitResponse.c("arrivalLL", LocationEncoder.encode(visit.getLocation()))
+        pilgrimVisitResponse.param("arrivalLL", LocationEncoder.encode(visit.location))
         // This is null when the visit has no location or the location has no accuracy.
-        pilgrimVisitResponse.c("arrivalLLHacc", visit.getLocation()?.let { if (it.hasAccuracy()) it.getAccuracy().toString() else null })
+        pilgrimVisitResponse.param("arrivalLLHacc", visit.location?.let { if (it.hasAccuracy) it.accuracy.toString() else null })
         if (!regionLL.isNullOrEmpty()) {
-            pilgrimVisitResponse.c("regionLL", regionLL)
+            pilgrimVisitResponse.param("regionLL", regionLL)
         }
         // Requests from an emulator are flagged with "skipLogging".
         if (DeviceUtils.isEmulator()) {
-            pilgrimVisitResponse.c("skipLogging", "true")
+            pilgrimVisitResponse.param("skipLogging", "true")
         }
-        pilgrimVisitResponse.c("carrierId", ci)
-        pilgrimVisitResponse.c("carrierName", cn)
-        pilgrimVisitResponse.c("stopProvenance", provenance.toString())
-        pilgrimVisitResponse.c("stateProvider", providerSource)
-        val userStateMetadata = (requests.services as a_2).a().userStateMetadata()
+        pilgrimVisitResponse.param("carrierId", ci)
+        pilgrimVisitResponse.param("carrierName", cn)
+        pilgrimVisitResponse.param("stopProvenance", provenance.toString())
+        pilgrimVisitResponse.param("stateProvider", providerSource)
+        val userStateMetadata = requests.services.preferences().userStateMetadata()
         if (userStateMetadata.isNotEmpty()) {
-            pilgrimVisitResponse.c("userStateMetadata", userStateMetadata)
+            pilgrimVisitResponse.param("userStateMetadata", userStateMetadata)
         }
 
         // add trail to the request if needed
-        if (sendTrail && !(requests.services as a_2).c().features.contains("useTrailEndpoint")) {
+        if (sendTrail && !requests.services.pilgrimSettings().features.contains("useTrailEndpoint")) {
             RequestConfigurator.addTrails(requests.services, pilgrimVisitResponse)
         }
         // The battery history is copied and cleared before the request is sent. If the call then
         // fails, those entries are not kept for a later request.
-        if ((requests.services as a_2).c().collectBatteryHistory) {
-            val batteryHist = (requests.services as a_2).f.get(BatteryHistory::class.java)
+        if (requests.services.pilgrimSettings().collectBatteryHistory) {
+            val batteryHist = BatteryHistory
             val batteryHistoryJson = batteryHist.json()
             batteryHist.clear()
-            pilgrimVisitResponse.c("batteryHistory", batteryHistoryJson)
+            pilgrimVisitResponse.param("batteryHistory", batteryHistoryJson)
         }
-        val request = pilgrimVisitResponse.e()
-        services.d()
+        val request = pilgrimVisitResponse.build()
+        services.prepareRequestState()
         request.prepare()
         return request.call()
     }
@@ -250,7 +251,7 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
      * @return [NetworkResponse]
      */
     @Throws(Exception::class)
-    fun submitMultiStop(location: FoursquareLocation, pilgrimVisitId: String?, trails: MutableList<Trail>): NetworkResponse<BasePilgrimResponse> {
+    fun submitMultiStop(location: FoursquareLocation, pilgrimVisitId: String?, trails: MutableList<Trail>): TypedNetworkResponse<BasePilgrimResponse> {
         if (!(NetworkMonitorHolder.instance?.get() ?: ConnectivityMonitor().also {
                 NetworkMonitorHolder.instance = SoftReference(it)
             }).hasNetworkConnection(context)) {
@@ -259,17 +260,17 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
         // This is checked after the network test, so a device that is offline and also in sleep
         // reports the network message.
         if (isInServerSleep()) throw ArgumentException("We are still in a server required sleep, not doing any network calls")
-        services.d()
+        services.prepareRequestState()
 
         val requests = Requests.instance
             ?: throw NullPointerException("Requests instance was not set via Requests.init before calling")
         val trailsJson = TrailEncoder.encode(trails)
-        val request = requests.newRequest(BasePilgrimResponse::class.java, false)
-        request.b("/v2/${(requests.services as a_2).f().appPath}/pilgrim/multistop")
-        request.a(location)
-        request.c("pilgrimVisitId", pilgrimVisitId)
-        request.c("trails", trailsJson)
-        val built = request.e()
+        val request = requests.newRequestBuilder(BasePilgrimResponse::class.java, false).post()
+        request.path("/v2/${requests.services.httpFactory().appPath}/pilgrim/multistop")
+        request.location(location)
+        request.param("pilgrimVisitId", pilgrimVisitId)
+        request.param("trails", trailsJson)
+        val built = request.build()
         built.prepare()
         return built.call()
     }
@@ -292,7 +293,7 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
         locationType: LocationType,
         dontCompressRequests: Boolean,
         provenance: StopDetectionAlgorithm?
-    ): NetworkResponse<PilgrimSearch> {
+    ): TypedNetworkResponse<PilgrimSearch> {
         // The checks run in this order: battery, server sleep, network, daily limit. A rejected
         // call throws ArgumentException and leaves the radar counter untouched.
         if (!canUseBattery) {
@@ -329,50 +330,50 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
 
         // This refresh runs before wifiScanJson() is read a few lines below, matching the order in
         // getCurrentLocation.
-        services.n.refresh(PilgrimStorage.get().preferences())
+        services.networkScanManager.refresh(PilgrimStorage.get().preferences())
         val requests = Requests.instance
             ?: throw NullPointerException("Requests instance was not set via Requests.init before calling")
-        val now = location.getTime()
+        val now = location.time
         val currentTimeMillis = System.currentTimeMillis()
-        val wifiScanJson = services.n.wifiScanJson()
+        val wifiScanJson = services.networkScanManager.wifiScanJson
         val notifCfgChecksum =
             PilgrimStorage.get().preferences().getString("notif_cfg_checksum", null)
         val hasHomeWork = FrequentLocations.hasHomeOrWork(context)
         val locationTypePut = locationType.toString()
 
         // Search command
-        val request = requests.newRequest(PilgrimSearch::class.java, dontCompressRequests)
-        request.b("/v2/${(requests.services as a_2).f().appPath}/pilgrim/search")
-        request.a(location)
-        request.c("timestamp", location.getTime().toString())
-        request.c("now", currentTimeMillis.toString())
-        request.c("limit", 1.toString())
-        request.c("wifiScan", wifiScanJson)
-        request.c("checksum", notifCfgChecksum)
-        request.c("hasHomeWork", hasHomeWork.toString())
-        request.c("locationType", locationTypePut)
-        request.c("nearbyTriggers", null)
-        request.c("connectedSsid", (requests.services as a_2).n.connectedSsid())
+        val request = requests.newRequestBuilder(PilgrimSearch::class.java, dontCompressRequests).post()
+        request.path("/v2/${requests.services.httpFactory().appPath}/pilgrim/search")
+        request.location(location)
+        request.param("timestamp", location.time.toString())
+        request.param("now", currentTimeMillis.toString())
+        request.param("limit", 1.toString())
+        request.param("wifiScan", wifiScanJson)
+        request.param("checksum", notifCfgChecksum)
+        request.param("hasHomeWork", hasHomeWork.toString())
+        request.param("locationType", locationTypePut)
+        request.param("nearbyTriggers", null)
+        request.param("connectedSsid", requests.services.networkScanManager.connectedSsid())
         // A null provenance throws NullPointerException here. By then the daily radar counter has
         // already been updated.
-        request.c("stopProvenance", provenance!!.toString())
-        val metadata = (requests.services as a_2).a().userStateMetadata()
+        request.param("stopProvenance", provenance!!.toString())
+        val metadata = requests.services.preferences().userStateMetadata()
         if (metadata.isNotEmpty()) {
-            request.c("userStateMetadata", metadata)
+            request.param("userStateMetadata", metadata)
         }
         // This is the same rule as for visits: inline trails are added only without the
         // "useTrailEndpoint" feature. Here sendTrail has no say.
-        if (!(requests.services as a_2).c().features.contains("useTrailEndpoint")) {
+        if (!requests.services.pilgrimSettings().features.contains("useTrailEndpoint")) {
             RequestConfigurator.addTrails(requests.services, request)
         }
-        if ((requests.services as a_2).c().collectBatteryHistory) {
-            val batteryHist = (requests.services as a_2).f.get(BatteryHistory::class.java)
+        if (requests.services.pilgrimSettings().collectBatteryHistory) {
+            val batteryHist = BatteryHistory
             val batteryHistoryJson = batteryHist.json()
             batteryHist.clear()
-            request.c("batteryHistory", batteryHistoryJson)
+            request.param("batteryHistory", batteryHistoryJson)
         }
-        val built = request.e()
-        services.d()
+        val built = request.build()
+        services.prepareRequestState()
         built.prepare()
         return built.call()
     }
@@ -384,7 +385,7 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
      * @param addCarrier [Boolean]
      * @return [NetworkResponse]
      */
-    fun uploadTrail(trails: MutableList<Trail>, pilgrimVisitId: String?, addCarrier: Boolean): NetworkResponse<Empty> {
+    fun uploadTrail(trails: MutableList<Trail>, pilgrimVisitId: String?, addCarrier: Boolean): TypedNetworkResponse<Empty> {
         if (!(NetworkMonitorHolder.instance?.get() ?: ConnectivityMonitor().also {
                 NetworkMonitorHolder.instance = SoftReference(it)
             }).hasNetworkConnection(context)) {
@@ -410,18 +411,18 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
         // true and the operator name is not blank.
         val deviceMapJsonEnc = String(Base64Encoder.encode(deviceMapJson.toByteArray()))
 
-        val service = services.d()
+        services.prepareRequestState()
         val requests = Requests.instance
             ?: throw NullPointerException("Requests instance was not set via Requests.init before calling")
         val trailsJson = TrailEncoder.encode(trails)
-        val userStateMetadata = (requests.services as a_2).a().userStateMetadata()
-        val request = requests.newRequest(Empty::class.java, false)
-        request.b("/v2/${(requests.services as a_2).f().appPath}/pilgrim/trail")
-        request.c("trails", trailsJson)
-        request.c("pilgrimVisitId", pilgrimVisitId)
-        request.c("device", deviceMapJsonEnc)
-        request.d(userStateMetadata.isNotEmpty(), "userStateMetadata", userStateMetadata)
-        return service.dispatch(request.e())
+        val userStateMetadata = requests.services.preferences().userStateMetadata()
+        val request = requests.newRequestBuilder(Empty::class.java, false).post()
+        request.path("/v2/${requests.services.httpFactory().appPath}/pilgrim/trail")
+        request.param("trails", trailsJson)
+        request.param("pilgrimVisitId", pilgrimVisitId)
+        request.param("device", deviceMapJsonEnc)
+        if (userStateMetadata.isNotEmpty()) request.param("userStateMetadata", userStateMetadata)
+        return request.build().call()
     }
 
     /**
@@ -430,6 +431,6 @@ class PilgrimApiClient(val context: Context, val services: a_2) {
     fun isInServerSleep(): Boolean {
         // sleepUntil is compared with epoch milliseconds. A value in the past, or 0, means no
         // sleep is in effect.
-        return System.currentTimeMillis() < services.c().sleepUntil
+        return System.currentTimeMillis() < services.pilgrimSettings().sleepUntil
     }
 }

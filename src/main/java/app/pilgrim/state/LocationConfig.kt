@@ -5,6 +5,7 @@ import com.ixtaren.api.types.PilgrimConfig
 import com.ixtaren.api.types.StopRegion
 import com.ixtaren.internal.api.Fson
 import com.ixtaren.internal.api.types.BeaconScan
+import com.ixtaren.internal.api.types.NextPing
 import com.ixtaren.internal.api.types.StopDetect
 import com.ixtaren.internal.api.types.StopDetectionAlgorithm
 import engine.SdkPreferences
@@ -40,7 +41,19 @@ class LocationConfig(private val preferences: SdkPreferences) {
     val algorithm: StopDetectionAlgorithm get() = StopDetectionAlgorithm.EMA
 
     val validLocationTimeframe: Long get() = config.validLocationTimeframe ?: 600L
-    val stopRegion: StopRegion? get() = preferences.getCurrentStopRegion()
+    var stopRegion: StopRegion?
+        get() = preferences.getCurrentStopRegion()
+        set(value) = preferences.setCurrentStopRegion(value)
+
+    /**
+     * The next server call the SDK has set up: on leaving its stop region.
+     */
+    @JvmField var nextPing: NextPing? = null
+
+    /**
+     * Whether visit and search reports carry the battery history.
+     */
+    val collectBatteryHistory: Boolean get() = config.collectBatteryHistory ?: false
     val lastServerPing: Long get() = preferences.sharedPreferences().getLong(KEY_LAST_PING, 0L)
 
     /**

@@ -13,4 +13,23 @@ public interface PilgrimStorage {
     void setUserStateRetries(int retries);
 
     void setUserStateSubmitTime(long time);
+
+    SharedPreferences preferences();
+
+    /**
+     * The metadata the last user state carried; empty when there is none.
+     */
+    String userStateMetadata();
+
+    boolean isSameDay(java.util.Date first, java.util.Date second);
+
+    void setLastVisitTime(long time);
+
+    void setVisitCount(int count);
+
+    void clearStopRegion();
+
+    static PilgrimStorage get() {
+        return engine.SdkPreferences.get();
+    }
 }

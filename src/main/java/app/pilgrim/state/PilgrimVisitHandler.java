@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.compose.ui.node.e0_2;
 
-import app.views.SdkErrorReporter;
+import crash.ExceptionReporter;
 
 import com.ixtaren.api.FoursquareLocation;
 import com.ixtaren.api.extensions.RequestsExtensionsKt;
@@ -14,7 +14,7 @@ import com.ixtaren.internal.api.types.StopDetectionAlgorithm;
 import com.ixtaren.internal.network.response.BasePilgrimResponse;
 import com.ixtaren.internal.network.response.PilgrimVisitResponse;
 import com.ixtaren.internal.pilgrim.PilgrimSearch;
-import com.ixtaren.internal.pilgrim.a_2;
+import com.ixtaren.internal.pilgrim.PilgrimApp;
 import com.ixtaren.movement.LogLevel;
 import com.ixtaren.movement.MovementSdk;
 import com.ixtaren.movement.Visit;
@@ -24,15 +24,13 @@ import departure.DepartureListener;
 import geo.LocationMatch;
 import logging.LogHandle;
 import logging.Logger2;
-import logging.NoteEntry;
-import network.ApiClient;
-import network.NetworkResponse;
-import notifications.VisitsNotificationService;
+import logging.LogEntry;
+import app.pilgrim.network.PilgrimApiClient;
+import engine.VisitStore;
+import http.TypedNetworkResponse;
+import notification.VisitFilter;
 import sdk.base.core.errors.PilgrimApiException;
 import sdk.base.core.places.PlaceIndexer;
-import trail.TrailCache;
-import trail.TrailCacheUtils;
-import traildata.TrailDataLoader;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -47,27 +45,25 @@ public final class PilgrimVisitHandler {
     public final AppServices services;
 
     // Dependencies
-    public final ApiClient apiClient;
+    public final PilgrimApiClient apiClient;
     public final LocationConfig pilgrimState;
     public final PilgrimStorage storage;
     public final LogHandle logger;
-    public final SdkErrorReporter exceptionReporter;
-    public final VisitsNotificationService visitsNotificationService;
-    public final TrailCache trailCache;
+    public final ExceptionReporter exceptionReporter;
+    public final VisitFilter visitsNotificationService;
 
     public PilgrimVisitHandler(Context context,
                                AppServices services,
-                               VisitsNotificationService visitsNotificationService) {
+                               VisitFilter visitsNotificationService) {
         this.context = context;
         this.services = services;
         this.visitsNotificationService = visitsNotificationService;
 
-        apiClient = ((a_2) services).i();
-        pilgrimState = ((a_2) services).c();
-        storage = ((a_2) services).a();
-        logger = ((a_2) services).h();
-        exceptionReporter = new SdkErrorReporter();
-        trailCache = ((a_2) services).f;
+        apiClient = ((PilgrimApp) services).apiClient();
+        pilgrimState = ((PilgrimApp) services).pilgrimSettings();
+        storage = ((PilgrimApp) services).preferences();
+        logger = ((PilgrimApp) services).getLogHandle();
+        exceptionReporter = new ExceptionReporter();
     }
 
     /**
@@ -77,7 +73,7 @@ public final class PilgrimVisitHandler {
      * @return The Visit created from the search response.
      */
     public final Visit handleSearchResponse(Context context,
-                               NetworkResponse<PilgrimSearch> networkResponse,
+                               TypedNetworkResponse<PilgrimSearch> networkResponse,
                                FoursquareLocation location,
                                PilgrimLogEntry logEntry,
                                StopDetectionAlgorithm algorithm,
@@ -97,11 +93,11 @@ public final class PilgrimVisitHandler {
 
         // check if we need to sleep
         if (searchResponse.getSleep() > 0) {
-            ((NoteEntry) logEntry).addNote("Server instructs us to sleep for [" + searchResponse.getSleep() + "s]");
+            ((LogEntry) logEntry).addNote("Server instructs us to sleep for [" + searchResponse.getSleep() + "s]");
             long currentTime = System.currentTimeMillis();
             // The sleep is given in seconds and stored as an absolute wall-clock deadline, e.g.
             // sleep 300 at time T gives T + 300000 ms.
-            pilgrimState.sleepUntil = currentTime + TimeUnit.SECONDS.toMillis(searchResponse.getSleep());
+            pilgrimState.setSleepUntil(currentTime + TimeUnit.SECONDS.toMillis(searchResponse.getSleep()));
         }
 
         // check if we need to update the notification configuration
@@ -112,15 +108,15 @@ public final class PilgrimVisitHandler {
                     "notif_cfg_checksum",
                     searchResponse.getNotificationConfigChecksum()
             ).apply();
-            ((a_2) services).g().updateConfig(context, searchResponse.getNotificationConfig());
+            ((PilgrimApp) services).getNotificationHandler().updateConfig(context, searchResponse.getNotificationConfig());
         }
 
         // update the current pilgrimState of Pilgrim
         PilgrimConfig config = searchResponse.getPilgrimConfig();
         if (config != null) {
-            // Returns true only when the config changed the next ping; only then is a wakeup
-            // requested and the stop region logged.
-            boolean updatedNextPing = pilgrimState.updateFromConfig(context, config, true);
+            // Returns true only when the config changed; only then is a wakeup requested and the
+            // stop region logged.
+            boolean updatedNextPing = pilgrimState.updateFromConfig(context, config);
             if (updatedNextPing) {
                 wakeupFlag.requested.set(true);
             }
@@ -128,8 +124,8 @@ public final class PilgrimVisitHandler {
                 NextPing nextPing = config.getNextPing();
                 // Radius is logged as null when the next ping or its region is absent, rather than
                 // failing.
-                Double radius = (nextPing == null || nextPing.b == null) ? null : nextPing.b.getRadius();
-                ((NoteEntry) logEntry).addNote("Setup a stop region with radius: " + radius + " as directed by server response.");
+                Double radius = (nextPing == null || nextPing.getStopRegion() == null) ? null : nextPing.getStopRegion().getRadius();
+                ((LogEntry) logEntry).addNote("Setup a stop region with radius: " + radius + " as directed by server response.");
             }
         }
 
@@ -158,19 +154,15 @@ public final class PilgrimVisitHandler {
                 location.getTime(),
                 searchResponse.confidence(),
                 location,
-                ((a_2) services).n.getProviderName(),
+                location.getProvider(),
                 searchResponse.getOtherPossibleVenues(),
                 algorithm,
                 searchResponse.getSegments(),
-                null,
-                0,
-                false,
-                6144,
                 null);
 
         // With the trail feature on, local visit counters and the trail cache are cleared only
         // after the trail upload succeeds; otherwise they are cleared at once.
-        if (((a_2) services).c().features.contains("useTrailEndpoint")) {
+        if (((PilgrimApp) services).pilgrimSettings().features.contains("useTrailEndpoint")) {
             sendTrailData(visit.getVisitId());
         } else {
             resetState();
@@ -185,7 +177,7 @@ public final class PilgrimVisitHandler {
     public final void resetState() {
         storage.setLastVisitTime(0);
         storage.setVisitCount(0);
-        TrailCacheUtils.clear(trailCache);
+        VisitStore.dropTrail(context, Integer.MAX_VALUE);
     }
 
     /**
@@ -194,31 +186,31 @@ public final class PilgrimVisitHandler {
      */
     public final void sendTrailData(String visitId) {
         try {
-            List submissions = TrailDataLoader.load(services);
+            List submissions = VisitStore.trail(context);
             if (submissions != null && !submissions.isEmpty()) {
-                ((Logger2) ((a_2) services).h()).log(LogLevel.DEBUG, "Sending trail data to server.");
+                ((Logger2) ((PilgrimApp) services).getLogHandle()).log(LogLevel.DEBUG, "Sending trail data to server.");
 
-                boolean submitCarrierDetails = ((a_2) services).c().features.contains("collectCarrierId");
+                boolean submitCarrierDetails = ((PilgrimApp) services).pilgrimSettings().features.contains("collectCarrierId");
                 // On an unsuccessful response the state is kept, so the same trail data is offered
                 // again with a later visit.
-                if (((a_2) services).i().uploadTrail(submissions, visitId, submitCarrierDetails).isSuccessful()) {
+                if (((PilgrimApp) services).apiClient().uploadTrail(submissions, visitId, submitCarrierDetails).isSuccessful()) {
                     resetState();
                 }
             }
         } catch (Exception exception) {
-            new SdkErrorReporter().reportException(exception);
-            ((Logger2) ((a_2) services).h()).log(LogLevel.DEBUG, "Trail endpoint request FAILED.");
+            new ExceptionReporter().reportException(exception);
+            ((Logger2) ((PilgrimApp) services).getLogHandle()).log(LogLevel.DEBUG, "Trail endpoint request FAILED.");
         }
     }
 
-    public final boolean handleVisitResponse(Context context, Visit visit, NetworkResponse<PilgrimVisitResponse> networkResponse,
+    public final boolean handleVisitResponse(Context context, Visit visit, TypedNetworkResponse<PilgrimVisitResponse> networkResponse,
                                 PilgrimLogEntry logEntry, FoursquareLocation location) throws PilgrimApiException {
         PilgrimVisitResponse visitResponse = RequestsExtensionsKt.getResponseOrThrow(networkResponse, pilgrimState,
                 logEntry);
-        ((NoteEntry) logEntry).addNote("Successfully sent the stop to the server");
+        ((LogEntry) logEntry).addNote("Successfully sent the stop to the server");
         // The visit is updated before shutdown or user state handling, so it reflects the response
         // even if a later step throws.
-        visit.updateVisitWithResponse$pilgrimsdk_library_release(visitResponse);
+        visit.updateVisitWithResponse(visitResponse);
 
         // check if we need to turn off
         if (visitResponse.needsShutdown()) {
@@ -239,7 +231,7 @@ public final class PilgrimVisitHandler {
             }
         }
 
-        if (((a_2) services).c().features.contains("useTrailEndpoint")) {
+        if (((PilgrimApp) services).pilgrimSettings().features.contains("useTrailEndpoint")) {
             sendTrailData(visit.getVisitId());
         } else {
             resetState();
@@ -271,45 +263,45 @@ public final class PilgrimVisitHandler {
             // matching is best effort; a failure leaves no match
         }
 
-        ((Logger2) logger).write(LogLevel.DEBUG, "The user has departed their current visit.");
-        visit.setDeparture$pilgrimsdk_library_release(newLocation.getTime());
-        if (visit.getStateProvider$pilgrimsdk_library_release() == null) {
-            visit.setStateProvider$pilgrimsdk_library_release(providerName);
+        ((Logger2) logger).log(LogLevel.DEBUG, "The user has departed their current visit.");
+        visit.setDeparture(newLocation.getTime());
+        if (visit.getStateProvider() == null) {
+            visit.setStateProvider(providerName);
         }
 
         // Only home or work visits can be kept open locally, and only when the matched place has
         // the same type as the visit; the server is then not contacted.
         stillAtVenue = visit.getType().isHomeOrWork() && match != null && match.type == visit.getType();
         if (stillAtVenue) {
-            ((NoteEntry) logEntry).addNote("Still at your home or work venue");
+            ((LogEntry) logEntry).addNote("Still at your home or work venue");
         }
 
         // send the departure along to the server
         if (!stillAtVenue) {
             try {
-                NetworkResponse<PilgrimVisitResponse> response = apiClient.reportVisit(newLocation, visit, null, true,
+                TypedNetworkResponse<PilgrimVisitResponse> response = apiClient.reportVisit(newLocation, visit, null, true,
                         pilgrimState.features.contains("collectCarrierId"),
                         providerName);
 
                 // handle the response from the server
                 stillAtVenue = handleVisitResponse(context, visit, response, logEntry, newLocation);
-                visitResponse = response.getResponse();
+                visitResponse = response.body();
             } catch (Exception e) {
-                ((Logger2) logger).write(LogLevel.ERROR, "Something went wrong during visit departure.");
+                ((Logger2) logger).log(LogLevel.ERROR, "Something went wrong during visit departure.");
                 RequestsExtensionsKt.logHttpError(logEntry, e);
 
                 // Only an authorization failure clears local state and suppresses the departure
                 // notification; other errors still notify and still close the visit.
                 if (e instanceof IllegalAccessException) {
                     // user is not authorized to perform this request
-                    ((Logger2) logger).write(LogLevel.DEBUG, "Your consumer is not authorized to use the Pilgrim SDK");
+                    ((Logger2) logger).log(LogLevel.DEBUG, "Your consumer is not authorized to use the Pilgrim SDK");
                     resetState();
                     postedToServer = false;
                 }
 
                 exceptionReporter.reportException(e);
 
-                ((a_2) services).f.getModule(DepartureListener.class).onDeparture(visit, newLocation);
+                ((PilgrimApp) services).getModule(DepartureListener.class).onDeparture(visit, newLocation);
 
                 // Any partial response is discarded so the notification gets null instead of a
                 // response from a failed call.
@@ -319,26 +311,26 @@ public final class PilgrimVisitHandler {
 
         if (postedToServer && !stillAtVenue) {
             // display departure notification
-            visitsNotificationService.notifyDeparture(context, visit, newLocation, logEntry, visitResponse);
+            visitsNotificationService.notify(context, visit, newLocation, logEntry, visitResponse);
         }
 
         // still at the same visit
         if (stillAtVenue) {
-            ((Logger2) logger).write(LogLevel.DEBUG, "Still at the previous location");
-            ((NoteEntry) logEntry).addNote("Server thinks you are still at the same visit. Re-establishing stop region.");
+            ((Logger2) logger).log(LogLevel.DEBUG, "Still at the previous location");
+            ((LogEntry) logEntry).addNote("Server thinks you are still at the same visit. Re-establishing stop region.");
             storage.clearStopRegion();
             // The stop region is rebuilt around the new location and the visit saved again, so
             // tracking resumes at the same visit.
             NextPing referencePing = e0_2.c(pilgrimState, newLocation);
             pilgrimState.nextPing = referencePing;
-            pilgrimState.stopRegion = referencePing.b;
-            Visit.Companion.saveCurrentVisit$pilgrimsdk_library_release(context, visit);
+            pilgrimState.setStopRegion(referencePing.getStopRegion());
+            Visit.Companion.saveCurrentVisit(context, visit);
             return false;
         } else {
             // Clearing both the saved visit and the stop region means the next location starts a
             // new stop search.
-            Visit.Companion.clearVisit$pilgrimsdk_library_release(context);
-            pilgrimState.stopRegion = null;
+            Visit.Companion.clearVisit(context);
+            pilgrimState.setStopRegion(null);
             return true /* the visit is closed */;
         }
     }

@@ -8,6 +8,7 @@ import com.ixtaren.api.FoursquareLocation
 import com.ixtaren.api.types.Venue
 import com.ixtaren.internal.api.Fson
 import com.ixtaren.internal.api.types.StopDetectionAlgorithm
+import com.ixtaren.internal.network.response.PilgrimVisitResponse
 import util.CacheStore
 
 /**
@@ -15,11 +16,11 @@ import util.CacheStore
  */
 @SuppressLint("ParcelCreator")
 data class Visit @JvmOverloads constructor(
-    val visitId: String?,
-    val venue: Venue?,
-    val type: LocationType,
+    var visitId: String?,
+    var venue: Venue?,
+    var type: LocationType,
     val arrival: Long,
-    val confidence: Confidence,
+    var confidence: Confidence,
     val location: FoursquareLocation?,
     var stateProvider: String? = null,
     val otherPossibleVenues: List<Venue> = emptyList(),
@@ -47,6 +48,17 @@ data class Visit @JvmOverloads constructor(
     }
 
     fun hasDeparted(): Boolean = departure > 0L
+
+    /**
+     * Takes what the server's answer to the visit's report names: its id, venue, kind of place and
+     * confidence.
+     */
+    fun updateVisitWithResponse(response: PilgrimVisitResponse) {
+        response.pilgrimVisitId?.let { visitId = it }
+        response.venue?.let { venue = it }
+        response.locationType?.let { type = it }
+        response.confidence?.let { confidence = it }
+    }
 
     override fun describeContents() = 0
 

@@ -1,11 +1,22 @@
 package androidx.compose.ui.node;
 
+import android.content.SharedPreferences;
+
+import app.pilgrim.state.LocationConfig;
+import app.pilgrim.state.PilgrimStorage;
+
+import com.ixtaren.api.FoursquareLocation;
+import com.ixtaren.api.types.StopRegion;
+import com.ixtaren.internal.api.types.NextPing;
+
+import java.util.Date;
+
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.ZoneId;
 
 /**
  * The program's date helpers (not a Compose class): a local date as the epoch milliseconds the
- * backend takes.
+ * backend takes, the location SDK's daily limit of server searches, and its stop region.
  */
 public final class e0_2 {
     private e0_2() {
@@ -16,5 +27,31 @@ public final class e0_2 {
      */
     public static long i(LocalDate date) {
         return date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /**
+     * Server searches the SDK makes in one day at most.
+     */
+    public static final int MAX_DAILY_SEARCHES = 50;
+
+    /** Meters around a location that the stop region set up there covers. */
+    public static final double STOP_REGION_RADIUS = 100.0;
+
+    /**
+     * Whether today's searches (counted in "total_radar_ping_count" since the day of
+     * "last_radar_ping_timestamp") have reached the daily limit.
+     */
+    public static boolean e(PilgrimStorage storage) {
+        SharedPreferences preferences = storage.preferences();
+        Date last = new Date(preferences.getLong("last_radar_ping_timestamp", 0));
+        return storage.isSameDay(new Date(), last)
+                && preferences.getInt("total_radar_ping_count", 0) >= MAX_DAILY_SEARCHES;
+    }
+
+    /**
+     * A next ping on leaving a stop region around the location.
+     */
+    public static NextPing c(LocationConfig settings, FoursquareLocation location) {
+        return new NextPing(new StopRegion(location.getLat(), location.getLng(), STOP_REGION_RADIUS));
     }
 }

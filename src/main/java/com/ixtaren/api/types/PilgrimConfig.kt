@@ -1,6 +1,7 @@
 package com.ixtaren.api.types
 
 import com.ixtaren.internal.api.types.BeaconScan
+import com.ixtaren.internal.api.types.NextPing
 import com.ixtaren.internal.api.types.StopDetect
 
 /**
@@ -16,5 +17,7 @@ data class PilgrimConfig(
     val userStateDistanceThreshold: Double? = null,
     val userStateTimeThreshold: Double? = null,
     val beaconScan: BeaconScan? = null,
-    val periodicLocationRefresh: Boolean? = null
+    val periodicLocationRefresh: Boolean? = null,
+    val nextPing: NextPing? = null,
+    val collectBatteryHistory: Boolean? = null
 )

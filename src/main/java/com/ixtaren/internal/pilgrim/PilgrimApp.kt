@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.res.Configuration
 import app.location.FusedLocationFetcher
 import app.pilgrim.sdk.PilgrimSdkOptions
+import app.pilgrim.network.PilgrimApiClient
 import app.pilgrim.state.AppServices
+import app.pilgrim.state.PilgrimEngine
 import app.pilgrim.state.LocationConfig
 import app.pilgrim.state.PilgrimServices
 import com.ixtaren.movement.ExceptionHandler
@@ -117,6 +119,20 @@ class PilgrimApp(context: Context) : PilgrimServices, AppServices {
     val notificationHandler2: NotificationHandler2 by lazy { NotificationHandler2(this.context) }
 
     fun getNotificationHandler(): NotificationHandler2 = notificationHandler2
+
+    /**
+     * The SDK's own server calls, each behind its network, server-sleep, battery and daily-limit
+     * guards.
+     */
+    val apiClient: PilgrimApiClient by lazy { PilgrimApiClient(this.context, this) }
+
+    fun apiClient(): PilgrimApiClient = apiClient
+
+    /**
+     * The running engine's module of the given type (class or interface), or null.
+     */
+    fun <T> getModule(type: Class<T>): T? =
+        PilgrimEngine.instance?.modules?.firstOrNull { type.isInstance(it) }?.let { type.cast(it) }
 
     /**
      * Readies what every request carries: the install id is made before the request is built.

@@ -22,6 +22,8 @@ public class PilgrimSearch extends BasePilgrimResponse {
     private Confidence confidence;
     private UserStateResponse userState;
     private List<Object> segments;
+    private long sleep;
+    private String notificationConfigChecksum;
 
     public String getPilgrimVisitId() {
         return pilgrimVisitId;
@@ -47,6 +49,20 @@ public class PilgrimSearch extends BasePilgrimResponse {
      */
     public Confidence confidence() {
         return confidence == null ? Confidence.NONE : confidence;
+    }
+
+    /**
+     * Seconds the server asks the SDK not to call it; 0 for none.
+     */
+    public long getSleep() {
+        return sleep;
+    }
+
+    /**
+     * Names the notification config sent with this answer; the next search sends it back.
+     */
+    public String getNotificationConfigChecksum() {
+        return notificationConfigChecksum;
     }
 
     public UserStateResponse getUserState() {

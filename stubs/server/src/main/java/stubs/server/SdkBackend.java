@@ -88,7 +88,7 @@ public final class SdkBackend {
             case "POST config/test" -> testConfig(c, response);
             case "POST userstate" -> userState(install, c, response);
             case "GET geofences" -> geofences(c, response);
-            case "POST trail" -> jsonArray(c.param("trail")).forEach(install.trail::add);
+            case "POST trail" -> jsonArray(c.param("trails")).forEach(install.trail::add);
             case "POST events" -> jsonArray(c.param("events")).forEach(install.events::add);
             case "POST geofences/events" -> geofenceEvents(c).forEach(install.geofenceEvents::add);
             case "POST checkin" -> install.checkins.add(c.param("venueId"));

@@ -12,4 +12,10 @@ class PilgrimVisitResponse : BasePilgrimResponse() {
     var venue: Venue? = null
     var locationType: LocationType? = null
     var confidence: Confidence? = null
+    var userState: UserStateResponse? = null
+
+    /**
+     * Whether the server finds the user still at the visit's place, so that the visit stays open.
+     */
+    var isStillAtVenue: Boolean = false
 }
