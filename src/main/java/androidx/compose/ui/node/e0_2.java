@@ -11,6 +11,8 @@ import com.ixtaren.internal.api.types.NextPing;
 
 import java.util.Date;
 
+import motion.SpeedStrategy;
+
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.ZoneId;
 
@@ -34,9 +36,6 @@ public final class e0_2 {
      */
     public static final int MAX_DAILY_SEARCHES = 50;
 
-    /** Meters around a location that the stop region set up there covers. */
-    public static final double STOP_REGION_RADIUS = 100.0;
-
     /**
      * Whether today's searches (counted in "total_radar_ping_count" since the day of
      * "last_radar_ping_timestamp") have reached the daily limit.
@@ -49,9 +48,10 @@ public final class e0_2 {
     }
 
     /**
-     * A next ping on leaving a stop region around the location.
+     * A next ping on leaving a stop region around the location, as wide as the stop detection's
+     * (SpeedStrategy.STOP_RADIUS).
      */
     public static NextPing c(LocationConfig settings, FoursquareLocation location) {
-        return new NextPing(new StopRegion(location.getLat(), location.getLng(), STOP_REGION_RADIUS));
+        return new NextPing(new StopRegion(location.getLat(), location.getLng(), SpeedStrategy.STOP_RADIUS));
     }
 }

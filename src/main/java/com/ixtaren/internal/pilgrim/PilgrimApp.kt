@@ -124,7 +124,7 @@ class PilgrimApp(context: Context) : PilgrimServices, AppServices {
      * The SDK's own server calls, each behind its network, server-sleep, battery and daily-limit
      * guards.
      */
-    val apiClient: PilgrimApiClient by lazy { PilgrimApiClient(this.context, this) }
+    private val apiClient: PilgrimApiClient by lazy { PilgrimApiClient(this.context, this) }
 
     fun apiClient(): PilgrimApiClient = apiClient
 
