@@ -10,9 +10,6 @@ import com.ixtaren.internal.network.response.FetchGeofencesResponse
 import com.ixtaren.internal.network.response.PilgrimVisitResponse
 import com.ixtaren.internal.network.response.TripResponse
 import com.ixtaren.internal.network.response.UserStateResponse
-import com.ixtaren.internal.api.types.StopDetectionAlgorithm
-import com.ixtaren.internal.pilgrim.PilgrimSearch
-import com.ixtaren.movement.LocationType
 import com.ixtaren.movement.Visit
 import com.ixtaren.internal.pilgrim.PilgrimApp
 import http.PilgrimRequest
@@ -115,22 +112,6 @@ class Requests(val services: PilgrimApp, private val appVersionName: String?, pr
             .param("ll", ll(location))
             .param("llAcc", location.accuracy.toString())
             .param("timestamp", location.time.toString())
-            .build()
-
-    /**
-     * What is at a stop: the visit's venue and its candidates, the kind of place and the user's
-     * state there.
-     */
-    fun searchRequest(location: FoursquareLocation, locationType: LocationType, provenance: StopDetectionAlgorithm, dontCompress: Boolean): PilgrimRequest<PilgrimSearch> =
-        newRequestBuilder(PilgrimSearch::class.java, dontCompress).post()
-            .path(base() + "/search")
-            .param("ll", ll(location))
-            .param("llAcc", location.accuracy.toString())
-            .param("timestamp", location.time.toString())
-            .param("now", System.currentTimeMillis().toString())
-            .param("limit", "1")
-            .param("locationType", locationType.toString())
-            .param("stopProvenance", provenance.toString())
             .build()
 
     private fun ll(location: FoursquareLocation): String = location.lat.toString() + "," + location.lng

@@ -97,7 +97,7 @@ internal object NotificationTester {
             // A failed search leaves response null, so the thread ends below once the error is
             // logged.
             try {
-                response = app.searchService().search(location, true, (app.logHandle as Logger2).newEntry(context) as LogEntry, LocationType.NONE, true, StopDetectionAlgorithm.EMA)
+                response = app.searchService().searchNearby(location, true, (app.logHandle as Logger2).newEntry(context) as LogEntry, LocationType.NONE, true, StopDetectionAlgorithm.EMA)
             } catch (e: Exception) {
                 app.logHandle.log(LogLevel.ERROR, "Unable to generate fake visit")
             }

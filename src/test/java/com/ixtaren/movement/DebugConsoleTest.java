@@ -1,34 +1,55 @@
 package com.ixtaren.movement;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.almeren.client.StartTest;
+import com.almeren.client.StubBackend;
+import com.ixtaren.api.types.Journey;
 import com.ixtaren.movement.debugging.DebugActivity;
 import com.ixtaren.movement.debugging.LogAdapter;
 import com.velrevel.client.panel.R;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.pilgrim.sdk.PilgrimSdkOptions;
 
 /**
  * The SDK's debug console: it opens on the SDK's debug log and lists a line logged through the
- * SDK; picking a higher level in its level spinner hides that line.
+ * SDK; picking a higher level in its level spinner hides that line. Its test notification asks the
+ * SDK's server what is at a typed location and hands the visit to the app's handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugConsoleTest {
 
     private static final String LINE = "debug console test line";
+
+    @BeforeClass
+    public static void servers() {
+        StubBackend.server();
+    }
 
     @Test
     public void consoleListsTheSdkLogAndFiltersByLevel() throws Exception {
@@ -49,6 +70,44 @@ public class DebugConsoleTest {
         levels.getOnItemSelectedListener().onItemSelected(levels, levels.getSelectedView(), error, levels.getItemIdAtPosition(error));
         assertTrue("an ERROR level hides the INFO line", StartTest.await(() -> !lists(logs)));
         assertFalse(lists(logs));
+    }
+
+    @Test
+    public void aTestArrivalAtATypedLocationReachesTheAppsHandler() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<VisitNotification> visits = new CopyOnWriteArrayList<>();
+        MovementSdk.with(new MovementSdk.Builder(app).consumer("test-key", "test-secret")
+                .notificationHandler(new NotificationHandler() {
+                    public void handleVisit(Context c, VisitNotification n) { visits.add(n); }
+                    public void handleBackfillVisit(Context c, BackfillNotification n) { }
+                    public void handleUserStateChange(Context c, UserStateNotification n) { }
+                    public void handleGeofenceEventNotification(Context c, GeofenceEventNotification n) { }
+                    public void handleJourneyUpdate(Context c, Journey j) { }
+                }));
+
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_send_notif);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView()).setText("40.74110,-73.98970");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue("the app's handler got the visit", StartTest.await(() -> !visits.isEmpty()));
+        assertEquals("Corner Coffee Roasters", visits.get(0).getVisit().getVenue().getName());
+    }
+
+    private static EditText find(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Binds each row of the list as the RecyclerView would and looks for the logged line. */

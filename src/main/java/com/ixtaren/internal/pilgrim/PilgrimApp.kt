@@ -23,7 +23,6 @@ import network.NetworkScanManager
 import notification.NotificationHandler2
 import queue.RequestQueue
 import requests.Requests
-import requests.SearchService
 import requests.UserStateRequest
 import tables.PilgrimDatabase
 import util.CacheCipher
@@ -109,9 +108,9 @@ class PilgrimApp(context: Context) : PilgrimServices, AppServices {
     fun locationFetcher(): FusedLocationFetcher = fusedLocationFetcher
 
     /**
-     * Asks the server what is at a stop.
+     * Asks the server what is at a stop: the API client's search.
      */
-    fun searchService(): SearchService = SearchService(requests())
+    fun searchService(): PilgrimApiClient = apiClient
 
     /**
      * Which visits the app is told about, as the server last configured it.
