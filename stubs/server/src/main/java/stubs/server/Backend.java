@@ -37,13 +37,21 @@ final class Backend {
     /** An answer other than 200: its HTTP status and the error JSON {"error", "message"}. */
     static final class ApiError extends RuntimeException {
         final int status;
-        final JsonObject body = new JsonObject();
+        final JsonObject body;
 
         ApiError(int status, String error, String message) {
             super(message);
             this.status = status;
+            body = new JsonObject();
             body.addProperty("error", error);
             body.addProperty("message", message);
+        }
+
+        /** An error answered with the given JSON as it is (the location SDK's envelope). */
+        ApiError(int status, JsonObject body) {
+            super(body.toString());
+            this.status = status;
+            this.body = body;
         }
     }
 

@@ -16,9 +16,11 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -161,7 +163,7 @@ public final class SdkBackend {
     private void userState(Install install, Call c, JsonObject response) {
         String city = cityNear(Backend.latLng(c.param("ll")));
         JsonArray changes = new JsonArray();
-        if (install.city == null ? city != null : !install.city.equals(city)) {
+        if (!Objects.equals(install.city, city)) {
             changes.add("CITY");
         }
         install.city = city;
@@ -210,17 +212,16 @@ public final class SdkBackend {
     /** The nearest venue within LOW_METERS of ll, with the confidence its distance gives. */
     private Match match(String llParam) {
         double[] ll = Backend.latLng(llParam);
-        Backend.VenueSeed best = null;
-        for (Backend.VenueSeed v : backend.data.venues) {
-            if (best == null || Backend.distance(ll, v) < Backend.distance(ll, best)) {
-                best = v;
-            }
-        }
+        Backend.VenueSeed best = nearest(ll);
         double d = best == null ? Double.MAX_VALUE : Backend.distance(ll, best);
         if (d > LOW_METERS) {
             return new Match(null, "NONE");
         }
         return new Match(best, d <= HIGH_METERS ? "HIGH" : d <= MEDIUM_METERS ? "MEDIUM" : "LOW");
+    }
+
+    private Backend.VenueSeed nearest(double[] ll) {
+        return backend.data.venues.stream().min(Comparator.comparingDouble(v -> Backend.distance(ll, v))).orElse(null);
     }
 
     /**
@@ -262,13 +263,8 @@ public final class SdkBackend {
     }
 
     private String cityNear(double[] ll) {
-        Backend.VenueSeed best = null;
-        for (Backend.VenueSeed v : backend.data.venues) {
-            if (Backend.distance(ll, v) <= CITY_METERS && (best == null || Backend.distance(ll, v) < Backend.distance(ll, best))) {
-                best = v;
-            }
-        }
-        return best == null ? null : best.city;
+        Backend.VenueSeed best = nearest(ll);
+        return best == null || Backend.distance(ll, best) > CITY_METERS ? null : best.city;
     }
 
     /** The SDK's Venue: id, name, location, category ids (the category's name) and chain ids. */

@@ -300,11 +300,7 @@ public final class StubServer {
             meta.addProperty("code", e.status);
             meta.addProperty("errorType", e.body.get("error").getAsString());
             meta.addProperty("errorDetail", e.getMessage());
-            Backend.ApiError wrapped = new Backend.ApiError(e.status, "", "");
-            wrapped.body.remove("error");
-            wrapped.body.remove("message");
-            wrapped.body.add("meta", meta);
-            throw wrapped;
+            throw new Backend.ApiError(e.status, envelope);
         }
     }
 
