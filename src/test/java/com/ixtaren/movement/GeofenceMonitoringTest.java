@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 
 import androidx.startup.InitializationProvider;
 
@@ -69,10 +68,10 @@ public class GeofenceMonitoringTest {
                         GeofenceType.VENUE, "ven1", null, null, null, 5L)));
 
         long t = System.currentTimeMillis() - 10 * 60_000;
-        feed(app, 40.01, -74.0, t);
-        feed(app, 40.0003, -74.0, t + 30_000);
-        feed(app, 40.0004, -74.0, t + 60_000);
-        feed(app, 40.01, -74.0, t + 90_000);
+        VisitReportTest.feed(app, 40.01, -74.0, t);
+        VisitReportTest.feed(app, 40.0003, -74.0, t + 30_000);
+        VisitReportTest.feed(app, 40.0004, -74.0, t + 60_000);
+        VisitReportTest.feed(app, 40.01, -74.0, t + 90_000);
         assertTrue("events delivered", StartTest.await(() -> events.size() >= 2));
 
         List<GeofenceEventType> types = new ArrayList<>();
@@ -83,13 +82,4 @@ public class GeofenceMonitoringTest {
         MovementSdk.stop(app);
     }
 
-    private static void feed(Context context, double lat, double lng, long time) throws InterruptedException {
-        Location location = new Location("fused");
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setAccuracy(10f);
-        location.setTime(time);
-        LocationSource.setLocation(context, location);
-        StartTest.await(() -> false, 200);
-    }
 }

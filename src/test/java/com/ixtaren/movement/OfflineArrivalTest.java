@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.net.ConnectivityManager;
 
 import com.almeren.client.StartTest;
@@ -19,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.tracking.MovementSetup;
-import devicestub.LocationSource;
 import engine.VisitStore;
 
 /**
@@ -37,27 +34,12 @@ public class OfflineArrivalTest {
     @Test
     public void anArrivalWithoutNetworkIsKeptForLater() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StartTest.createProviders();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACTIVITY_RECOGNITION");
-        app.getSharedPreferences("global_preferences", Context.MODE_PRIVATE).edit().putInt("age_from_onboarding", 30).commit();
-        LocationSource.reset();
-        MovementSetup.startIfConsented(app);
-        assertTrue("location updates registered", StartTest.await(() -> !LocationSource.locationReceivers().isEmpty()));
+        VisitReportTest.consentedStart(app);
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         long t = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1);
-        double[][] fixes = {
-                {40.7300, -73.9897}, {40.7354, -73.9897}, {40.7408, -73.9897}, {40.7411, -73.9897},
-                {40.74110, -73.98970}, {40.74111, -73.98970}, {40.74110, -73.98971}, {40.74110, -73.98970}};
-        for (double[] fix : fixes) {
-            Location location = new Location("fused");
-            location.setLatitude(fix[0]);
-            location.setLongitude(fix[1]);
-            location.setAccuracy(10f);
-            location.setTime(t += 60_000);
-            LocationSource.setLocation(app, location);
-            StartTest.await(() -> false, 200);
+        for (double[] fix : VisitReportTest.WALK_IN_AND_STAY) {
+            VisitReportTest.feed(app, fix[0], fix[1], t += 60_000);
         }
 
         assertTrue("the arrival waits for the failed-visit job", StartTest.await(() -> !VisitStore.takeFailed(app).isEmpty()));

@@ -40,26 +40,16 @@ public class VisitReportTest {
     @Test
     public void aStayAtAVenueIsReportedOnceAndHandedToTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        StartTest.createProviders();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACTIVITY_RECOGNITION");
-        app.getSharedPreferences("global_preferences", Context.MODE_PRIVATE).edit().putInt("age_from_onboarding", 30).commit();
         app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putLong("user_initial_login_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)).commit();
-        LocationSource.reset();
+        consentedStart(app);
 
-        MovementSetup.startIfConsented(app);
-        assertTrue("location updates registered", StartTest.await(() -> !LocationSource.locationReceivers().isEmpty()));
-
-        // Walking in at about 10 m/s, standing at Corner Coffee Roasters, then walking away.
         long t = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1);
-        double[][] fixes = {
-                {40.7300, -73.9897}, {40.7354, -73.9897}, {40.7408, -73.9897}, {40.7411, -73.9897},
-                {40.74110, -73.98970}, {40.74111, -73.98970}, {40.74110, -73.98971}, {40.74110, -73.98970},
-                {40.7450, -73.9897}};
-        for (double[] fix : fixes) {
+        for (double[] fix : WALK_IN_AND_STAY) {
             feed(app, fix[0], fix[1], t += 60_000);
         }
+        // Walking away.
+        feed(app, 40.7450, -73.9897, t + 60_000);
 
         String installId = MovementSdk.getInstallId();
         assertTrue("the departure reached the server", StartTest.await(() -> {
@@ -74,14 +64,30 @@ public class VisitReportTest {
                         .getInt("last_retention_day_sent", -1));
     }
 
-    private static void feed(Context context, double lat, double lng, long time) throws InterruptedException {
+    /** Walking in at about 10 m/s, then standing at Corner Coffee Roasters (v-101), a fix a minute. */
+    static final double[][] WALK_IN_AND_STAY = {
+            {40.7300, -73.9897}, {40.7354, -73.9897}, {40.7408, -73.9897}, {40.7411, -73.9897},
+            {40.74110, -73.98970}, {40.74111, -73.98970}, {40.74110, -73.98971}, {40.74110, -73.98970}};
+
+    /** The program's start with consent (age 30, location granted): the SDK registers its receiver. */
+    static void consentedStart(Application app) {
+        StartTest.createProviders();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACTIVITY_RECOGNITION");
+        app.getSharedPreferences("global_preferences", Context.MODE_PRIVATE).edit().putInt("age_from_onboarding", 30).commit();
+        LocationSource.reset();
+        MovementSetup.startIfConsented(app);
+        assertTrue("location updates registered", StartTest.await(() -> !LocationSource.locationReceivers().isEmpty()));
+    }
+
+    /** Sets a fix on the location source and lets the SDK's worker thread take it. */
+    static void feed(Context context, double lat, double lng, long time) {
         Location location = new Location("fused");
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setAccuracy(10f);
         location.setTime(time);
         LocationSource.setLocation(context, location);
-        // The receiver hands each fix to one worker thread; the server's answer comes on it.
         StartTest.await(() -> false, 200);
     }
 }
