@@ -8,7 +8,7 @@ import com.almeren.client.activities.CreateAccountActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Picking a country selects it by list position and submits at once.
+ * Picking a country selects the suggestion clicked and submits at once.
  */
 public final class CreateAccountItemClickListener implements AdapterView.OnItemClickListener {
     public final CreateAccountActivity activity;
@@ -17,7 +17,7 @@ public final class CreateAccountItemClickListener implements AdapterView.OnItemC
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         CreateAccountActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.getViewModel().selectCountry(position);
+        activity.getViewModel().selectCountry(activity.getViewModel().countries.indexOf(parent.getItemAtPosition(position)));
         activity.submitAccount();
     }
 

@@ -1,14 +1,17 @@
 package com.almeren.client.onboarding;
 
 import static com.almeren.client.onboarding.OnboardingTest.await;
+import static com.almeren.client.onboarding.OnboardingTest.idle;
+import static com.almeren.client.onboarding.OnboardingTest.pickCountry;
 import static com.almeren.client.onboarding.OnboardingTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.AutoCompleteTextView;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -55,12 +58,13 @@ public class CreateAccountActivityTest {
         type(screen, R.id.etLastName, "Ray");
         type(screen, R.id.etEmail, email);
         type(screen, R.id.etPassword, "secret-12");
-        AutoCompleteTextView country = screen.findViewById(R.id.etCountry);
-        country.setText("United States");
-        await(country::isPopupShowing);
-        country.setListSelection(0);
-        country.performCompletion();
-        await(() -> screen.findViewById(R.id.btnCreateAccount).isEnabled());
+        assertNull("no licence box on this screen", screen.findViewById(R.id.checkBoxEULA));
+        pickCountry(screen, "Germ", "Germany");
+        idle();
+        // The form's country and its opt-in row are the suggestion's, and the form is complete.
+        assertEquals("DE", screen.getViewModel().selectedCountry.getValue().getCode());
+        assertEquals(View.GONE, screen.findViewById(R.id.layoutEmailNotifications).getVisibility());
+        assertTrue(screen.findViewById(R.id.btnCreateAccount).isEnabled());
         screen.findViewById(R.id.btnCreateAccount).performClick();
 
         await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);

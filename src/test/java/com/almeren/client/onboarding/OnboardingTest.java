@@ -11,6 +11,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -156,7 +157,13 @@ public class OnboardingTest {
         type(onboarding, R.id.etPassword, "secret-12");
         type(onboarding, R.id.etEmail, email);
         ((CheckBox) onboarding.findViewById(R.id.checkBoxEULA)).setChecked(true);
+        pickCountry(onboarding, "Germ", "Germany");
         idle();
+        // The field, the form's country and its opt-in row are those of the suggestion clicked.
+        assertEquals("Germany", ((TextView) onboarding.findViewById(R.id.etCountry)).getText().toString());
+        assertEquals("DE", ((OnboardingCreateAccountFragment) step(onboarding)).getCreateAccountViewModel().selectedCountry.getValue().getCode());
+        assertEquals(View.GONE, onboarding.findViewById(R.id.layoutEmailNotifications).getVisibility());
+        assertTrue(onboarding.findViewById(R.id.btnCreateAccount).isEnabled());
         onboarding.findViewById(R.id.btnCreateAccount).performClick();
         await(() -> shadowOf(onboarding).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult codeScreen = shadowOf(onboarding).getNextStartedActivityForResult();
@@ -194,6 +201,32 @@ public class OnboardingTest {
         idle();
         picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
         idle();
+    }
+
+    /**
+     * Types into the country field and clicks the named country among the suggestions once they
+     * are filtered.
+     */
+    static void pickCountry(Activity activity, String typed, String country) {
+        AutoCompleteTextView field = activity.findViewById(R.id.etCountry);
+        field.setText(typed);
+        await(() -> {
+            for (int i = 0; i < field.getAdapter().getCount(); i++) {
+                if (!field.getAdapter().getItem(i).toString().contains(typed)) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        field.showDropDown();
+        idle();
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (country.equals(field.getAdapter().getItem(i).toString())) {
+                field.setListSelection(i);
+            }
+        }
+        idle();
+        field.performCompletion();
     }
 
     static void type(Activity activity, int id, String text) {

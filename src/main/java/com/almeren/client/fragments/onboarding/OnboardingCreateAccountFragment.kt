@@ -114,8 +114,8 @@ class OnboardingCreateAccountFragment : BaseCreateAccountFragment() {
 		requireView().findViewById<Button>(R.id.btnCreateAccount).isEnabled = false
 		requireView().findViewById<Button>(R.id.btnCreateAccount).setOnClickListener(CreateAccountClickListener(this))
 
-		// The adapter uses the same list as the index lookup above, so positions match
-		// selectCountry indices.
+		// The adapter shows the suggestions that match the typed text; a clicked suggestion is
+		// looked up in the full list for its selectCountry index.
 		requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.etCountry).setAdapter(
 			ArrayAdapter(
 				requireContext(),
@@ -126,7 +126,8 @@ class OnboardingCreateAccountFragment : BaseCreateAccountFragment() {
 
 		requireView().findViewById<AppCompatAutoCompleteTextView>(R.id.etCountry).apply {
 			onItemClickListener = AdapterView.OnItemClickListener {
-					parent, view, position, id ->
+					parent, view, clicked, id ->
+				val position = createAccountViewModel.countries.indexOf(parent.getItemAtPosition(clicked))
 				this.let {
 					createAccountViewModel.selectCountry(position)
 					// The field is set to the stored country name rather than the adapter's text,

@@ -107,8 +107,7 @@ class CreateAccountViewModel(
 
     @MainThread
     fun selectCountry(position: Int) {
-        // postValue applies later, so the value read next may still be the previous country.
-        selectedCountry.postValue(countries[position])
+        selectedCountry.value = countries[position]
         selectedCountry.value?.let {
             // The opt-in flags are copied from the country only when either one differs.
             if (isChecked != it.isOptInEnabled || isAgreed != it.isOptInDisabled) {
