@@ -3,6 +3,7 @@ package com.almeren.client.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.almeren.client.StartTest;
@@ -20,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The profile's points tab: this week's points as the server's usage has them. */
+import java.net.URLEncoder;
+
+/** The profile's points tab: this week's points, and each source's figure and bar, as the server's usage has them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTest.SignedInInstall.class)
 public class ProfilePointsTest {
@@ -39,10 +42,24 @@ public class ProfilePointsTest {
         SignedIn.start();
         // A check-in at Greenleaf Grocery earns 40 points on the server.
         SignedIn.api("POST", "checkins/add", "venueId=v-102&ll=40.7435,-73.9862");
+        // Answering q-3 earns 15 points from surveys.
+        SignedIn.api("POST", "rewardsapp/panel_user/me/survey_question",
+                "json=" + URLEncoder.encode("{\"id\":\"q-3\",\"selectedChoices\":[{\"id\":\"q-3-c1\"}]}", "UTF-8"));
 
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         TextView weekly = profile.findViewById(R.id.pointsLabelWeekly).findViewById(R.id.tvPointsInfo);
         assertTrue("the weekly points show", StartTest.await(() -> weekly.getText().length() > 0));
-        assertEquals("40", weekly.getText().toString());
+        assertEquals("55", weekly.getText().toString());
+        TextView surveys = profile.findViewById(R.id.pointsLabelSurveys).findViewById(R.id.tvPointsInfo);
+        TextView locations = profile.findViewById(R.id.pointsLabelLocations).findViewById(R.id.tvPointsInfo);
+        TextView checkIns = profile.findViewById(R.id.pointsLabelCheckIns).findViewById(R.id.tvPointsInfo);
+        assertTrue("the sources' figures show", StartTest.await(() -> surveys.getText().length() > 0));
+        assertEquals("15", surveys.getText().toString());
+        assertEquals("0", locations.getText().toString());
+        assertEquals("40", checkIns.getText().toString());
+        // The largest source's bar spans the track; the others are in proportion to it.
+        View checkInsBar = profile.findViewById(R.id.checkInsPointsBar);
+        assertTrue(checkInsBar.getVisibility() == View.VISIBLE && checkInsBar.getLayoutParams().width > 100);
+        assertEquals(checkInsBar.getLayoutParams().width * 15 / 40, profile.findViewById(R.id.surveysPointsBar).getLayoutParams().width);
     }
 }
