@@ -5,7 +5,8 @@ import com.fenlania.sdk.TapResearch;
 import util.TapResearchUtil;
 
 /**
- * Called when the survey wall has been set up: it records the member the wall now serves.
+ * Called when the survey wall has been set up: it records the member the wall now serves and asks
+ * for the wall's placement, which the survey context keeps.
  */
 public final class SurveyConfigureCallback implements TapResearch.ConfigurationListener {
     public final TapResearchUtil surveyManager;
@@ -19,5 +20,6 @@ public final class SurveyConfigureCallback implements TapResearch.ConfigurationL
     @Override
     public void onConfigured() {
         surveyManager.userId = userId;
+        TapResearch.getInstance().initPlacement("YOUR_PLACEMENT_IDENTIFIER", placement -> surveyManager.surveyContext.placement = placement);
     }
 }

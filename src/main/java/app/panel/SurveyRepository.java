@@ -36,12 +36,13 @@ public final class SurveyRepository {
     /**
      * The survey wall's placement for this user, once the survey-wall SDK has handed it over.
      */
-    public final SurveyContext surveyContext = new SurveyContext();
+    public final SurveyContext surveyContext;
 
     public SurveyRepository(Context context, Encoders tapResearchUtil, FoursquareApi api) {
         this.context = context;
         this.tapResearchUtil = tapResearchUtil;
         this.api = api;
+        this.surveyContext = tapResearchUtil.surveyContext;
     }
 
     /**

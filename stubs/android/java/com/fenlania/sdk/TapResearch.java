@@ -6,7 +6,8 @@ import android.util.Log;
 /**
  * Stand-in for the survey-wall SDK's entry point (the third-party survey wall has no host here).
  * configure keeps one instance and reports it ready at once; the instance keeps the member id and
- * debug flag the app gives it, so a run or a test can see them.
+ * debug flag the app gives it, so a run or a test can see them, and hands over the placement asked
+ * for at once.
  */
 public class TapResearch {
     /**
@@ -14,6 +15,13 @@ public class TapResearch {
      */
     public interface ConfigurationListener {
         void onConfigured();
+    }
+
+    /**
+     * Handed the placement that initPlacement asked for.
+     */
+    public interface PlacementListener {
+        void onPlacementReady(TRPlacement placement);
     }
 
     private static TapResearch instance;
@@ -40,5 +48,9 @@ public class TapResearch {
 
     public void setUniqueUserIdentifier(String uniqueUserIdentifier) {
         this.uniqueUserIdentifier = uniqueUserIdentifier;
+    }
+
+    public void initPlacement(String placementIdentifier, PlacementListener listener) {
+        listener.onPlacementReady(new TRPlacement(placementIdentifier));
     }
 }

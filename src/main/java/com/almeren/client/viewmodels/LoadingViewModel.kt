@@ -3,6 +3,7 @@ package com.almeren.client.viewmodels
 import app.di.PreferencesManager
 import app.tracking.AccountStore
 import util.TapResearchUtil
+import analytics.TapResearchObserver
 import com.almeren.client.repositories.ExperimentsRepository
 import arch.BaseViewModel
 import arch.SingleLiveEvent
@@ -45,6 +46,7 @@ class LoadingViewModel(
           // Success and error both emit LoadingReady, so a failed member load never blocks
           // startup.
           tapResearchUtil.memberRepository.loadMember()
+            .doOnSuccess(TapResearchObserver(tapResearchUtil))
             .subscribe(
               { events.postValue(LoadingEvent.LoadingReady) },
               { events.postValue(LoadingEvent.LoadingReady) }

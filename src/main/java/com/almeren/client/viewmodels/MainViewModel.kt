@@ -122,7 +122,7 @@ class MainViewModel(
     @JvmField var isRefreshing = false
 
     /**
-     * True while third-party surveys are offered instead.
+     * True while third-party surveys are offered instead: the survey wall's placement is there.
      */
     @JvmField var hasPendingCheckIn = false
 
@@ -270,12 +270,13 @@ class MainViewModel(
     }
 
     /**
-     * A waiting first-party question wins; otherwise the survey wall is offered. The user's next
-     * question is asked for, and the survey card redrawn once it is known.
+     * A waiting first-party question wins; otherwise the survey wall is offered if it has a
+     * placement. The user's next question is asked for, and the survey card redrawn once it is
+     * known.
      */
     fun refreshSurveyAvailability() {
         isRefreshing = surveyRepository.currentQuestion != null
-        hasPendingCheckIn = !isRefreshing
+        hasPendingCheckIn = !isRefreshing && surveyRepository.surveyContext.placement != null
         uiEvents.value = UiEvent.ShowSurvey
         if (!isRefreshing) {
             disposables += surveyRepository.loadNextQuestion().subscribe({ refreshSurveyAvailability() }, {})
