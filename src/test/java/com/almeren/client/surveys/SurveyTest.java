@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import androidx.compose.ui.node.i_2;
 import androidx.fragment.app.Fragment;
@@ -21,28 +22,36 @@ import androidx.test.core.app.ApplicationProvider;
 import com.almeren.client.MainApplication;
 import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
+import com.almeren.client.activities.LoadingActivity;
 import com.almeren.client.activities.MainActivity;
 import com.almeren.client.activities.SurveyActivity;
 import com.almeren.client.fragments.survey.SurveyQuestionFragment;
 import com.almeren.client.model.SurveyQuestionModel;
+import com.almeren.client.model.UserModel;
 import com.almeren.client.repositories.UserRepository;
 import com.almeren.client.services.SurveyCheckService;
+import com.fenlania.sdk.TRPlacement;
 import com.velrevel.client.panel.R;
 
 import app.panel.SurveyRepository;
+import app.tracking.AccountStore;
 
+import java.net.URLEncoder;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Surveys for a signed-in user against the stub backend: answering a question on the survey
- * screen, and the daily check's notification, posted only while a question waits.
+ * screen, the daily check's notification, posted only while a question waits, and the survey wall
+ * that the home screen offers once every question is answered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTest.SignedInInstall.class)
@@ -50,6 +59,11 @@ public class SurveyTest {
     @BeforeClass
     public static void backend() {
         StubBackend.server();
+    }
+
+    @After
+    public void newProcess() {
+        AccountStore.instance = null;
     }
 
     @Test
@@ -118,6 +132,49 @@ public class SurveyTest {
         await(() -> shadowOf(service).isStoppedBySelf());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNull(shadowOf(notifications).getNotification(2));
+    }
+
+    @Test
+    public void everyQuestionAnsweredTheCardOpensTheSurveyWallAndHomeReloads() throws Exception {
+        answerEveryQuestion();
+        StartTest.createProviders();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                StartTest.awaitNextActivity(Robolectric.buildActivity(LoadingActivity.class).setup().get())).setup().get();
+        await(() -> home.getString(R.string.home_action_survey_nudge_title_3rd_party).equals(nudge(home)));
+        // The start's own loads of the user end before the tap.
+        awaitOrNot(() -> false);
+        UserRepository users = home.getViewModel().userRepository;
+        UserModel before = users.getCurrentUser();
+        int shown = TRPlacement.shownCount;
+
+        home.findViewById(R.id.viewTakeSurvey).performClick();
+        // The first survey starts from the survey-center sheet.
+        home.findViewById(R.id.viewActionCard).findViewById(R.id.btnPrimary).performClick();
+        await(() -> users.getCurrentUser() != before);
+        assertEquals(shown + 1, TRPlacement.shownCount);
+    }
+
+    @Test
+    public void withoutALoadedMemberTheCardOffersNoSurveys() throws Exception {
+        answerEveryQuestion();
+        StartTest.createProviders();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String none = home.getString(R.string.home_action_survey_nudge_title_none);
+        await(() -> none.equals(nudge(home)));
+
+        home.findViewById(R.id.viewTakeSurvey).performClick();
+        assertEquals(none, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void answerEveryQuestion() throws Exception {
+        for (String question : new String[] {"q-1", "q-2", "q-3"}) {
+            StubBackend.call(StubBackend.sessionToken(), "POST", "rewardsapp/panel_user/me/survey_question",
+                    "json=" + URLEncoder.encode("{\"id\":\"" + question + "\",\"selectedChoices\":[{\"id\":\"" + question + "-c1\"}]}", "UTF-8"));
+        }
+    }
+
+    private static String nudge(MainActivity home) {
+        return String.valueOf(((TextView) home.findViewById(R.id.viewTakeSurvey).findViewById(R.id.tvNudge)).getText());
     }
 
     /** Like await, but tells whether the condition came to hold within about two seconds. */
