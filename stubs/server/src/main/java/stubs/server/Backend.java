@@ -66,6 +66,8 @@ final class Backend {
         List<VenueSeed> venues;
         List<QuestionSeed> questions;
         List<PrizeSeed> prizes;
+        /** Members of the legacy panel: an account with one's e-mail is in conflict with it. */
+        List<LegacyMember> legacyMembers;
         /** The location SDK's notification config: which visits the app is to be told of. */
         JsonObject sdkNotificationConfig;
     }
@@ -73,6 +75,11 @@ final class Backend {
     static final class Bonus {
         int referee;
         int referrer;
+    }
+
+    static final class LegacyMember {
+        String email;
+        int referralPoints;
     }
 
     static final class VenueSeed {
@@ -343,13 +350,17 @@ final class Backend {
         o.addProperty("access_token", access);
         o.addProperty("expiresAt", expiresAt);
         o.addProperty("userId", String.valueOf(a.id));
+        // AccessTokenResponse.status: the account clashes with a legacy member of the same e-mail.
+        if (legacy(a) != null) {
+            o.addProperty("status", "CONFLICT");
+        }
         return o;
     }
 
     /**
      * user/me/token: a new session token for a refresh token, shaped as AccessTokenHolder
-     * (access_token, access_token_error, authenticationToken, expiresAt). authenticationToken
-     * echoes the refresh token that the grant used.
+     * (access_token, access_token_error, authenticationToken, expiresAt, status).
+     * authenticationToken echoes the refresh token that the grant used.
      */
     JsonElement refreshToken(Call c) {
         String refresh = c.opt("placed_token");
@@ -737,7 +748,10 @@ final class Backend {
         return o;
     }
 
-    /** ReferralList: referralPoints is a String there; referees are the accounts this one brought. */
+    /**
+     * ReferralList: referralPoints is a String there; referees are the accounts this one brought;
+     * legacyReferral carries a legacy member's points to the account of the same e-mail.
+     */
     JsonElement referrals(Call c) {
         String id = c.opt("placedPanelUserId");
         Account a = id == null ? c.user : own(c, id);
@@ -753,7 +767,13 @@ final class Backend {
         o.addProperty("referralPoints", String.valueOf(Math.round(a.referralPoints)));
         o.addProperty("numReferrals", a.referees.size());
         o.add("referees", referees);
-        o.add("legacyReferral", JsonNull.INSTANCE);
+        LegacyMember legacy = legacy(a);
+        JsonObject legacyReferral = null;
+        if (legacy != null) {
+            legacyReferral = new JsonObject();
+            legacyReferral.addProperty("referralPoints", legacy.referralPoints);
+        }
+        o.add("legacyReferral", legacyReferral);
         return o;
     }
 
@@ -949,6 +969,15 @@ final class Backend {
         for (Account a : accounts) {
             if (a.email.equals(email)) {
                 return a;
+            }
+        }
+        return null;
+    }
+
+    private LegacyMember legacy(Account a) {
+        for (LegacyMember m : data.legacyMembers) {
+            if (email(m.email).equals(a.email)) {
+                return m;
             }
         }
         return null;
