@@ -131,9 +131,11 @@ public class StartTest {
         protected void attachBaseContext(Context base) {
             super.attachBaseContext(base);
             try {
-                JsonObject tokens = StubBackend.signUp("start" + System.nanoTime() + "@example.com", "secret-1");
+                JsonObject tokens = StubBackend.signUp(email(), "secret-1");
                 JsonObject ptok = new JsonObject();
                 ptok.add("access_token", tokens.get("access_token"));
+                // The token's status as the server answered it: CONFLICT for a legacy member's e-mail.
+                ptok.add("status", tokens.get("status"));
                 base.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit()
                         .putString("LAST_CACHED_PTOK", ptok.toString())
                         .putLong("LAST_CACHED_PTOK_TIME", System.currentTimeMillis())
@@ -142,6 +144,19 @@ public class StartTest {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
+        }
+
+        /** The e-mail that signs up: a new one for each install. */
+        protected String email() {
+            return "start" + System.nanoTime() + "@example.com";
+        }
+    }
+
+    /** The same for a legacy panel member's e-mail (stub-data.json), whose account is in conflict. */
+    public static class LegacyMemberInstall extends SignedInInstall {
+        @Override
+        protected String email() {
+            return "pat.legacy@example.com";
         }
     }
 }

@@ -385,7 +385,7 @@ class MainActivity : MainActivityBase() {
         // Show the account conflict page at most once a week
         if (viewModel.experimentsRepository.remoteConfig.getBoolean("user_migration_conflict_experiment")) {
             val cachedToken = viewModel.userRepository.panelStore.cachedPtok
-            if (cachedToken?.accessTokenError == "CONFLICT") {
+            if (cachedToken?.status == "CONFLICT") {
                 val sinceLastShown = System.currentTimeMillis() -
                         viewModel.preferencesManager.preferences.getLong("last_show_user_migration_conflict", 0L)
                 // 604800000 ms is seven days (7 × 24 × 3600 × 1000), so the conflict page returns

@@ -5,6 +5,7 @@ public final class AccessTokenHolder {
     private String access_token_error;
     private String authenticationToken;
     private long expiresAt;
+    private String status;
 
     /**
      * Copies every field into a new AccessTokenResponse, whose session fields come from
@@ -17,6 +18,7 @@ public final class AccessTokenHolder {
         r.setAuthenticationToken(authenticationToken);
         r.setAccessToken(access_token);
         r.setAccessTokenError(access_token_error);
+        r.setStatus(status);
 
         return r;
     }

@@ -38,4 +38,8 @@ public final class AccessTokenResponse extends AuthSession {
     public final void setAccessTokenError(final String aAccessTokenError) {
         this.access_token_error = aAccessTokenError;
     }
+
+    public final void setStatus(final String aStatus) {
+        this.status = aStatus;
+    }
 }

@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The refresh alarm, for an account whose session token the server has expired: the receiver's
- * work gets a new token from the server, and the next secured call goes through with it.
+ * work gets a new token from the server, with the account's status, and the next secured call
+ * goes through with it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
@@ -53,7 +54,8 @@ public class TokenRefreshTest {
     @Test
     public void refreshAlarmReplacesAnExpiredToken() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        String email = "refresh" + System.nanoTime() + "@example.com";
+        // A legacy panel member's e-mail (stub-data.json): the server's tokens say the account is in conflict.
+        String email = "sam.legacy@example.com";
         JsonObject tokens = StubBackend.signUp(email, "secret-1");
         String oldToken = tokens.get("access_token").getAsString();
         JsonObject refresh = new JsonObject();
@@ -87,6 +89,7 @@ public class TokenRefreshTest {
         LocalTokenCache cache = new LocalTokenCache(context);
         StartTest.await(() -> !oldToken.equals(cache.getCachedPtok().getAccessToken()));
         assertNotEquals("a new token is stored", oldToken, cache.getCachedPtok().getAccessToken());
+        assertEquals("CONFLICT", cache.getCachedPtok().getStatus());
 
         FoursquareApi api = ((AuthManager.ApiProvider) androidx.compose.ui.node.i_2.d(context, AuthManager.ApiProvider.class)).getFoursquareApi();
         assertNotNull("the secured call went through", api.getReferralCode().blockingGet().getReferralCode());

@@ -81,6 +81,8 @@ public class HomeScreenTest {
                 .putString("pref_selected_goal", "3").commit();
         app.getSharedPreferences("global_preferences", Context.MODE_PRIVATE).edit().putInt("age_from_onboarding", 30).commit();
         shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The conflict page is on, but this account is no legacy member's: the first screen opened is the profile.
+        System.setProperty("remote_config.user_migration_conflict_experiment", "true");
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class, StartTest.awaitNextActivity(start()))
                 .setup().get();

@@ -1,6 +1,7 @@
 package com.almeren.client.profile;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
@@ -11,17 +12,19 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 
 /** The signed-in start for the profile tests: providers, the loading screen, the stub API. */
-final class SignedIn {
+public final class SignedIn {
     private SignedIn() {
     }
 
-    /** Creates the providers and runs the loading screen until it hands on to the home screen. */
-    static void start() {
+    /** Creates the providers and runs the loading screen until it hands on; the home screen's intent. */
+    public static Intent start() {
         StartTest.createProviders();
         Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        if (StartTest.awaitNextActivity(loading) == null) {
+        Intent home = StartTest.awaitNextActivity(loading);
+        if (home == null) {
             throw new AssertionError("the loading screen did not hand on");
         }
+        return home;
     }
 
     /** A call to the stub API with this install's session token; the answer, or an error for a status other than 200. */

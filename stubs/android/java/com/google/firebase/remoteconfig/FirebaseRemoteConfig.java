@@ -1,8 +1,9 @@
 /*
  * Stand-in for Firebase Remote Config (firebase-config is not served and its server can't be
  * had). It keeps the app's defaults; a fetch has no server to ask, so the fetched values are the
- * defaults, and activating them makes them the values the app reads. Work runs on one background
- * thread and reports through Play services Tasks, as the real one does.
+ * defaults, save a key that a run sets as the system property remote_config.KEY, and activating
+ * them makes them the values the app reads. Work runs on one background thread and reports through
+ * Play services Tasks, as the real one does.
  */
 package com.google.firebase.remoteconfig;
 
@@ -50,6 +51,9 @@ public class FirebaseRemoteConfig {
     public Task<Void> fetch() {
         return Tasks.call(executor, () -> {
             fetched = new HashMap<>(defaults);
+            for (String key : defaults.keySet()) {
+                fetched.put(key, System.getProperty("remote_config." + key, defaults.get(key)));
+            }
             return null;
         });
     }
