@@ -111,21 +111,6 @@ public final class PrizeRepository {
     }
 
     /**
-     * The first loaded prize marked as featured, or null when there is none.
-     */
-    public PrizeModel getFeaturedPrize() {
-        if (prizes == null) {
-            return null;
-        }
-        for (PrizeModel prize : prizes) {
-            if (prize.getFeatured()) {
-                return prize;
-            }
-        }
-        return null;
-    }
-
-    /**
      * Forgets the prizes and the picked prize, as on logout.
      */
     public void clear() {

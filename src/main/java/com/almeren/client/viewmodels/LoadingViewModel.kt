@@ -21,6 +21,11 @@ class LoadingViewModel(
 
   @JvmField val events = SingleLiveEvent<LoadingEvent>()
 
+  init {
+    // Each start of the program through its loading screen is one launch.
+    preferencesManager.preferences.edit().putInt("launch_count", preferencesManager.launchCount + 1).apply()
+  }
+
   /**
    * Emits EulaRequired or LoadingReady once experiments have been fetched.
    */

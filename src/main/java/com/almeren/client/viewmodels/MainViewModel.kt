@@ -146,9 +146,9 @@ class MainViewModel(
     var accuracyThreshold: Float? = null
 
     init {
-        // Each prize list the repository loads is shown in the home screen's prize row; the
-        // repository publishes on the main thread.
-        disposables += prizeRepository.prizesObservable.subscribe({ prizes.value = it }, {})
+        // The featured prizes of each list the repository loads are shown in the home screen's
+        // prize row; the repository publishes on the main thread.
+        disposables += prizeRepository.prizesObservable.subscribe({ prizes.value = it.filter { prize -> prize.featured } }, {})
     }
 
     /**

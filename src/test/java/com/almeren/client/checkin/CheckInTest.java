@@ -22,6 +22,8 @@ import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
 import com.almeren.client.activities.CheckInOnboardingActivity;
 import com.almeren.client.activities.MainActivity;
+import com.almeren.client.adapters.VenueListAdapter;
+import com.almeren.client.model.Venue2;
 import com.velrevel.client.panel.R;
 
 import org.junit.After;
@@ -91,6 +93,7 @@ public class CheckInTest {
 
         names(list);
         list.getChildAt(0).performClick();
+        assertEquals("the venue tapped stays listed", View.VISIBLE, list.getChildAt(0).getVisibility());
         main.findViewById(R.id.btnCheckIn).performClick();
         Intent next = await(() -> shadowOf(main).getNextStartedActivity());
         await(() -> main.getViewModel().currentPoints() == before + 25 ? true : null);
@@ -123,6 +126,7 @@ public class CheckInTest {
         LocationSource.setLocation(app, fix(40.7012, -74.0152));
         main.findViewById(R.id.viewCheckIn).performClick();
         await(() -> list.getAdapter().getItemCount() == 1 ? true : null);
+        assertEquals("the sheet's title is back", View.VISIBLE, main.findViewById(R.id.tvWhereAreYou).getVisibility());
         ((SearchView) main.findViewById(R.id.svCheckIn)).setQuery("diner", false);
         await(() -> names(list).equals(List.of("Harbor View Diner")) ? true : null);
     }
@@ -135,8 +139,8 @@ public class CheckInTest {
     private static List<String> names(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tvVenueName)).getText().toString());
+        for (Venue2 venue : ((VenueListAdapter) list.getAdapter()).getVenues()) {
+            names.add(venue.getName());
         }
         return names;
     }

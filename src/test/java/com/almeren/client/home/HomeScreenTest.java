@@ -25,6 +25,7 @@ import com.almeren.client.activities.OnboardingActivity;
 import com.almeren.client.activities.ReferralActivity;
 import com.almeren.client.activities.SurveyActivity;
 import com.almeren.client.activities.redemption.PrizeRedemptionActivity;
+import com.almeren.client.model.PrizeModel;
 import com.almeren.client.activities.settings.ProfileActivity;
 import com.ixtaren.api.FoursquareLocation;
 import com.ixtaren.movement.Confidence;
@@ -37,6 +38,8 @@ import app.tracking.AccountStore;
 
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +51,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The home screen of a signed-in account: its points and goal from the server, the ways out to
- * profile, prizes, surveys and referral, and logout back to onboarding, which stops the location
- * SDK that the consented home screen started and clears its data.
+ * The home screen of a signed-in account: its points, goal and featured prizes from the server, the
+ * ways out to profile, prizes, surveys and referral, and logout back to onboarding, which stops the
+ * location SDK that the consented home screen started and clears its data; on a later start without
+ * location, the location sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StartTest.SignedInInstall.class)
@@ -94,6 +98,10 @@ public class HomeScreenTest {
         assertEquals("20", text(home.getWindow().getDecorView(), R.id.tvPoints));
         assertEquals("Monthly Draw Entry", text(home.findViewById(R.id.viewGoal), R.id.tvTitle));
         assertEquals(home.getString(R.string.home_goal_out_of, "20", "50"), text(home.findViewById(R.id.viewGoal), R.id.tvNudge));
+        assertEquals(FEATURED, featured(home));
+        // The first launch of a member who did not onboard on this install offers the update sheet.
+        assertEquals(home.getString(R.string.home_4sq_blurb_title), text(home.findViewById(R.id.viewActionCard), R.id.tvTitle));
+        home.findViewById(R.id.viewActionCard).findViewById(R.id.btnPrimary).performClick();
 
         assertTrue("the home screen starts the consented location SDK", MovementSdk.isEnabled());
         Visit.saveCurrentVisit(app, new Visit("v1", null, LocationType.NONE, 1L, Confidence.LOW, new FoursquareLocation(1.0, 2.0)));
@@ -123,6 +131,26 @@ public class HomeScreenTest {
         assertNull(Visit.getCurrentVisit(app));
 
         assertEquals(OnboardingActivity.class.getName(), StartTest.awaitNextActivity(start()).getComponent().getClassName());
+    }
+
+    @Test
+    public void secondStartWithoutLocationOffersTheLocationSheet() {
+        start();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, StartTest.awaitNextActivity(start())).setup().get();
+        idle(Duration.ofSeconds(1));
+        assertEquals(home.getString(R.string.home_enable_location_title), text(home.findViewById(R.id.viewActionCard), R.id.tvTitle));
+    }
+
+    /** The stub's prizes marked as featured. */
+    public static final List<String> FEATURED = List.of("$5 Gift Card", "Monthly Draw Entry");
+
+    /** The names in the home screen's featured-prize row. */
+    public static List<String> featured(MainActivity home) {
+        List<String> names = new ArrayList<>();
+        for (PrizeModel prize : home.featurePrizeListAdapter.items) {
+            names.add(prize.getName());
+        }
+        return names;
     }
 
     private static Activity start() {

@@ -37,6 +37,7 @@ import app.panel.SurveyRepository;
 import app.tracking.AccountStore;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -141,8 +142,10 @@ public class SurveyTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class,
                 StartTest.awaitNextActivity(Robolectric.buildActivity(LoadingActivity.class).setup().get())).setup().get();
         await(() -> home.getString(R.string.home_action_survey_nudge_title_3rd_party).equals(nudge(home)));
-        // The start's own loads of the user end before the tap.
+        // The start's own loads of the user end before the tap; the first launch's update sheet is dismissed.
         awaitOrNot(() -> false);
+        home.findViewById(R.id.viewActionCard).findViewById(R.id.btnPrimary).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         UserRepository users = home.getViewModel().userRepository;
         UserModel before = users.getCurrentUser();
         int shown = TRPlacement.shownCount;
