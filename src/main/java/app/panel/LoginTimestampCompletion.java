@@ -22,7 +22,7 @@ public final class LoginTimestampCompletion implements th.e_2 {
         CompletableSubject subject = this.subject;
         // The timestamp is written before completion, so observers of the subject see it already
         // stored.
-        userRepository.preferences.sharedPreferences.edit().putLong("user_initial_login_time", System.currentTimeMillis()).apply();
+        userRepository.storage.sharedPreferences.edit().putLong("user_initial_login_time", System.currentTimeMillis()).apply();
         subject.onComplete();
     }
 }

@@ -6,19 +6,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
+import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
+import com.almeren.client.activities.MFACodeVerificationActivity;
+import com.velrevel.client.panel.R;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import app.tracking.MovementSetup;
 import devicestub.LocationSource;
@@ -27,10 +36,12 @@ import stubs.server.SdkBackend;
 /**
  * Visit detection as the program joins it: the application builds the SDK with its own handler,
  * the consented start starts it, and fixes that arrive at a venue, stay and leave become one visit
- * that the SDK's server records (arrival, then departure) and that the app's handler gets (its
- * retention event is sent).
+ * that the SDK's server records (arrival, then departure) and that the app's handler gets (15 days
+ * after the member's log-in, its day-15 retention event is sent).
  */
 @RunWith(RobolectricTestRunner.class)
+// The log-in time and the retention days read the device's clock, which the test moves.
+@Config(instrumentedPackages = {"app.panel", "com.almeren.client.repositories"})
 public class VisitReportTest {
     @BeforeClass
     public static void servers() {
@@ -40,8 +51,20 @@ public class VisitReportTest {
     @Test
     public void aStayAtAVenueIsReportedOnceAndHandedToTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putLong("user_initial_login_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8)).commit();
+        // The member logs in through the code screen, which records the log-in time; the device's
+        // clock then moves on 15 days.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        String email = "visitor" + System.nanoTime() + "@example.com";
+        StubBackend.signUp(email, "secret-12");
+        String flowId = StubBackend.call(null, "POST", "private/initiatemultifactorlogin", "username=" + email + "&password=secret-12")
+                .getAsJsonObject().get("flowId").getAsString();
+        Intent codeScreen = new Intent(app, MFACodeVerificationActivity.class)
+                .putExtra("MFACodeVerificationActivity.EXTRA_MODE", new MFACodeVerificationActivity.Mode.Login(email, flowId, "secret-12"));
+        MFACodeVerificationActivity mfa = Robolectric.buildActivity(MFACodeVerificationActivity.class, codeScreen).setup().get();
+        ((TextView) mfa.findViewById(R.id.etVerificationCode)).setText(StubBackend.server().lastMfaCode(email));
+        mfa.findViewById(R.id.btnVerify).performClick();
+        assertTrue("the log-in completed", StartTest.await(mfa::isFinishing));
+        ShadowSystemClock.advanceBy(Duration.ofDays(15));
         consentedStart(app);
 
         long t = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(1);
@@ -59,7 +82,7 @@ public class VisitReportTest {
         List<SdkBackend.Visit> visits = StubBackend.server().sdkVisits(installId);
         assertEquals(1, visits.size());
         assertEquals("v-101", visits.get(0).venueId);
-        assertEquals("the app's handler sent its retention events up to day 7", 7,
+        assertEquals("the app's handler sent its retention events up to day 15", 15,
                 app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                         .getInt("last_retention_day_sent", -1));
     }

@@ -7,5 +7,6 @@ import com.google.gson.annotations.SerializedName as ApiValue
  */
 data class CompleteMFA(
         @ApiValue("access_token") val accessToken: String,
-        @ApiValue("refresh_token") val refreshToken: String
+        @ApiValue("refresh_token") val refreshToken: String,
+        @ApiValue("status") val status: String? = null
 )

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.almeren.client.StubBackend;
 import com.almeren.client.activities.LoginActivity;
 import com.almeren.client.activities.MFACodeVerificationActivity;
 import com.almeren.client.activities.MainActivity;
+import com.almeren.client.home.HomeScreenTest;
 import com.google.android.material.textfield.TextInputLayout;
 import com.velrevel.client.panel.R;
 
@@ -33,7 +35,8 @@ import app.tracking.LocalTokenCache;
 import stubs.server.StubServer;
 
 /**
- * Log in: the form, then the code the stub server "e-mailed", lands on the home screen.
+ * Log in: the form, then the code the stub server "e-mailed", lands on the home screen with the
+ * member loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -57,10 +60,10 @@ public class LoginTest {
     @Test
     public void logInThroughTheCodeToHome() throws Exception {
         StubServer stub = StubBackend.server();
-        StubBackend.signUp("login@example.com", "secret123");
+        StubBackend.signUp("sam.legacy@example.com", "secret123");
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etEmail)).setText("login@example.com");
+        ((EditText) login.findViewById(R.id.etEmail)).setText("sam.legacy@example.com");
         login.findViewById(R.id.btnSubmit).performClick();
         assertEquals(login.getString(R.string.empty_password),
                 ((TextInputLayout) login.findViewById(R.id.layoutPassword)).getError());
@@ -74,7 +77,7 @@ public class LoginTest {
 
         MFACodeVerificationActivity mfa = Robolectric
                 .buildActivity(MFACodeVerificationActivity.class, codeScreen).setup().get();
-        String firstCode = stub.lastMfaCode("login@example.com");
+        String firstCode = stub.lastMfaCode("sam.legacy@example.com");
         String wrongCode = firstCode.equals("000000") ? "111111" : "000000";
         ((EditText) mfa.findViewById(R.id.etVerificationCode)).setText(wrongCode);
         mfa.findViewById(R.id.btnVerify).performClick();
@@ -87,16 +90,24 @@ public class LoginTest {
         mfa.findViewById(R.id.tvResendCode).performClick();
         settle();
         assertEquals(mfa.getString(R.string.mfa_code_sent), ShadowToast.getTextOfLatestToast());
-        String newCode = stub.lastMfaCode("login@example.com");
+        String newCode = stub.lastMfaCode("sam.legacy@example.com");
         assertNotEquals(firstCode, newCode);
 
         ((EditText) mfa.findViewById(R.id.etVerificationCode)).setText(newCode);
         mfa.findViewById(R.id.btnVerify).performClick();
         settle();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(mfa).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(mfa).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(mfa.isFinishing());
         assertTrue(new LocalTokenCache(mfa).isRegistered());
-        assertEquals("login@example.com", AccountStore.getInstance().loadAccount().getEmail());
+        // The account has a legacy member's e-mail: the token kept carries its conflict.
+        assertEquals("CONFLICT", new LocalTokenCache(mfa).getCachedPtok().getStatus());
+        assertEquals("sam.legacy@example.com", AccountStore.getInstance().loadAccount().getEmail());
+        assertTrue("the log-in time is kept", mfa.getSharedPreferences(mfa.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getLong("user_initial_login_time", 0) > 0);
+        // The member was loaded, so home shows the featured prizes as after a sign-up.
+        StartTest.createProviders();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertTrue(StartTest.await(() -> HomeScreenTest.FEATURED.equals(HomeScreenTest.featured(main))));
     }
 }

@@ -175,6 +175,8 @@ public class OnboardingTest {
         await(mfa::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(mfa).getResultCode());
         shadowOf(onboarding).receiveResult(codeScreen.intent, shadowOf(mfa).getResultCode(), null);
+        assertTrue("the sign-up recorded the log-in time", onboarding.getSharedPreferences(onboarding.getPackageName() + "_preferences",
+                Context.MODE_PRIVATE).getLong("user_initial_login_time", 0) > 0);
     }
 
     static Fragment step(OnboardingActivity activity) {
