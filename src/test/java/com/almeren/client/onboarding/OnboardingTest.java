@@ -30,6 +30,7 @@ import com.almeren.client.fragments.onboarding.OnboardingDOBFragment;
 import com.almeren.client.fragments.onboarding.OnboardingFinalFragment;
 import com.almeren.client.fragments.onboarding.OnboardingHomeFragment;
 import com.almeren.client.fragments.onboarding.OnboardingReferralFragment;
+import com.almeren.client.viewmodels.onboarding.CreateAccountViewModel;
 import com.google.android.material.textfield.TextInputLayout;
 import com.velrevel.client.panel.R;
 
@@ -157,16 +158,26 @@ public class OnboardingTest {
         type(onboarding, R.id.etPassword, "secret-12");
         type(onboarding, R.id.etEmail, email);
         ((CheckBox) onboarding.findViewById(R.id.checkBoxEULA)).setChecked(true);
-        pickCountry(onboarding, "Germ", "Germany");
+        createWithGermany(onboarding, ((OnboardingCreateAccountFragment) step(onboarding)).getCreateAccountViewModel(), email);
+        assertTrue("the sign-up recorded the log-in time", onboarding.getSharedPreferences(onboarding.getPackageName() + "_preferences",
+                Context.MODE_PRIVATE).getLong("user_initial_login_time", 0) > 0);
+    }
+
+    /**
+     * Picks Germany among the country suggestions and checks that the form took it (the field, the
+     * form's country, its opt-in row, "Create" enabled), then creates the account with the code that
+     * the stub server e-mailed; the code screen's result is handed back to the form's screen.
+     */
+    static void createWithGermany(Activity activity, CreateAccountViewModel form, String email) {
+        pickCountry(activity, "Germ", "Germany");
         idle();
-        // The field, the form's country and its opt-in row are those of the suggestion clicked.
-        assertEquals("Germany", ((TextView) onboarding.findViewById(R.id.etCountry)).getText().toString());
-        assertEquals("DE", ((OnboardingCreateAccountFragment) step(onboarding)).getCreateAccountViewModel().selectedCountry.getValue().getCode());
-        assertEquals(View.GONE, onboarding.findViewById(R.id.layoutEmailNotifications).getVisibility());
-        assertTrue(onboarding.findViewById(R.id.btnCreateAccount).isEnabled());
-        onboarding.findViewById(R.id.btnCreateAccount).performClick();
-        await(() -> shadowOf(onboarding).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult codeScreen = shadowOf(onboarding).getNextStartedActivityForResult();
+        assertEquals("Germany", ((TextView) activity.findViewById(R.id.etCountry)).getText().toString());
+        assertEquals("DE", form.selectedCountry.getValue().getCode());
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutEmailNotifications).getVisibility());
+        assertTrue(activity.findViewById(R.id.btnCreateAccount).isEnabled());
+        activity.findViewById(R.id.btnCreateAccount).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult codeScreen = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, codeScreen.requestCode);
 
         MFACodeVerificationActivity mfa = Robolectric.buildActivity(MFACodeVerificationActivity.class, codeScreen.intent).setup().get();
@@ -174,9 +185,7 @@ public class OnboardingTest {
         mfa.findViewById(R.id.btnVerify).performClick();
         await(mfa::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(mfa).getResultCode());
-        shadowOf(onboarding).receiveResult(codeScreen.intent, shadowOf(mfa).getResultCode(), null);
-        assertTrue("the sign-up recorded the log-in time", onboarding.getSharedPreferences(onboarding.getPackageName() + "_preferences",
-                Context.MODE_PRIVATE).getLong("user_initial_login_time", 0) > 0);
+        shadowOf(activity).receiveResult(codeScreen.intent, shadowOf(mfa).getResultCode(), null);
     }
 
     static Fragment step(OnboardingActivity activity) {
