@@ -57,9 +57,16 @@ public class ProfilePointsTest {
         assertEquals("15", surveys.getText().toString());
         assertEquals("0", locations.getText().toString());
         assertEquals("40", checkIns.getText().toString());
-        // The largest source's bar spans the track; the others are in proportion to it.
+        // As laid out on screen: the largest source's bar spans its track, the others are in
+        // proportion to it, and a source with no points keeps the starting width.
         View checkInsBar = profile.findViewById(R.id.checkInsPointsBar);
-        assertTrue(checkInsBar.getVisibility() == View.VISIBLE && checkInsBar.getLayoutParams().width > 100);
-        assertEquals(checkInsBar.getLayoutParams().width * 15 / 40, profile.findViewById(R.id.surveysPointsBar).getLayoutParams().width);
+        View track = profile.findViewById(R.id.checkInsBarPlaceholder);
+        View surveysBar = profile.findViewById(R.id.surveysPointsBar);
+        View locationsBar = profile.findViewById(R.id.locationsPointsBar);
+        StartTest.await(() -> track.getWidth() > 100 && checkInsBar.getWidth() == track.getWidth(), 2_000);
+        assertEquals(track.getWidth(), checkInsBar.getWidth());
+        assertEquals(track.getWidth() * 15 / 40, surveysBar.getWidth());
+        assertEquals(Math.round(4 * profile.getResources().getDisplayMetrics().density), locationsBar.getWidth());
+        assertTrue(checkInsBar.getVisibility() == View.VISIBLE && locationsBar.getVisibility() == View.VISIBLE);
     }
 }
