@@ -42,7 +42,7 @@ class EventLogger(val backend: EventLoggerBackend) {
                         val dataArray = oldHashData?.split(",".toRegex())?.toTypedArray() ?: arrayOf()
                         val dataSet: MutableSet<String> = mutableSetOf(*dataArray)
                         if (dataSet.contains(hashedData)) {
-                            return
+                            continue
                         }
                         val newHashDataBuilder = StringBuilder()
                         if (dataArray.isEmpty()) {
