@@ -27,7 +27,7 @@ public final class FetchSettingsRunnable implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		Set<AccessTokenAppIdPair> accessTokenAppIds = null;
+		Set<AccessTokenAppIdPair> accessTokenAppIds = new HashSet<AccessTokenAppIdPair>();
 		// Type 0 is the only handled case; any other value throws a NullPointerException through
 		// throw null.
 		switch (this.type) {
