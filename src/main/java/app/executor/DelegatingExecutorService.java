@@ -1,6 +1,7 @@
 package app.executor;
 
 import android.os.StrictMode;
+import android.util.Log;
 
 import java.util.Collection;
 import java.util.List;
@@ -150,7 +151,7 @@ public final class DelegatingExecutorService implements ExecutorService {
 								runnable.run();
 							} catch (Throwable uncaught) {
 								// Throwables never propagate out of run. With the DEFAULT strategy
-								// (IGNORE) they are dropped and the thread ends normally.
+								// (LOG) they are logged and the thread ends normally.
 								uncaughtStrategy.handle(uncaught);
 							}
 						}
@@ -190,11 +191,18 @@ public final class DelegatingExecutorService implements ExecutorService {
 			}
 		};
 
+		UncaughtThrowableStrategy LOG = new UncaughtThrowableStrategy() {
+			@Override
+			public void handle(Throwable threw) {
+				Log.e("DelegatingExecutor", "Task threw uncaught throwable", threw);
+			}
+		};
+
 		void handle(Throwable t);
 		/**
-		 * Interface fields initialise in textual order. IGNORE is declared above, so DEFAULT is
+		 * Interface fields initialise in textual order. LOG is declared above, so DEFAULT is
 		 * never null.
 		 */
-		UncaughtThrowableStrategy DEFAULT = IGNORE;
+		UncaughtThrowableStrategy DEFAULT = LOG;
 	}
 }
