@@ -51,6 +51,7 @@ public final class PilgrimEngine {
     public final Context context;
     public final ArrayList modules;
     public final AppServices services;
+    private final PreferenceChangeListener preferenceListener;
 
     public static final class EngineLock {
 
@@ -134,9 +135,10 @@ public final class PilgrimEngine {
         this.services = services;
         this.modules = new ArrayList();
         PreferenceChangeListener listener = new PreferenceChangeListener(this);
+        this.preferenceListener = listener;
         SharedPreferences prefs = ((PilgrimApp) services).getPreferences().getSharedPreferences();
         // The listener is registered with shared preferences here. SharedPreferences keeps only
-        // weak references to listeners, so nothing else holds this one.
+        // weak references to listeners, so the engine holds this one in a field.
         prefs.registerOnSharedPreferenceChangeListener(listener);
     }
 
@@ -172,7 +174,6 @@ public final class PilgrimEngine {
                 while (handlerIterator.hasNext()) {
                     Object handlerObject = handlerIterator.next();
                     Object it = handlerObject;
-                    ((LocationUpdateHandler)it).onEngineStop();
                     result.add(handlerObject);
                 }
 
