@@ -73,10 +73,10 @@ public final class SpscArrayQueue<E> extends ConsumerPaddedQueue<E> {
     }
 
     public final void soConsumerIndex() {
-        UnsafeAccess.unsafe.putOrderedLong(this, ConsumerPadding.consumerIndexOffset, 1);
+        UnsafeAccess.unsafe.putOrderedLong(this, ConsumerPadding.consumerIndexOffset, consumerIndex() + 1);
     }
 
     public final void soProducerIndex() {
-        UnsafeAccess.unsafe.putOrderedLong(this, ProducerPadding.producerIndexOffset, 1);
+        UnsafeAccess.unsafe.putOrderedLong(this, ProducerPadding.producerIndexOffset, producerIndex() + 1);
     }
 }
