@@ -2,8 +2,6 @@ package app.screens;
 
 import android.content.DialogInterface;
 
-import androidx.compose.ui.node.Failures;
-
 import app.network.RequestManager;
 
 import com.ixtaren.api.FoursquareApi;
@@ -22,8 +20,6 @@ public final class ClearFlagClickListener implements DialogInterface.OnClickList
         FoursquareRequest request = FoursquareApi.flagMenuURL(venueId);
         // Sends the request with no callback; the 6 is passed through unchanged.
         RequestManager.send(requestManager, request, null, 6);
-        Failures.fail();
-        throw null;
     }
 
     public ClearFlagClickListener(String s) {
