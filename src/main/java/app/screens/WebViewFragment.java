@@ -404,7 +404,7 @@ public class WebViewFragment extends BaseFragment {
             this.loadUrl(this.url);
         } else {
             if (!TextUtils.isEmpty(this.getArguments().getString(INTENT_EXTRA_LOCAL_HTML))) {
-                this.webView.loadData(this.getArguments().getString(INTENT_EXTRA_LOCAL_HTML), "text/html", "utf-8");
+                this.webView.loadDataWithBaseURL(null, this.getArguments().getString(INTENT_EXTRA_LOCAL_HTML), "text/html", "utf-8", null);
             }
         }
         boolean wantHeader = this.getArguments().getBoolean(INTENT_EXTRA_WANT_HEADER, true);
@@ -471,10 +471,9 @@ public class WebViewFragment extends BaseFragment {
                                     }
                                     ContentResolver contentResolver = context.getContentResolver();
                                     Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                                    Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
-                                    // run() executes the saver on the calling thread, not a new
-                                    // one.
-                                    new Thread(new BitmapSaver(contentResolver, uri, bitmap, rotation)).run();
+                                    final String photoFilePath = file.getPath();
+                                    // The decode and the saver run on a new background thread.
+                                    new Thread(() -> new BitmapSaver(contentResolver, uri, BitmapFactory.decodeFile(photoFilePath), rotation).run()).start();
                                 }
                                 if (picker.processPhotos) {
                                     picker.processPhoto(context, file.getAbsolutePath(), true, pickedPhoto);
