@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,7 +48,7 @@ public class PhotoPicker {
             result.path = source;
             return;
         }
-        int rotation = isFile ? PhotoUtils.getExifRotation(source) : 0;
+        int rotation = isFile ? PhotoUtils.getExifRotation(source) : getUriExifRotation(context, source);
         result.path = save(context, rotation == 0 ? bitmap : rotate(bitmap, rotation));
     }
 
@@ -55,6 +57,15 @@ public class PhotoPicker {
         PickedPhoto result = new PickedPhoto();
         processPhoto(context, path, true, result);
         return result.path;
+    }
+
+    /** The EXIF rotation of a photo given as a content URI; 0 when it has none or can't be read. */
+    private static int getUriExifRotation(Context context, String source) {
+        try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(source))) {
+            return in == null ? 0 : new ExifInterface(in).getRotationDegrees();
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     private static Bitmap rotate(Bitmap bitmap, int rotation) {
