@@ -76,7 +76,6 @@ import workers.TaskRunner;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
@@ -410,8 +409,11 @@ public class MainApplication extends GeneratedApplication {
                 final DeviceUpdateTask deviceUpdateTask = new DeviceUpdateTask(this);
 
                 // In this observer the first argument handles errors and the second runs on
-                // completion, so deviceUpdateTask runs only after a successful attach.
-                attach.subscribe(new CallbackCompletableObserver(Functions.ERROR_CONSUMER, deviceUpdateTask));
+                // completion, so deviceUpdateTask runs only after a successful attach. Errors are
+                // logged.
+                attach.subscribe(new CallbackCompletableObserver(
+                        error -> LogUtil.logger.error("MainApplication", "Unable to attach device.", error),
+                        deviceUpdateTask));
             }
         }
 
