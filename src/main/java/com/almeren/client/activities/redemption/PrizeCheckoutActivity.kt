@@ -72,9 +72,8 @@ class PrizeCheckoutActivity : PrizeCheckoutHiltActivity() {
                 throw Exception("Unexpected selected prize type")
             }
         }
-        // The quantity label starts at 1, while the total uses the view model's quantity, so the
-        // two agree only if that quantity is also 1.
-        findViewById<AppCompatTextView>(R.id.tvPrizeQuantity).text = PointsFormatter.format(1)
+        // The quantity label and the total both use the view model's quantity, so they agree.
+        findViewById<AppCompatTextView>(R.id.tvPrizeQuantity).text = PointsFormatter.format(viewModel.quantity)
         findViewById<AppCompatTextView>(R.id.tvPrizeName).text = selectedPrize.name
         // Total is cost times quantity, e.g. cost 500 with quantity 3 shows the formatted value of
         // 1500; it is null if the view model has no prize or cost.
@@ -82,8 +81,10 @@ class PrizeCheckoutActivity : PrizeCheckoutHiltActivity() {
         val requestCreator = Picasso.get().load(selectedPrize.imageUri)
         requestCreator.fit()
         requestCreator.into(findViewById<AppCompatImageView>(R.id.ivPrizeImage), null)
-        // Decrement starts faded because the quantity begins at its lowest value.
-        btnDecrement.tint(R.color.grey1_faded)
+        // Decrement starts faded when the quantity is at its lowest value.
+        if (viewModel.quantity <= 1) {
+            btnDecrement.tint(R.color.grey1_faded)
+        }
         updateProfileViews()
 
         btnRedeemPrize.setOnClickListener(PrizeCheckoutRedeemClickListener(this))
