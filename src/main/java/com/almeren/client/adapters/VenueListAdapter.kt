@@ -203,9 +203,8 @@ class VenueListAdapter(
                     unitRes = R.string.venue_miles
                     showDecimals = true
                 }
-                // In imperial units the "< " prefix accompanies the miles form only, so e.g. 1609
-                // m reads "< 1" miles.
-                showLessThan = showDecimals
+                // In imperial units no "< " prefix is shown, so e.g. 1609 m reads "1" miles.
+                showLessThan = false
             }
             // Produces "0.#": at most one decimal, dropped when zero, e.g. 2.0 prints "2".
             val pattern = StringBuilder().append('0')
