@@ -84,7 +84,7 @@ class DomainPlace {
                     keys = placesJSONObject.names();
                     place = new DomainPlace();
 
-                    for (int j = 0; j < keys.length(); j++) {
+                    for (int j = 0; keys != null && j < keys.length(); j++) {
                         key = keys.getString(j);
 
                         // getString renders non-string values as text, so a numeric latitude such
