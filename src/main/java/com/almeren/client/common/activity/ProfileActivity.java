@@ -236,10 +236,14 @@ public class ProfileActivity extends BaseActivity {
   }
   
   private boolean validateAge() {
-    // An empty age passes; a non-numeric entry throws NumberFormatException here, unlike
-    // buildDemographic, which catches it.
-    if (!TextUtils.isEmpty(ageField.getText().toString())
-        && (Integer.parseInt(ageField.getText().toString()) > 200 || Integer.parseInt(ageField.getText().toString()) < 0)) {
+    // An empty age passes; a non-numeric entry fails validation like an out-of-range one.
+    try {
+      if (!TextUtils.isEmpty(ageField.getText().toString())
+          && (Integer.parseInt(ageField.getText().toString()) > 200 || Integer.parseInt(ageField.getText().toString()) < 0)) {
+        Toast.makeText(this, "Please enter an age between 0 and 200", Toast.LENGTH_LONG).show();
+        return false;
+      }
+    } catch (NumberFormatException e) {
       Toast.makeText(this, "Please enter an age between 0 and 200", Toast.LENGTH_LONG).show();
       return false;
     }
