@@ -139,10 +139,10 @@ class OnboardingCreateAccountFragment : BaseCreateAccountFragment() {
 
 		// Observers are registered after the country is preselected, so LiveData delivers that
 		// current value to them at once.
-		createAccountViewModel.selectedCountryData.observeWith(this, PrefsSurveyObserver(this))
-		createAccountViewModel.events.observeWith(this, CreateAccountStateObserver2(this))
-		createAccountViewModel.fieldErrors.observeWith(this, CreateAccountErrorObserver(this))
-		createAccountViewModel.navigation.observeWith(this, CreateAccountStateObserver(this))
+		createAccountViewModel.selectedCountryData.observeWith(viewLifecycleOwner, PrefsSurveyObserver(this))
+		createAccountViewModel.events.observeWith(viewLifecycleOwner, CreateAccountStateObserver2(this))
+		createAccountViewModel.fieldErrors.observeWith(viewLifecycleOwner, CreateAccountErrorObserver(this))
+		createAccountViewModel.navigation.observeWith(viewLifecycleOwner, CreateAccountStateObserver(this))
 	}
 
 	override fun onDestroyView() {
