@@ -148,7 +148,7 @@ class ProfilePointsFragment : Hilt_ProfilePointsFragment() {
         }
         // Subscribing here ties the request to each view creation, so recreating the view starts a
         // new load.
-        pointsSingle.subscribe(ConsumerSingleObserver(ProfilePointsConsumer(viewModel), Functions.ERROR_CONSUMER))
+        pointsSingle.subscribe(ConsumerSingleObserver(ProfilePointsConsumer(viewModel), Functions.emptyConsumer<Throwable>()))
     }
 
     override fun onCreateView(
