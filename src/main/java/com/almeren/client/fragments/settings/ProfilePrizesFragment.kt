@@ -90,9 +90,9 @@ class ProfilePrizesFragment() : Hilt_ProfilePrizesFragment() {
             viewModel.events.emit(ProfilePrizesViewModel.ProfilePrizesEvent.ProfilePrizesEventLoad)
         }
 
-        // Observed with the activity as lifecycle owner, so events keep arriving until the
-        // activity stops, not when this view is destroyed.
-        viewModel.events.observe(requireActivity()) { handleEvent(it) }
+        // Observed with the view's lifecycle owner, so events stop arriving when this view is
+        // destroyed.
+        viewModel.events.observe(viewLifecycleOwner) { handleEvent(it) }
     }
 
     private fun handleEvent(event: ProfilePrizesViewModel.ProfilePrizesEvent) {
