@@ -63,7 +63,7 @@ class ProfileReferralsFragment: Hilt_ProfileReferralsFragment() {
         }
 
         // CONTROL EVENT HANDLERS
-        viewModel.events.observe(this) { handleUIEvent(it) }
+        viewModel.events.observe(viewLifecycleOwner) { handleUIEvent(it) }
         // Bound to viewLifecycleOwner so the lookups below run only while this view exists.
         viewModel.referrals.observe(viewLifecycleOwner) { referrals ->
             requireView().findViewById<PointsLabelView>(R.id.pointsLabel).pointsInfo = PointsFormatter.format(referrals.referralPoints.toInt())
