@@ -48,9 +48,9 @@ class SurveyCompleteFragment : HiltSurveyCompleteFragment() {
 
         if (isInitialSurvey) {
             // Show the points summary for the initial survey
-            childFragmentManager.beginTransaction().apply {
-                // Called on every view creation, so a recreated view adds a fresh child fragment
-                // to the container.
+            if (childFragmentManager.findFragmentById(R.id.layoutPostSurvey) == null) childFragmentManager.beginTransaction().apply {
+                // Only added when the container holds no child yet, so a recreated view keeps the
+                // restored child fragment.
                 add(R.id.layoutPostSurvey, InitialSurveyCompletePointsFragment())
             }.commit()
 
@@ -58,7 +58,7 @@ class SurveyCompleteFragment : HiltSurveyCompleteFragment() {
             view.findViewById<Group>(R.id.groupNextSurveysUI).visibility = View.GONE
         } else {
             // Show the points summary for a regular survey
-            childFragmentManager.beginTransaction().apply {
+            if (childFragmentManager.findFragmentById(R.id.layoutPostSurvey) == null) childFragmentManager.beginTransaction().apply {
                 add(R.id.layoutPostSurvey, SurveyCompletePointsFragment())
             }.commit()
 
