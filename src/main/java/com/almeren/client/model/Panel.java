@@ -33,8 +33,8 @@ public final class Panel {
     private Double rate;
 
     /**
-     * Panels are equal when their IDs match, and two null IDs count as equal. hashCode is not
-     * overridden, so equal panels can still land in different hash buckets.
+     * Panels are equal when their IDs match, and two null IDs count as equal. hashCode is
+     * derived from the ID, so equal panels land in the same hash bucket.
      */
     @Override
     public final boolean equals(final Object aP) {
@@ -45,6 +45,11 @@ public final class Panel {
         }
 
         return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     public final Panel setCompany(final String aCompany) {
