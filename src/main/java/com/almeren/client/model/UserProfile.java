@@ -99,6 +99,8 @@ public final class UserProfile {
         u.emailVerified = aUpdate.emailVerified == null ? aExisting.emailVerified : aUpdate.emailVerified;
         u.emailOptIn = aUpdate.emailOptIn == null ? aExisting.emailOptIn : aUpdate.emailOptIn;
         u.loggedIn = aUpdate.loggedIn == null ? aExisting.loggedIn : aUpdate.loggedIn;
+        u.checkInRequiresAccount = aUpdate.checkInRequiresAccount == null ? aExisting.checkInRequiresAccount
+                : aUpdate.checkInRequiresAccount;
 
         return u;
     }
