@@ -13,14 +13,13 @@ public class ValidationException extends RuntimeException {
     }
 
     /**
-     * This constructor always throws a new ValidationException built from the message alone, so
-     * the field set here never reaches the caller.
+     * This constructor builds a ValidationException from the message and records the field
+     * that failed, so it reaches the caller.
      */
     public ValidationException(Field field, String message) {
+        super(message);
         // set the field
         this.field = field;
-
-        throw new ValidationException(message);
     }
 
     public Field getField() {
