@@ -32,7 +32,8 @@ public class BootReceiver extends BroadcastReceiver
 			AccountStore store = AccountStore.getInstance();
 			// After a package replacement the stored SDK identifier and password are removed, but
 			// only when consent was given.
-			if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
+			if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED) && intent.getData() != null
+					&& context.getPackageName().equals(intent.getData().getSchemeSpecificPart())) {
 				// Clear the stored SDK credentials after the package was replaced
 				Context storeContext = store.appContext;
 				SharedPreferences globalPreferences = storeContext.getSharedPreferences("global_preferences", Context.MODE_PRIVATE);
