@@ -299,4 +299,14 @@ public class SurveyCheckService extends BackgroundWorkService
 		// The app's settings, where the day stamp is kept
 		repository = MainApplication.getInstance().preferencesManager;
 	}
+
+	@Override
+	public void onDestroy()
+	{
+		if (callbackHandler != null)
+		{
+			callbackHandler.getLooper().quitSafely();
+		}
+		super.onDestroy();
+	}
 }
