@@ -18,13 +18,12 @@ class PrizeRedemptionUserUpdateViewModel(@JvmField val userRepository: UserRepos
     @JvmField val validationErrors: SingleLiveEvent<Set<ValidationError>> = SingleLiveEvent<Set<ValidationError>>()
 
     /**
-     * Returns null when no errors were ever posted. Errors listed in remove become null entries
-     * instead of resource ids.
+     * Returns null when no errors were ever posted. Errors listed in remove are dropped.
      */
     fun getUIErrorsMessage(remove: Set<UserUpdateError>): String? {
-        return this.errors.value?.map { error ->
+        return this.errors.value?.mapNotNull { error ->
             if(remove.contains(error)) null else error.messageResId
-        }?.joinToString { "\n" }
+        }?.joinToString("\n")
     }
 
     sealed class UserUpdateEvent {
