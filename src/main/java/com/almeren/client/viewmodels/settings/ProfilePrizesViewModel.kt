@@ -3,6 +3,7 @@ package com.almeren.client.viewmodels.settings
 import base.BaseViewModel
 import base.SingleLiveEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 import com.almeren.client.model.PayoutModel
 import app.panel.PointsRepository
 
@@ -21,6 +22,6 @@ class ProfilePrizesViewModel(
     init {
         // Subscribing in init starts the payout request as soon as the view model exists; results
         // go to ProfilePrizesConsumer, which is given this instance.
-        pointsRepository.getPayouts().observeOn(AndroidSchedulers.mainThread()).subscribe(ProfilePrizesConsumer(this))
+        pointsRepository.getPayouts().observeOn(AndroidSchedulers.mainThread()).subscribe(ProfilePrizesConsumer(this), Consumer<Throwable> { })
     }
 }
