@@ -38,9 +38,9 @@ class UserInformationViewModel(
      */
     fun getUIErrorsMessage(remove: Set<UserInformationError>): String? {
         return errors.value?.let {
-            // Errors contained in remove map to null rather than being dropped from the list.
-            it.map { e -> if (remove.contains(e)) null else e.messageRes }
-                .joinToString { "\n" }
+            // Errors contained in remove are dropped from the list.
+            it.mapNotNull { e -> if (remove.contains(e)) null else e.messageRes }
+                .joinToString("\n")
         }
     }
 
