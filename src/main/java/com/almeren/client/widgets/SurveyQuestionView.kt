@@ -40,8 +40,9 @@ class SurveyQuestionView(context: Context, attributeSet: AttributeSet?) : FrameL
             val choices = surveyQuestion?.choices ?: listOf()
             val description = findViewById<AppCompatTextView>(R.id.tvQuestionDescription)
             description.text = surveyQuestion?.description
-            // A new adapter is built on every assignment, but selectedChoices is not cleared here,
-            // so earlier selections carry over to the next question.
+            // A new adapter is built on every assignment, and selectedChoices is cleared here,
+            // so earlier selections do not carry over to the next question.
+            selectedChoices.clear()
             findViewById<RecyclerView>(R.id.recyclerViewQuestions).adapter = ChoiceAdapter(choices, selectedChoices) { choice, indexOf, view ->
                 if (surveyQuestion?.type == SurveyQuestionModel.Type.SINGLE_CHOICE) {
                     // Single choice replaces the whole selection, so every row may change colour
