@@ -469,7 +469,9 @@ public final class ExploreArgs implements Parcelable {
             private List<LatLng> polygon;
 
             public Data from(ExploreArgs.ExploreLocation explorationLocation) {
-                location(explorationLocation.getLocation());
+                FoursquareLocation storedLocation = explorationLocation.getLocation();
+                location(explorationLocation.hasLocation() ? storedLocation : null);
+                isLocationFromCurrentLocation(explorationLocation.isLocationFromCurrentLocation());
                 googleGeocodeLocation(explorationLocation.getGoogleGeocodeLocation());
                 northEastBound(explorationLocation.getNortheastBound());
                 southWestBound(explorationLocation.getSouthwestBound());
@@ -698,6 +700,7 @@ public final class ExploreArgs implements Parcelable {
         public void set(ExploreLocation data) {
             setTimestamp();
             location = data.location;
+            isLocationFromCurrentLocation = data.isLocationFromCurrentLocation;
             googleGeocodeLocation = data.googleGeocodeLocation;
             northEastBound = data.northEastBound;
             southWestBound = data.southWestBound;
