@@ -39,17 +39,26 @@ public class MultiGestureViewPager extends ViewPager {
     }
 
     /**
-     * Reads getChildAt(getCurrentItem()), which assumes child order matches item position; an
-     * index outside the child range counts as not zoomed.
+     * Checks the non-decor child whose left edge is nearest the current scroll position, since
+     * child order does not follow item position; with no such child it counts as not zoomed.
      */
     public final boolean isCurrentChildZoomed() {
         boolean zoomedIn = false;
-        int currentItem = getCurrentItem();
-        if (currentItem >= 0 && currentItem < getChildCount()) {
-            View child = getChildAt(currentItem);
-            if (child instanceof ZoomCheck) {
-                zoomedIn = ((ZoomCheck) child).isZoomedIn();
+        View current = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (((ViewPager.LayoutParams) child.getLayoutParams()).isDecor) {
+                continue;
             }
+            int distance = Math.abs(child.getLeft() - getPaddingLeft() - getScrollX());
+            if (distance < best) {
+                best = distance;
+                current = child;
+            }
+        }
+        if (current instanceof ZoomCheck) {
+            zoomedIn = ((ZoomCheck) current).isZoomedIn();
         }
         return zoomedIn;
     }
