@@ -73,10 +73,10 @@ class UserProfilePhotoFragment : BaseScreenFragment() {
         "self" == user.relationship
       } else {
         if (!TextUtils.isEmpty(user.id)) {
-          CurrentUser.get()
-          throw NullPointerException()
+          user.id == CurrentUser.get()?.id
+        } else {
+          false
         }
-        false
       }
     } else {
       false
