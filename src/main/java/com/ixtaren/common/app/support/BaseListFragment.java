@@ -70,8 +70,6 @@ public abstract class BaseListFragment extends ListFragment {
 
         // attach lifecycle helper
         fragmentLifecycle.onCreate(this);
-        // Always throws a NullPointerException here, so creation never finishes normally.
-        throw null;
     }
 
     @Override
