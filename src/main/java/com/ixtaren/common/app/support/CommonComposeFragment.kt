@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.accompanist.appcompattheme.AppCompatTheme
@@ -32,5 +33,6 @@ abstract class CommonComposeFragment : BaseFragment() {
     /**
      * Called inside AppCompatTheme on each composition of the hosted ComposeView.
      */
+    @Composable
     abstract fun renderContent()
 }
