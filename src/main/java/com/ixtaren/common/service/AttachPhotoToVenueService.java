@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.ixtaren.api.FoursquareApi;
 import com.velrevel.client.panel.R;
@@ -94,13 +95,22 @@ public class AttachPhotoToVenueService extends IntentService {
                 LocationProvider.lastLocation(),
                 id, 1, path);
         // Runs on the IntentService worker thread, so blocking here does not stall the UI.
-        RequestManager.getInstance().execute(r);
-        // After the request returns, the notification is always rewritten to the problem message
-        // and made dismissable.
+        try {
+            RequestManager.getInstance().execute(r);
+        } catch (Exception e) {
+            // If the request fails, the notification is rewritten to the problem message
+            // and made dismissable.
+            if (notification != null && notificationManager != null) {
+                notification.setOngoing(false);
+                notification.setContentTitle("There was a problem sending your photo to Foursquare.");
+                notification.mNotification.icon = R.drawable.ic_notification_ignore;
+                notificationManager.notify(0, notification.build());
+            }
+            throw e;
+        }
         if (notification != null && notificationManager != null) {
             notification.setOngoing(false);
-            notification.setContentTitle("There was a problem sending your photo to Foursquare.");
-            notification.mNotification.icon = R.drawable.ic_notification_ignore;
+            notification.setContentText("Photo added.");
             notificationManager.notify(0, notification.build());
         }
     }
@@ -111,7 +121,7 @@ public class AttachPhotoToVenueService extends IntentService {
         try {
             attachPhoto(intent);
         } catch (Exception e) {
-            // ignored
+            Log.w("AttachPhotoToVenueService", "Attaching photo failed", e);
         }
 
         // report complete
