@@ -10,7 +10,6 @@ import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
 import com.bumptech.glide.module.AppGlideModule
 import com.ixtaren.lib.types.Photo
-import androidx.compose.ui.node.Failures
 import java.io.InputStream
 import photoloading.PhotoModelLoader
 
@@ -34,7 +33,5 @@ class FoursquareGlideModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Photo models are loaded as InputStreams through PhotoModelLoader.
         registry.append(Photo::class.java, InputStream::class.java, PhotoModelLoader.Factory())
-        // Does not return normally.
-        Failures.fail()
     }
 }
