@@ -98,12 +98,9 @@ public class CircleImageView extends AppCompatImageView {
             // The y value centers the text's ascent-to-descent box vertically in the view.
             canvas.drawText(this.text, ((float) (contentWidth / 2)) + ((float) getPaddingLeft()), ((h - (this.textPaint.descent() - this.textPaint.ascent())) / 2.0f) - this.textPaint.ascent(), this.textPaint);
         }
-        if (isEnabled()) {
-            // This return skips both restores below, so the clip save stays on the canvas and no
-            // border is drawn.
-            if (this.overlayDrawable == null || this.overlayDrawable.getIntrinsicWidth() == 0 || this.overlayDrawable.getIntrinsicHeight() == 0) {
-                return;
-            }
+        if (isEnabled() && this.overlayDrawable != null && this.overlayDrawable.getIntrinsicWidth() != 0 && this.overlayDrawable.getIntrinsicHeight() != 0) {
+            // A missing or zero-sized overlay is skipped, so the restore and border below still
+            // run.
             this.overlayDrawable.setBounds(0, 0, getWidth(), getHeight());
             if (getPaddingTop() == 0 && getPaddingLeft() == 0) {
                 this.overlayDrawable.draw(canvas);
