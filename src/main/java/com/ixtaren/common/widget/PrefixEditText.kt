@@ -22,6 +22,10 @@ class PrefixEditText : EditText {
      * -1 means the prefix position has not been measured yet.
      */
     private var prefixX: Float = -1f
+    /**
+     * Left position of the prefix as first measured, before any prefix width was added.
+     */
+    private var basePrefixX: Float = -1f
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, android.R.attr.editTextStyle) {
         // Attribute 0 holds the prefix text.
@@ -46,7 +50,8 @@ class PrefixEditText : EditText {
             val text = prefix
             // The prefix is drawn at the original left padding, and the text starts after the
             // prefix width; for example 16 px padding plus a 40 px prefix gives 56 px.
-            prefixX = compoundPaddingLeft.toFloat()
+            if (basePrefixX == -1f) basePrefixX = compoundPaddingLeft.toFloat()
+            prefixX = basePrefixX
             setPadding(measureText(text, 0, text.length).plus(prefixX).toInt(), paddingTop, paddingRight,
                 paddingBottom)
         }
