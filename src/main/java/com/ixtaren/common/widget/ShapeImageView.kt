@@ -101,6 +101,7 @@ internal abstract class ShapeImageView(context: Context, attrs: AttributeSet?) :
     public final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         updatePaths()
+        updateBackgroundPaint()
         updateImage()
     }
 
@@ -385,9 +386,12 @@ internal abstract class ShapeImageView(context: Context, attrs: AttributeSet?) :
      */
 
     private fun setBorder(color: Int, borderWidth: Float) {
-        // A zero width only removes the paint; padding added by earlier non-zero widths stays in
-        // place.
+        // A zero width removes the paint and the padding added by the earlier border width.
+        val oldOffset = borderStrokeWidth.toInt()
         if (borderWidth == 0f) {
+            if (null == borderPaint) {
+                return
+            }
             borderPaint = null
         } else {
             val newBorderPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -395,13 +399,14 @@ internal abstract class ShapeImageView(context: Context, attrs: AttributeSet?) :
             newBorderPaint.color = color
             newBorderPaint.strokeWidth = borderWidth
             borderPaint = newBorderPaint
-            val offset = borderWidth.toInt()
-            // Padding accumulates on each call, so changing width or color on an existing border
-            // adds another full offset.
-            setPadding(paddingLeft + offset, paddingTop + offset, paddingRight + offset, paddingBottom + offset)
-            updatePaths()
-            invalidate()
         }
+        val offset = borderWidth.toInt() - oldOffset
+        // Padding changes only by the difference between the new and previous border widths.
+        setPadding(paddingLeft + offset, paddingTop + offset, paddingRight + offset, paddingBottom + offset)
+        updatePaths()
+        updateBackgroundPaint()
+        updateImage()
+        invalidate()
     }
 
     private fun updatePaths() {
