@@ -60,8 +60,8 @@ public class SnappingHorizontalScrollView extends HorizontalScrollView {
                         int w = getMeasuredWidth(); // get the page w
                         smoothScrollTo(w * currentPage, 0); // snap to the (currentPage)th page
 
-                        // notify the swipe listener, which is always null here
-                        throw new NullPointerException();
+                        // no swipe listener is kept, so there is nothing to notify
+                        return true;
                     }
                 } else if (e2.getX() - e1.getX() > 5 && Math.abs(velocityX) > 300) {
                     if (currentPage > 0) { //  swiping to the right, subtract 1 from the current page
@@ -69,8 +69,8 @@ public class SnappingHorizontalScrollView extends HorizontalScrollView {
                         int w = getMeasuredWidth(); // get the page w
                         smoothScrollTo(w * currentPage, 0); // snap to the (currentPage)th page
 
-                        // notify the swipe listener, which is always null here
-                        throw new NullPointerException();
+                        // no swipe listener is kept, so there is nothing to notify
+                        return true;
                     }
                 }
             }
