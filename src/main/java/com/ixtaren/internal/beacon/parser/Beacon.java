@@ -186,7 +186,7 @@ public class Beacon implements Parcelable {
 
   @Override
   public final int hashCode() {
-    return describeIdentifiers().toString().hashCode();
+    return identifiers.toString().hashCode();
   }
 
 }
