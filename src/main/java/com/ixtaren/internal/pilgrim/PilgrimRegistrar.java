@@ -91,9 +91,13 @@ public final class PilgrimRegistrar implements request.RequestHandler {
         // the registered updates. 134217728 is FLAG_UPDATE_CURRENT.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, AppUtils.pendingFlags(134217728));
         Task<Void> removeTask = LocationSource.removeUpdates(broadcast);
-        // Blocks until the fused location call completes. An ExecutionException propagates to
-        // doRegistration, which logs it and skips the remaining steps.
-        Tasks.await(removeTask);
+        // Blocks until the fused location call completes. A failed removal is logged below and
+        // the remaining steps still run.
+        try {
+            Tasks.await(removeTask);
+        } catch (ExecutionException e) {
+            // Reported through isSuccessful below.
+        }
         if (!removeTask.isSuccessful()) {
             registrationContext.log("Removing real time location updates wasn't successful");
         }
@@ -269,7 +273,11 @@ public final class PilgrimRegistrar implements request.RequestHandler {
                 Task<Void> requestLocationTask = LocationSource.requestUpdates(request, broadcast);
 
                 // Waits for the request so success can gate the activity recognition setup below.
-                Tasks.await(requestLocationTask);
+                try {
+                    Tasks.await(requestLocationTask);
+                } catch (ExecutionException e) {
+                    // Reported through isSuccessful below.
+                }
 
                 if (!requestLocationTask.isSuccessful()) {
                     registrationContext.log("Requesting location updates failed");
