@@ -116,9 +116,8 @@ class SwarmInboxResponseTypeAdapter extends TypeAdapter<SwarmInboxResponse> {
                             if ("type".equals(key)) {
                                 // skip the type value; the item object follows under a key named after its type
                                 in.skipValue();
-                                // Assumes the payload key comes right after "type"; keys before
-                                // "type" are read but their values are never consumed, which
-                                // breaks the reader.
+                                // Assumes the payload key comes right after "type"; the values of
+                                // any other keys are skipped below.
                                 key = in.nextName();
                                 switch (key) {
                                     case "notification":
@@ -132,6 +131,8 @@ class SwarmInboxResponseTypeAdapter extends TypeAdapter<SwarmInboxResponse> {
                                     default:
                                         in.skipValue();
                                 }
+                            } else {
+                                in.skipValue();
                             }
                         }
                         in.endObject();
