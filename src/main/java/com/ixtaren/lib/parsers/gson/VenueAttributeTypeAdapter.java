@@ -42,8 +42,10 @@ public final class VenueAttributeTypeAdapter extends TypeAdapter {
             String title = item.url;
             if ( TextUtils.isEmpty( title ) )
                 continue; // don't map it
-            // A non-empty url that matches no title gives null here and fails on the next line.
+            // A non-empty url that matches no title gives null here; such an item is skipped.
             VenueAttribute.LineItem categoryLine = titleToLine.get( title );
+            if ( categoryLine == null )
+                continue;
             if ( categoryLine.values == null)
                 categoryLine.values = new ArrayList<String>();
 
