@@ -31,12 +31,14 @@ public class CallbackUri implements ParcelableModel, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.method);
         dest.writeString(this.scheme);
         dest.writeString(this.path);
         dest.writeParcelable(this.arguments, flags);
     }
 
     public CallbackUri(Parcel in) {
+        this.method = in.readString();
         this.scheme = in.readString();
         this.path = in.readString();
         // The arguments group is read with the Group class loader. The declared CallbackArgument
