@@ -43,6 +43,7 @@ public class Category implements ParcelableModel, Parcelable {
      * writeToParcel writes them.
      */
     public Category(Parcel in) {
+        this.id = in.readString();
         this.name = in.readString();
         this.shortName = in.readString();
         this.primary = in.readByte() != 0;
@@ -66,6 +67,7 @@ public class Category implements ParcelableModel, Parcelable {
      * Booleans go out as one byte each. The read side treats any nonzero byte as true.
      */
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
         dest.writeString(this.name);
         dest.writeString(this.shortName);
         dest.writeByte((byte) (this.primary ? 1 : 0));
