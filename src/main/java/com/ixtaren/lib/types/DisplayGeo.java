@@ -55,4 +55,10 @@ public class DisplayGeo implements ParcelableModel, Parcelable {
             return super.equals(o);
         }
     }
+
+    @Override
+    public final int hashCode() {
+        String oGeoKey = geoKey;
+        return oGeoKey != null ? oGeoKey.hashCode() : super.hashCode();
+    }
 }
