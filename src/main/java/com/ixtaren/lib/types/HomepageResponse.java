@@ -129,7 +129,7 @@ public class HomepageResponse implements ParcelableModel, Parcelable {
         }
 
         public HomepageHeader(Parcel in){
-            texts = in.readArrayList(HomepageHeaderText.class.getClassLoader());
+            texts = in.createTypedArrayList(HomepageHeaderText.CREATOR);
             primaryText = in.readString();
             secondaryText = in.readString();
             tertiaryText = in.readString();
