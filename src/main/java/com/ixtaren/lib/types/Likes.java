@@ -12,6 +12,26 @@ public class Likes implements ParcelableModel, Parcelable {
 
 	public boolean hasLiked;
 
+	public Likes() {
+	}
+
+	private Likes(Parcel in) {
+		users = in.readParcelable(Likes.class.getClassLoader());
+		hasLiked = in.readInt() == 1;
+	}
+
+	public static final Parcelable.Creator<Likes> CREATOR = new Parcelable.Creator<Likes>() {
+		@Override
+		public Likes createFromParcel(Parcel in) {
+			return new Likes(in);
+		}
+
+		@Override
+		public Likes[] newArray(int size) {
+			return new Likes[size];
+		}
+	};
+
 	@Override
 	public final int describeContents() {
 		return 0;
