@@ -60,9 +60,9 @@ public class NotificationTrayItem implements ParcelableModel, Parcelable {
 
     @Override
     public final int hashCode() {
-        // Throws NullPointerException when key is null. Objects that are equal always have equal
+        // A null key hashes to 0. Objects that are equal always have equal
         // keys, so the equals/hashCode contract still holds.
-        return key.hashCode();
+        return key != null ? key.hashCode() : 0;
     }
 
     public NotificationTrayItem(Parcel in) {
