@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * Contact outside the network. Equality uses only userId, firstName and lastName, so network,
- * emails and photoUrl are ignored. hashCode is inherited.
+ * emails and photoUrl are ignored. hashCode uses the same three fields.
  */
 public class OffNetworkUser implements ParcelableModel, Parcelable {
 
@@ -40,6 +40,14 @@ public class OffNetworkUser implements ParcelableModel, Parcelable {
         }
 
         return equals;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (userId ^ (userId >>> 32));
+        result = 31 * result + (firstName != null ? firstName.hashCode() : 0);
+        result = 31 * result + (lastName != null ? lastName.hashCode() : 0);
+        return result;
     }
 
     public OffNetworkUser(Parcel in) {
