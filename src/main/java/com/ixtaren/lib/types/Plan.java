@@ -69,7 +69,7 @@ public class Plan implements ParcelableModel, Parcelable {
         if (key != null ? !key.equals(plan.key) : plan.key != null) return false;
         if (title != null ? !title.equals(plan.title) : plan.title != null) return false;
         if (creator != null ? !creator.equals(plan.creator) : plan.creator != null) return false;
-        if (interested != null ? !interested.equals(plan.interested) : plan.interested != null)
+        if (!interestedEquals(interested, plan.interested))
             return false;
         if (participants != null ? !participants.equals(plan.participants) : plan.participants != null)
             return false;
@@ -86,6 +86,14 @@ public class Plan implements ParcelableModel, Parcelable {
         if (venues != null ? !venues.equals(plan.venues) : plan.venues != null) return false;
         return !(timeZone != null ? !timeZone.equals(plan.timeZone) : plan.timeZone != null);
 
+    }
+
+    private static boolean interestedEquals(final Interested a, final Interested b) {
+        if (a == b) return true;
+        if (a == null || b == null) return false;
+        if (a.count != b.count) return false;
+        if (a.label != null ? !a.label.equals(b.label) : b.label != null) return false;
+        return a.users != null ? a.users.equals(b.users) : b.users == null;
     }
 
     @Override
