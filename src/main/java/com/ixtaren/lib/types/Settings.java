@@ -183,6 +183,7 @@ public class Settings implements ParcelableModel, Parcelable {
         dest.writeInt(radius);
         dest.writeByte(useMetric ? (byte) 1 : (byte) 0);
         dest.writeString(theme);
+        dest.writeByte(sound ? (byte) 1 : (byte) 0);
     }
 
     public Settings() {
@@ -249,6 +250,7 @@ public class Settings implements ParcelableModel, Parcelable {
         radius = in.readInt();
         useMetric = in.readByte() != 0;
         theme = in.readString();
+        sound = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<Settings> CREATOR = new Parcelable.Creator<Settings>() {
