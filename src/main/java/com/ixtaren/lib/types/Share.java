@@ -110,6 +110,7 @@ public class Share implements ParcelableModel, Parcelable {
         // writeTypedList and createTypedArrayList work as a pair. A null list round-trips as null,
         // and each element is rebuilt through ListItemComment.CREATOR.
         dest.writeTypedList(comments);
+        dest.writeString(type);
     }
 
     public Share() {
@@ -132,6 +133,7 @@ public class Share implements ParcelableModel, Parcelable {
         isPinned = in.readInt() == 1;
         isHidden = in.readInt() == 1;
         comments = in.createTypedArrayList(ListItemComment.CREATOR);
+        type = in.readString();
     }
 
     public static final Parcelable.Creator<Share> CREATOR = new Parcelable.Creator<Share>() {
