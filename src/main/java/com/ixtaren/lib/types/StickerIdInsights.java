@@ -32,7 +32,7 @@ public class StickerIdInsights implements Parcelable, FoursquareObject {
 	public StickerIdInsights(Parcel in) {
 		stickerId = in.readString();
 		insights = new Insights();
-		insights.items = in.readParcelable(Group.class.getClassLoader());
+		insights.items = in.readArrayList(AbsInsight.class.getClassLoader());
 		insights.venueStats = in.readParcelable(Insight.class.getClassLoader());
 		count = in.readInt();
 	}
@@ -40,10 +40,13 @@ public class StickerIdInsights implements Parcelable, FoursquareObject {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(stickerId);
-		// When insights is null, only stickerId and count are written.
+		// When insights is null, null items and venueStats are written in its place.
 		if (insights != null) {
-			dest.writeTypedList(insights.items);
+			dest.writeList(insights.items);
 			dest.writeParcelable(insights.venueStats, flags);
+		} else {
+			dest.writeList(null);
+			dest.writeParcelable(null, flags);
 		}
 		dest.writeInt(count);
 	}
