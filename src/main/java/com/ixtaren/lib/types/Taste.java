@@ -66,6 +66,7 @@ public class Taste implements ParcelableModel, Parcelable {
         liked = source.readInt() == 1;
         hidden = source.readInt() == 1;
         saved = source.readInt() == 1;
+        id = source.readString();
     }
 
     @Override
@@ -75,8 +76,8 @@ public class Taste implements ParcelableModel, Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // The write order must mirror the Parcel constructor: name, category, the three ints and
-        // then the three flags.
+        // The write order must mirror the Parcel constructor: name, category, the three ints,
+        // the three flags and then the id.
         dest.writeString(name);
         dest.writeString(category);
         dest.writeInt(count);
@@ -85,6 +86,7 @@ public class Taste implements ParcelableModel, Parcelable {
         dest.writeInt(liked ? 1 : 0);
         dest.writeInt(hidden ? 1 : 0);
         dest.writeInt(saved ? 1 : 0);
+        dest.writeString(id);
     }
 
     public static final Parcelable.Creator<Taste> CREATOR = new Parcelable.Creator<Taste>() {
