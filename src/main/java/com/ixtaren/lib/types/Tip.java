@@ -127,6 +127,7 @@ public class Tip extends FoursquareBase {
         // position in the constructor.
         dest.writeString(this.source);
         dest.writeString(this.reason);
+        dest.writeByte(this.liked ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -172,6 +173,7 @@ public class Tip extends FoursquareBase {
         this.archived = in.readByte() != 0;
         this.source = in.readString();
         this.reason = in.readString();
+        this.liked = in.readByte() != 0;
     }
 
     public static final Creator<Tip> CREATOR = new Creator<Tip>() {
