@@ -285,7 +285,7 @@ public class User implements FoursquareObject, Parcelable, Cloneable {
 
     @Override
     public final int hashCode() {
-        return canonicalId.hashCode();
+        return canonicalId != null ? canonicalId.hashCode() : 0;
     }
 
     @Override
@@ -368,6 +368,9 @@ public class User implements FoursquareObject, Parcelable, Cloneable {
         out.writeByte((byte) (isEmailVerified ? 1 : 0));
         out.writeByte((byte) (isNotificationsOn ? 1 : 0));
         out.writeByte((byte) (isSubscribed ? 1 : 0));
+        out.writeString(id);
+        out.writeString(gender);
+        out.writeString(relationship);
 
     }
 
@@ -441,6 +444,9 @@ public class User implements FoursquareObject, Parcelable, Cloneable {
         isEmailVerified = in.readByte() != 0;
         isNotificationsOn = in.readByte() != 0;
         isSubscribed = in.readByte() != 0;
+        id = in.readString();
+        gender = in.readString();
+        relationship = in.readString();
     }
 
     /**
