@@ -28,29 +28,8 @@ public class VenueChain implements ParcelableModel, Parcelable {
 
   @Override
   public final int hashCode() {
-    int hash;
-    int prime;
-    if (id != null)
-      hash = id.hashCode();
-    else
-      hash = 0;
-    // Each field's hash is added and then multiplied by 31 before the next field is folded in.
-    prime = 31 * hash;
-    if (chainName != null)
-      hash = chainName.hashCode();
-    else
-      hash = 0;
-    prime = 31 * (prime + hash);
-    if (slug != null)
-      hash = slug.hashCode();
-    else
-      hash = 0;
-    prime = 31 * (prime + hash);
-    if (photo != null)
-      hash = photo.hashCode();
-    else
-      hash = 0;
-    return prime + hash;
+    // Uses the id alone, as equals does, so chains equal by id hash alike.
+    return id != null ? id.hashCode() : 0;
   }
 
 
