@@ -227,13 +227,15 @@ class DebugActivity : AppCompatActivity() {
                     .setView(editText)
                     .setPositiveButton(R.string.pilgrim_action_send) { _, _ ->
                         val input = editText.text.toString().trim { it <= ' ' }
-                        // Only checks for a comma; text that is not a number on either side throws
-                        // when converted.
-                        if (!input.contains(",")) {
+                        // Text without a comma, or that is not a number on either side, shows the
+                        // error toast.
+                        val latLng = TextUtils.split(input, ",")
+                        val lat = latLng.getOrNull(0)?.trim()?.toDoubleOrNull()
+                        val lng = latLng.getOrNull(1)?.trim()?.toDoubleOrNull()
+                        if (!input.contains(",") || lat == null || lng == null) {
                             Toast.makeText(this, R.string.pilgrim_enter_location_error, Toast.LENGTH_LONG).show()
                         } else {
-                            val latLng = TextUtils.split(input, ",")
-                            NotificationTester.sendTestVisitArrivalAtLocation(this, latLng[0].toDouble(), latLng[1].toDouble(), false)
+                            NotificationTester.sendTestVisitArrivalAtLocation(this, lat, lng, false)
                             // Saved so the next test can offer a departure from this location.
                             prefs.edit().putString(PREF_LAST_STOP, input).apply()
                         }
