@@ -70,6 +70,7 @@ class LogAdapter() : RecyclerView.Adapter<LogAdapter.ViewHolder>(), Filterable {
         this.logs = logs ?: emptyList()
         // Shows the new list straight away until the asynchronous filter publishes its result.
         filteredLogs = logs ?: emptyList()
+        notifyDataSetChanged()
         filter.filter(filterConstraint)
     }
 
