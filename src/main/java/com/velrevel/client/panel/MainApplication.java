@@ -89,7 +89,7 @@ public class MainApplication extends BaseApplication
 
     public final void loadPanelManager(String panelId)
     {
-    	panelManager = panelStore.loadPanel(panelId);
+    	panelManager = getPanelStore().loadPanel(panelId);
     }
 
     public final void setPanelManager(PanelSession pmgr)
