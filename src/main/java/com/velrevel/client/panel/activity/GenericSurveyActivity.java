@@ -339,7 +339,7 @@ public abstract class GenericSurveyActivity extends PanelFragmentActivity {
     private void addQuestionView(Question question, int surveyQuestionIndex)
     {
         View questionView;
-        if (surveyQuestionIndex == startIndex && savedSelections != null)
+        if (surveyQuestionIndex == 0 && savedSelections != null)
         {
             questionView = buildQuestionView(question, savedSelections);
         }
