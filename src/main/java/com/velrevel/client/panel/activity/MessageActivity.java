@@ -111,7 +111,8 @@ public class MessageActivity extends PanelFragmentActivity implements LoaderMana
         Cursor messageCursor = (Cursor) data;
         messages = new ArrayList<PanelMessage>();
 
-        // Iterates from the cursor's current position; each row becomes one page.
+        // Iterates from the first row; each row becomes one page.
+        messageCursor.moveToPosition(-1);
         while (messageCursor.moveToNext()) {
             PanelMessage message = new PanelMessage();
             message.setExpiration(messageCursor.getLong(messageCursor.getColumnIndex("panel_message_expiration")));
