@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 public class PanelRefreshActivity extends BasePanelActivity implements 
 CodeVerificationListener{ 
@@ -116,7 +117,7 @@ CodeVerificationListener{
 				if(0l == lastRefreshTime)
 					lastRefresh = getSharedPreferences("panel_prefs", 0).getLong("points_refresh", 0l);
 
-				Period period = new Period(lastRefresh, new Date().getTime());
+				Period period = new Period(lastRefresh, new Date().getTime(), PeriodType.hours());
 
 				// Refreshes again once period.getHours() reaches 8 since the last refresh.
 				if(period.getHours() >= 8){
