@@ -109,14 +109,15 @@ public class ReferAFriendActivity extends BasePanelActivity {
         	// Select the specified panel
         	if(panelId != null) {
         		// If no panel matches panelId, offset ends at panels.size(), and the selection
-        		// becomes size + 1, one past the last item.
+        		// is left on the placeholder.
         		int offset = 0;
         		for(PanelSession p : this.panels){
         			if(p.getPanel().getId().equals(panelId))
         				break;
         			offset++;
         		}
-        		this.panelSpinner.setSelection(offset + 1);  // Offsets the "Select A Panel" item in the spinner
+        		if(offset < this.panels.size())
+        			this.panelSpinner.setSelection(offset + 1);  // Offsets the "Select A Panel" item in the spinner
         	}
         }
     }
