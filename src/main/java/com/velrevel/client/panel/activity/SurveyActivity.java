@@ -23,11 +23,14 @@ public class SurveyActivity extends GenericSurveyActivity {
 
 		this.panelUser = ((MainApplication)this.getApplication()).getPanelManager();
 		
-		// The panel manager is reloaded from the saved user id, but panelUser keeps the null value
-		// read above, so getPanel() below still needs a non-null manager.
+		// The panel manager is reloaded from the saved user id and read again into panelUser,
+		// so getPanel() below uses the reloaded manager.
 		if (panelUser == null && savedInstanceState != null) {
 			String panelUserId = savedInstanceState.getString("extra_panel_user_id");
-			if (panelUserId != null) ((MainApplication)this.getApplication()).loadPanelManager(panelUserId);
+			if (panelUserId != null) {
+				((MainApplication)this.getApplication()).loadPanelManager(panelUserId);
+				this.panelUser = ((MainApplication)this.getApplication()).getPanelManager();
+			}
 		}
 		
 		this.panel = panelUser.getPanel();
