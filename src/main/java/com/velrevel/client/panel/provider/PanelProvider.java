@@ -301,12 +301,12 @@ public class PanelProvider extends ContentProvider {
             case 302: {
                 //getPanelUsers
                 final String userID = PanelCacheTable.userIdFromUri(uri);
-                // userID is read from the URI but not added to the where clause. The rows are
-                // limited only by the caller's selection.
+                // userID is read from the URI and limits the rows to the panel users of that user.
                 builder.table("panel_users LEFT OUTER JOIN panels ON panel_users.panel_user_id = panels.panel_user_id")
                 .mapColumn("_id", "panel_users")
                 .mapColumn("panel_user_id", "panel_users")
-                .mapColumn("user_id", "panel_users");
+                .mapColumn("user_id", "panel_users")
+                .where("panel_users.user_id=?", new String[]{userID});
                 break;
             }
             case 303: {
