@@ -79,7 +79,9 @@ public class MapFragmentSupport extends SupportMapFragment {
 		                    // NullPointerException inside the listener, which the catch in
 		                    // onCreateView does not cover.
 		                    View m = findMapSurface((ViewGroup)v.getParent().getParent().getParent());
-		                    m.dispatchTouchEvent(event);
+		                    if (m != v) {
+		                        m.dispatchTouchEvent(event);
+		                    }
 		                    return m.onTouchEvent(event);
 		                }
 		            });
@@ -95,7 +97,9 @@ public class MapFragmentSupport extends SupportMapFragment {
 		                        return false;
 		                    }
 		                    View m = findMapSurface((ViewGroup) v.getParent().getParent().getParent());
-		                    m.dispatchTouchEvent(event);
+		                    if (m != v) {
+		                        m.dispatchTouchEvent(event);
+		                    }
 		                    return m.onTouchEvent(event);
 		                }
 		            });		        	
