@@ -36,6 +36,9 @@ public class MessageDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (title == null && getArguments() != null) {
+            prepare();
+        }
         return new AlertDialog.Builder(requireContext())
                 .setTitle(title)
                 .setMessage(message)
