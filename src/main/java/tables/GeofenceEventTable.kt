@@ -19,8 +19,9 @@ class GeofenceEventTable(database: PilgrimDatabase) : Table(database, "geofence_
      */
     fun getRecords(geofenceId: String, venueId: String?): List<GeofenceEventRecord> {
         val list = ArrayList<GeofenceEventRecord>()
-        database.readableDatabase.query(name, arrayOf("json"), "geofence_id = ? AND venue_id IS ?",
-            arrayOf(geofenceId, venueId), null, null, "rowid DESC").use { c ->
+        database.readableDatabase.query(name, arrayOf("json"),
+            if (venueId == null) "geofence_id = ? AND venue_id IS NULL" else "geofence_id = ? AND venue_id IS ?",
+            if (venueId == null) arrayOf(geofenceId) else arrayOf(geofenceId, venueId), null, null, "rowid DESC").use { c ->
             while (c.moveToNext()) {
                 Fson.fromJson(c.getString(0), GeofenceEventRecord::class.java)?.let { list.add(it) }
             }
@@ -37,7 +38,9 @@ class GeofenceEventTable(database: PilgrimDatabase) : Table(database, "geofence_
     }
 
     fun delete(geofenceId: String, venueId: String?) {
-        database.writableDatabase.delete(name, "geofence_id = ? AND venue_id IS ?", arrayOf(geofenceId, venueId))
+        database.writableDatabase.delete(name,
+            if (venueId == null) "geofence_id = ? AND venue_id IS NULL" else "geofence_id = ? AND venue_id IS ?",
+            if (venueId == null) arrayOf(geofenceId) else arrayOf(geofenceId, venueId))
     }
 
     /**
