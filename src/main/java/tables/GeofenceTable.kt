@@ -37,7 +37,7 @@ class GeofenceTable(database: PilgrimDatabase) : Table(database, "geofences") {
                 val values = ContentValues()
                 values.put("id", geofence.id)
                 values.put("json", Fson.toJson(geofence))
-                db.insert(name, null, values)
+                db.insertWithOnConflict(name, null, values, SQLiteDatabase.CONFLICT_REPLACE)
             }
             db.setTransactionSuccessful()
         } finally {
