@@ -197,8 +197,7 @@ public class Demographic implements Serializable {
       if (obj instanceof Entry) {
         Entry other = (Entry) obj;
         // Two Entry objects are equal when their keys match exactly, case included, and the value
-        // text is ignored. hashCode is not overridden, so these objects do not behave consistently
-        // as keys in a HashSet or HashMap.
+        // text is ignored. hashCode follows the key, so equal entries share a hash bucket.
         return TextUtils.equals(key, other.key);
       } else if (obj instanceof String) {
         // Comparing against a String ignores case, for example "single" equals an Entry keyed
@@ -206,6 +205,11 @@ public class Demographic implements Serializable {
         return ((String) obj).equalsIgnoreCase(key);
       }
       return false;
+    }
+
+    @Override
+    public int hashCode() {
+      return key == null ? 0 : key.hashCode();
     }
 
     public String getKey() {
