@@ -31,10 +31,10 @@ public class SubResponse implements FoursquareObject, Parcelable {
     }
 
     /**
-     * Only message and response are parcelled, so label is null after a Parcel round trip. The
-     * response travels through Java serialization.
+     * Label, message and response are parcelled. The response travels through Java serialization.
      */
     public SubResponse(Parcel in) {
+        label = in.readString();
         message = in.readString();
 		// The unchecked cast assumes the serialized object is a ResponseV2 of FoursquareObject.
 		response = (ResponseV2<FoursquareObject>)in.readSerializable();
@@ -42,6 +42,7 @@ public class SubResponse implements FoursquareObject, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(label);
         dest.writeString(message);
 		dest.writeSerializable(response);
     }
