@@ -14,17 +14,16 @@ import com.almeren.client.model.ReferralList
 import com.almeren.client.model.ReferralValidate
 import com.almeren.client.model.UpdateAccountContact
 import com.almeren.client.net.dto.PrizeDTO
-import retrofit2.Call as b_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 import mg.Secured
-import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.Maybe as g_2
-import app.dto.PanelUserDTO as PanelUserDto
-import app.dto.PanelUserDTO as PanelUserDtoMapper
+import io.reactivex.rxjava3.core.Maybe
+import app.dto.PanelUserDTO
 import app.dto.QuestionHolder as SurveyQuestion
 import ug.UsageDto
 import ug.UserDto
@@ -33,219 +32,219 @@ interface FoursquareApi {
     /**
      * Takes only the code and no user id, so it can run before a panel user exists.
      */
-    @f_2("rewards/referrals/validate")
+    @GET("rewards/referrals/validate")
     fun validateReferralCode(
-            @t_2(value = "referralCode") referralCode: String): Single<ReferralValidate>
+            @Query(value = "referralCode") referralCode: String): Single<ReferralValidate>
 
-    @f_2("rewards/referrals/code")
+    @GET("rewards/referrals/code")
     @Secured
     fun getReferralCode(): Single<ReferralCode>
 
-    @f_2("rewards/referrals/list")
+    @GET("rewards/referrals/list")
     @Secured
     fun getReferrals(
-            @t_2(value = "placedPanelUserId") placedPanelUserId: String,
-            @t_2(value = "placedEnvironment") placedEnvironment: String
+            @Query(value = "placedPanelUserId") placedPanelUserId: String,
+            @Query(value = "placedEnvironment") placedEnvironment: String
     ): Single<ReferralList>
 
     /**
      * The integrity token is sent alongside the device id, so each referral add is tied to a
      * device check.
      */
-    @o_2("rewards/referrals/add")
+    @POST("rewards/referrals/add")
     fun addReferralWithIntegrity(
-            @t_2(value = "placedPanelUserId") placedPanelUserId: String,
-            @t_2(value = "placedEnvironment") placedEnvironment: String,
-            @t_2(value = "deviceId") deviceId: String,
-            @t_2(value = "referralCode") referralCode: String,
-            @t_2(value = "googlePlayIntegrityToken") googlePlayIntegrityToken: String
+            @Query(value = "placedPanelUserId") placedPanelUserId: String,
+            @Query(value = "placedEnvironment") placedEnvironment: String,
+            @Query(value = "deviceId") deviceId: String,
+            @Query(value = "referralCode") referralCode: String,
+            @Query(value = "googlePlayIntegrityToken") googlePlayIntegrityToken: String
     ): Single<ReferralAdd>
 
     /**
      * The wire names are short. "e" carries the query, "p" the start and "d" the limit. All three
      * are passed as Strings, so callers format the numbers themselves.
      */
-    @f_2("rewardsapp/panel_user/search")
+    @GET("rewardsapp/panel_user/search")
     @Secured
     fun searchPanelUsers(
-            @t_2("e") query: String,
-            @t_2("p") start: String,
-            @t_2("d") limit: String,
-            @t_2("locale") locale: String
-    ): Single<List<PanelUserDto>>
+            @Query("e") query: String,
+            @Query("p") start: String,
+            @Query("d") limit: String,
+            @Query("locale") locale: String
+    ): Single<List<PanelUserDTO>>
 
     /**
      * The id is substituted into the path, so it must be a single path segment.
      */
-    @f_2("rewardsapp/panel_user/{id}")
+    @GET("rewardsapp/panel_user/{id}")
     @Secured
-    fun getPanelUser(@s_2("id") id: String): Single<PanelUserDtoMapper>
+    fun getPanelUser(@Path("id") id: String): Single<PanelUserDTO>
 
-    @f_2("rewardsapp/panel_user")
+    @GET("rewardsapp/panel_user")
     @Secured
     fun getPanelUsers(): Single<PanelUsers>
 
-    @f_2("rewardsapp/user/me")
+    @GET("rewardsapp/user/me")
     @Secured
     fun getUser(): Single<UserDto>
 
-    @o_2("rewardsapp/user/me/token")
-    fun getPTOK(@t_2("placed_token") placed_token: String): b_2<AccessTokenHolder>
+    @POST("rewardsapp/user/me/token")
+    fun getPTOK(@Query("placed_token") placed_token: String): Call<AccessTokenHolder>
 
-    @o_2("private/registerdevice")
+    @POST("private/registerdevice")
     fun registerDevice(
-            @t_2(value = "token") token: String,
-            @t_2(value = "device") device: String,
-            @t_2(value = "requestUniqueDevice") requestUniqueDevice: String
+            @Query(value = "token") token: String,
+            @Query(value = "device") device: String,
+            @Query(value = "requestUniqueDevice") requestUniqueDevice: String
     ): Single<Any>
 
     /**
      * Sends the whole panel user as a JSON string together with a version number.
      */
-    @o_2("rewardsapp/panel_user/{id}/update")
+    @POST("rewardsapp/panel_user/{id}/update")
     @Secured
     fun updatePanelUser(
-            @s_2("id") id: String,
-            @t_2("version") version: Int,
-            @t_2("json") json: String
-    ): Single<PanelUserDtoMapper>
+            @Path("id") id: String,
+            @Query("version") version: Int,
+            @Query("json") json: String
+    ): Single<PanelUserDTO>
 
-    @o_2("rewardsapp/user/{id}/update")
+    @POST("rewardsapp/user/{id}/update")
     @Secured
-    fun updateUser(@s_2("id") id: String, @t_2("json") json: String): a_2
+    fun updateUser(@Path("id") id: String, @Query("json") json: String): Completable
 
-    @f_2("rewardsapp/panel_user/{id}/prize")
+    @GET("rewardsapp/panel_user/{id}/prize")
     @Secured
-    fun getPrizes(@s_2("id") id: String): Single<List<PrizeDTO>>
+    fun getPrizes(@Path("id") id: String): Single<List<PrizeDTO>>
 
     /**
      * Both start and end may be null, which leaves the range open on that side.
      */
-    @f_2("rewardsapp/panel_user/{id}/payout")
+    @GET("rewardsapp/panel_user/{id}/payout")
     @Secured
     fun getRedemptions(
-            @s_2("id") id: String,
-            @t_2("start") start: Long?,
-            @t_2("end") end: Long?
+            @Path("id") id: String,
+            @Query("start") start: Long?,
+            @Query("end") end: Long?
     ): Single<PayoutDtoList>
 
-    @f_2("rewardsapp/panel_user/{id}/usage")
+    @GET("rewardsapp/panel_user/{id}/usage")
     @Secured
     fun getUsage(
-            @s_2("id") id: String,
-            @t_2("start") start: Long?,
-            @t_2("end") end: Long?
+            @Path("id") id: String,
+            @Query("start") start: Long?,
+            @Query("end") end: Long?
     ): Single<List<UsageDto>>
 
     /**
      * Both panelUserId and prizeId go into the path. Quantity and the delivery fields go as
      * parameters.
      */
-    @o_2("rewardsapp/panel_user/{panelUserId}/prize/{prizeId}")
+    @POST("rewardsapp/panel_user/{panelUserId}/prize/{prizeId}")
     @Secured
     fun redeemPrize(
-            @s_2("panelUserId") panelUserId: String,
-            @s_2("prizeId") prizeId: Int,
-            @t_2("quantity") quantity: Int,
-            @t_2("email") email: String,
-            @t_2("name") name: String,
-            @t_2("type") type: String
-    ): a_2
+            @Path("panelUserId") panelUserId: String,
+            @Path("prizeId") prizeId: Int,
+            @Query("quantity") quantity: Int,
+            @Query("email") email: String,
+            @Query("name") name: String,
+            @Query("type") type: String
+    ): Completable
 
     /**
      * Both the wrapper and its content are nullable, so callers must handle a missing question at
      * either level.
      */
-    @f_2("rewardsapp/user/{id}/survey_question")
+    @GET("rewardsapp/user/{id}/survey_question")
     @Secured
-    fun getSurveyQuestionForUser(@s_2("id") id: String): g_2<SurveyQuestion>?
+    fun getSurveyQuestionForUser(@Path("id") id: String): Maybe<SurveyQuestion>?
 
-    @o_2("rewardsapp/panel_user/{id}/survey_question")
+    @POST("rewardsapp/panel_user/{id}/survey_question")
     @Secured
     fun answerSurveyQuestion(
-            @s_2("id") id: String,
-            @t_2(value = "json") json: String
-    ): a_2
+            @Path("id") id: String,
+            @Query(value = "json") json: String
+    ): Completable
 
-    @o_2("rewardsapp/user/{id}/demographic/update")
+    @POST("rewardsapp/user/{id}/demographic/update")
     @Secured
     fun setDemographics(
-            @s_2("id") id: String,
-            @t_2(value = "json") json: String
-    ): a_2
+            @Path("id") id: String,
+            @Query(value = "json") json: String
+    ): Completable
 
-    @o_2("rewardsapp/user/{id}/device/attach")
-    fun attachDevice(@s_2("id") id: String, @t_2(value = "json") json: String): a_2
+    @POST("rewardsapp/user/{id}/device/attach")
+    fun attachDevice(@Path("id") id: String, @Query(value = "json") json: String): Completable
 
-    @f_2("rewardsapp/user/{id}/email_verification")
+    @GET("rewardsapp/user/{id}/email_verification")
     @Secured
-    fun sendVerificationEmail(@s_2("id") id: String): a_2
+    fun sendVerificationEmail(@Path("id") id: String): Completable
 
     /**
      * The email travels under the short parameter name "e".
      */
-    @f_2("rewardsapp/user/password_reset")
-    fun sendResetPasswordEmail(@t_2(value = "e") email: String): a_2
+    @GET("rewardsapp/user/password_reset")
+    fun sendResetPasswordEmail(@Query(value = "e") email: String): Completable
 
     /**
      * The location is passed as a single "ll" String, which may be null, alongside its accuracy
      * values.
      */
-    @f_2("venues/search")
+    @GET("venues/search")
     @Secured
     fun fetchCheckInVenues(
-            @t_2("altAcc") altAcc: Float,
-            @t_2("llAcc") llAcc: Float,
-            @t_2("ll") ll: String?,
-            @t_2("limit") limit: Int
+            @Query("altAcc") altAcc: Float,
+            @Query("llAcc") llAcc: Float,
+            @Query("ll") ll: String?,
+            @Query("limit") limit: Int
     ): Single<CheckInVenues>?
 
-    @o_2("checkins/add")
+    @POST("checkins/add")
     @Secured
     fun checkInVenue(
-            @t_2(value = "venueId") venueId: String,
-            @t_2(value = "ll") ll: String,
-            @t_2(value = "placedPanelUserId") placedPanelUserId: String,
-            @t_2(value = "placedEnvironment") placedEnvironment: String
+            @Query(value = "venueId") venueId: String,
+            @Query(value = "ll") ll: String,
+            @Query(value = "placedPanelUserId") placedPanelUserId: String,
+            @Query(value = "placedEnvironment") placedEnvironment: String
     ): Single<CheckInFull>?
 
-    @o_2("private/updateaccountcontact")
+    @POST("private/updateaccountcontact")
     @Secured
     fun updateAccountContact(
-            @t_2(value = "email") email: String,
-            @t_2(value = "code") code: String,
-            @t_2(value = "flowId") flowId: String
+            @Query(value = "email") email: String,
+            @Query(value = "code") code: String,
+            @Query(value = "flowId") flowId: String
     ): Single<UpdateAccountContact>?
 
-    @o_2("private/initiatemultifactorlogin")
+    @POST("private/initiatemultifactorlogin")
     fun initiateMFALogin(
-            @t_2(value = "username") username: String,
-            @t_2(value = "password") password: String
+            @Query(value = "username") username: String,
+            @Query(value = "password") password: String
     ): Single<InitialMFA>?
 
-    @o_2("private/initiatemultifactorsignup")
-    fun initiateMFASignup(@t_2(value = "username") username: String): Single<InitialMFA>?
+    @POST("private/initiatemultifactorsignup")
+    fun initiateMFASignup(@Query(value = "username") username: String): Single<InitialMFA>?
 
-    @o_2("private/initiatemultifactorverification")
-    fun initiateMFAVerification(@t_2(value = "username") username: String): Single<InitialMFA>?
+    @POST("private/initiatemultifactorverification")
+    fun initiateMFAVerification(@Query(value = "username") username: String): Single<InitialMFA>?
 
-    @o_2("private/completemultifactorlogin")
+    @POST("private/completemultifactorlogin")
     fun completeMFALogin(
-            @t_2("code") code: String,
-            @t_2("flowId") flowId: String
+            @Query("code") code: String,
+            @Query("flowId") flowId: String
     ): Single<CompleteMFA>?
 
-    @o_2("users/add")
+    @POST("users/add")
     fun addUser(
-            @t_2(value = "code") code: String,
-            @t_2(value = "flowId") flowId: String,
-            @t_2(value = "password") password: String,
-            @t_2(value = "firstName") firstName: String,
-            @t_2(value = "lastName") lastName: String,
-            @t_2(value = "email") email: String,
-            @t_2(value = "marketingOptin") marketingOptin: Boolean,
-            @t_2(value = "birthDate") birthDate: Int,
-            @t_2(value = "birthMonth") birthMonth: Int,
-            @t_2(value = "birthYear") birthYear: Int
+            @Query(value = "code") code: String,
+            @Query(value = "flowId") flowId: String,
+            @Query(value = "password") password: String,
+            @Query(value = "firstName") firstName: String,
+            @Query(value = "lastName") lastName: String,
+            @Query(value = "email") email: String,
+            @Query(value = "marketingOptin") marketingOptin: Boolean,
+            @Query(value = "birthDate") birthDate: Int,
+            @Query(value = "birthMonth") birthMonth: Int,
+            @Query(value = "birthYear") birthYear: Int
     ): Single<AuthTokens>?
 }
