@@ -1,8 +1,10 @@
 package app.callbacks;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import com.almeren.client.activities.MainActivity;
 
-public final class MainLoadRunnable implements th.a_2 {
+public final class MainLoadRunnable implements Action {
     public final MainActivity activity;
 
     public MainLoadRunnable(MainActivity mainActivity) {
@@ -12,7 +14,7 @@ public final class MainLoadRunnable implements th.a_2 {
     /**
      * Any run refreshes the user through the main view model.
      */
-    @Override // th.a_2
+    @Override // Action
     public final void run() {
         MainActivity mainActivity = this.activity;
         mainActivity.getViewModel().fetchUserProfile();

@@ -11,20 +11,21 @@ import com.velrevel.client.panel.R;
 
 import app.tracking.ValueCallback;
 import io.reactivex.rxjava3.subjects.CompletableSubject;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The owner depends on the role. It is a CompletableSubject when used as a consumer and a
  * MainActivity when used as an observer.
  */
-public final class MainStateObserver implements ValueCallback, th.e_2 {
+public final class MainStateObserver implements ValueCallback, Consumer {
     public final Object owner;
 
     public MainStateObserver(Object obj) {
         this.owner = obj;
     }
 
-    @Override // th.e_2
+    @Override // Consumer
     public final void accept(Object obj) {
         CompletableSubject completableSubject = (CompletableSubject) this.owner;
         // Fails the subject with a login exception, whatever value was passed in.

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.widget.TextView;
 
 import com.almeren.client.activities.ReferralActivity;
@@ -19,14 +21,14 @@ import app.tracking.ValueCallback;
  * As a consumer, it picks a usable panel user from the search results. As an observer, it shows
  * the referral code.
  */
-public final class PanelUserHandler implements ValueCallback, th.e_2 {
+public final class PanelUserHandler implements ValueCallback, Consumer {
     public final Object owner;
 
     public PanelUserHandler(Object obj) {
         this.owner = obj;
     }
 
-    @Override // th.e_2
+    @Override // Consumer
     public final void accept(Object obj) {
         PanelUserManager.PanelUserCallback panelUserCallback = (PanelUserManager.PanelUserCallback) this.owner;
         List<PanelMembership> list = (List) obj;

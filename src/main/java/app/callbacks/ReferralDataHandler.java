@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.almeren.client.activities.ReferralActivity;
 import com.almeren.client.util.PanelUserManager;
 import com.almeren.client.viewmodels.ReferralViewModel;
@@ -11,14 +13,14 @@ import app.ui.ToastUtils;
  * The owner is a panel user callback when used as a consumer and a ReferralActivity when used as
  * an observer.
  */
-public final class ReferralDataHandler implements ValueCallback, th.e_2 {
+public final class ReferralDataHandler implements ValueCallback, Consumer {
     public final Object owner;
 
     public ReferralDataHandler(Object obj) {
         this.owner = obj;
     }
 
-    @Override // th.e_2
+    @Override // Consumer
     public final void accept(Object obj) {
         Object obj2 = this.owner;
         ((PanelUserManager.PanelUserCallback) obj2).onError((Throwable) obj);

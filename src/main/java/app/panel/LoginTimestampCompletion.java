@@ -3,11 +3,12 @@ package app.panel;
 import com.almeren.client.repositories.UserRepository;
 
 import io.reactivex.rxjava3.subjects.CompletableSubject;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * On success of the reload, records the login time and completes the subject.
  */
-public final class LoginTimestampCompletion implements th.e_2 {
+public final class LoginTimestampCompletion implements Consumer {
     public final UserRepository userRepository;
     public final CompletableSubject subject;
 

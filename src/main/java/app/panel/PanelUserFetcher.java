@@ -1,5 +1,7 @@
 package app.panel;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import com.almeren.client.model.PanelUser;
 import com.almeren.client.net.FoursquareApi;
 import com.almeren.client.repositories.UserRepository;
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * Fetches the full record of the first panel user in the list.
  */
-public final class PanelUserFetcher implements th.f_2 {
+public final class PanelUserFetcher implements Function {
     public final UserRepository userRepository;
 
     public PanelUserFetcher(UserRepository userRepository) {

@@ -4,12 +4,13 @@ import com.almeren.client.model.UserProfile;
 import com.almeren.client.repositories.UserRepository;
 
 import io.reactivex.rxjava3.subjects.CompletableSubject;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The subscriber form of the password login. The result is signalled through the
  * CompletableSubject and not returned.
  */
-public final class PasswordLoginAction implements th.e_2 {
+public final class PasswordLoginAction implements Consumer {
     public final String password;
     public final UserRepository userRepository;
     public final CompletableSubject subject;

@@ -1,5 +1,7 @@
 package app.panel;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import com.almeren.client.model.UserProfile;
 import com.almeren.client.repositories.UserRepository;
 
@@ -7,7 +9,7 @@ import com.almeren.client.repositories.UserRepository;
  * Marks the emitted profile as logged in with the given password, saves it, records the login time
  * and emits the reloaded user.
  */
-public final class PasswordLoginMapper implements th.f_2 {
+public final class PasswordLoginMapper implements Function {
     public final String password;
     public final UserRepository userRepository;
 

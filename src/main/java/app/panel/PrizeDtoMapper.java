@@ -1,5 +1,7 @@
 package app.panel;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import com.almeren.client.model.Prize;
 import com.almeren.client.model.PrizeModel;
 import com.almeren.client.net.dto.PrizeDTO;
@@ -10,7 +12,7 @@ import java.util.Set;
 /**
  * Maps a PrizeDTO to a PrizeModel. It keeps no state and is shared through INSTANCE.
  */
-public final class PrizeDtoMapper implements th.f_2 {
+public final class PrizeDtoMapper implements Function {
     public static final PrizeDtoMapper INSTANCE = new PrizeDtoMapper();
 
     @Override

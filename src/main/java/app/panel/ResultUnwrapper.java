@@ -1,11 +1,13 @@
 package app.panel;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import app.results.Envelope;
 
 /**
  * Stateless mapper that unwraps an Envelope to its value. It is shared through INSTANCE.
  */
-public final class ResultUnwrapper implements th.f_2 {
+public final class ResultUnwrapper implements Function {
     public static final ResultUnwrapper INSTANCE = new ResultUnwrapper();
 
     @Override

@@ -4,6 +4,8 @@ import com.almeren.client.viewmodels.settings.ChangePasswordViewModel;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -13,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Has two roles, and the constructor argument's type depends on which one is used. As a consumer
  * it holds a ChangePasswordViewModel. As a mapper it holds an AtomicInteger.
  */
-public final class RetryBackoffFunction implements th.f_2, th.e_2 {
+public final class RetryBackoffFunction implements Function, Consumer {
     public final Object captured;
 
     public RetryBackoffFunction(Object captured) {

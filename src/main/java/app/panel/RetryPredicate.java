@@ -1,11 +1,13 @@
 package app.panel;
 
+import io.reactivex.rxjava3.functions.Predicate;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Lets errors through while the shared counter is still 4 or less.
  */
-public final class RetryPredicate implements th.g_2 {
+public final class RetryPredicate implements Predicate {
     public final AtomicInteger counter;
 
     public RetryPredicate(AtomicInteger counter) {

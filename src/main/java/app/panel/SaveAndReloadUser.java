@@ -1,5 +1,7 @@
 package app.panel;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import com.almeren.client.model.UserProfile;
 import com.almeren.client.repositories.UserRepository;
 
@@ -7,7 +9,7 @@ import com.almeren.client.repositories.UserRepository;
  * Stores the incoming profile, then emits the user as reloaded by the repository rather than the
  * profile that was passed in.
  */
-public final class SaveAndReloadUser implements th.f_2 {
+public final class SaveAndReloadUser implements Function {
     public final UserRepository userRepository;
 
     public SaveAndReloadUser(UserRepository userRepository) {

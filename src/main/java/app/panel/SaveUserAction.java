@@ -1,12 +1,14 @@
 package app.panel;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import com.almeren.client.model.UserModel;
 import com.almeren.client.repositories.UserRepository;
 
 /**
  * Saves the user's profile and then the user itself.
  */
-public final class SaveUserAction implements th.a_2 {
+public final class SaveUserAction implements Action {
     public final UserRepository userRepository;
     public final UserModel user;
 

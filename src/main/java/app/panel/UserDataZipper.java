@@ -11,12 +11,13 @@ import app.users.PanelUsersPreprocessor;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * For each incoming value, pairs the current panel user (fetched from the API, then stored) with
  * the loaded profile, and gives the user built from them.
  */
-public final class UserDataZipper implements th.f_2<Object, SingleSource<UserModel>> {
+public final class UserDataZipper implements Function<Object, SingleSource<UserModel>> {
     public final UserRepository userRepository;
 
     public UserDataZipper(UserRepository userRepository) {

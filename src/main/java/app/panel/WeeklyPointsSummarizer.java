@@ -1,5 +1,7 @@
 package app.panel;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import com.almeren.client.model.PointsTransaction;
 import com.almeren.client.model.PointsModel;
 
@@ -13,7 +15,7 @@ import org.threeten.bp.temporal.TemporalAdjusters;
 /**
  * Sums this week's points transactions into a total plus survey, location and other buckets.
  */
-public final class WeeklyPointsSummarizer implements th.f_2 {
+public final class WeeklyPointsSummarizer implements Function {
     public final PointsRepository repository;
 
     public WeeklyPointsSummarizer(PointsRepository repository) {

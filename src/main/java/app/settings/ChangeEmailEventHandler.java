@@ -1,5 +1,7 @@
 package app.settings;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -11,7 +13,7 @@ import com.almeren.client.viewmodels.settings.ChangeEmailViewModel;
 
 import app.tracking.ValueCallback;
 
-public final class ChangeEmailEventHandler implements ValueCallback, th.e_2 {
+public final class ChangeEmailEventHandler implements ValueCallback, Consumer {
 
     public final Object owner;
 

@@ -19,10 +19,11 @@ import app.verification.UserReloadedHandler;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Objects;
 
-public final class ChangeEmailStateObserver implements ValueCallback, th.e_2, ValueObserver.Listener {
+public final class ChangeEmailStateObserver implements ValueCallback, Consumer, ValueObserver.Listener {
 
     public final Object owner;
 

@@ -1,5 +1,7 @@
 package app.settings;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.almeren.client.activities.settings.ChangePasswordActivity;
 import com.almeren.client.viewmodels.MFACodeVerificationViewModel;
@@ -11,7 +13,7 @@ import app.tracking.ValueCallback;
 
 import java.util.Set;
 
-public final class ChangePasswordStateObserver implements ValueCallback, th.e_2 {
+public final class ChangePasswordStateObserver implements ValueCallback, Consumer {
 
     public final Object owner;
 

@@ -1,11 +1,13 @@
 package app.settings;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.almeren.client.activities.settings.LicensesActivity;
 import com.velrevel.client.panel.R;
 
-public final class LicensesTextConsumer implements th.e_2 {
+public final class LicensesTextConsumer implements Consumer {
 
     public final LicensesActivity activity;
 

@@ -1,5 +1,7 @@
 package app.users;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.almeren.client.model.PanelUser;
 import com.almeren.client.util.LogUtil;
 
@@ -15,7 +17,7 @@ import org.threeten.bp.LocalDateTime;
  * Keeps the panel user that was just fetched as the current one, in memory and in the cache file
  * (the user followed by the time it was written, as the cache reads it back).
  */
-public final class PanelUserStore implements th.e_2<Object> {
+public final class PanelUserStore implements Consumer<Object> {
     public static final PanelUserStore INSTANCE = new PanelUserStore();
 
     @Override

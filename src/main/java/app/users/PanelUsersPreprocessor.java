@@ -1,11 +1,13 @@
 package app.users;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import com.almeren.client.model.PanelUsers;
 
 /**
  * Takes the list out of the panel-users response.
  */
-public final class PanelUsersPreprocessor implements th.f_2<PanelUsers, Iterable<Object>> {
+public final class PanelUsersPreprocessor implements Function<PanelUsers, Iterable<Object>> {
     public static final PanelUsersPreprocessor INSTANCE = new PanelUsersPreprocessor();
 
     @Override
