@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import components.HiltGeneratedComponentOwner;
 import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base activity that creates its component manager lazily and injects itself when its context
@@ -14,7 +15,7 @@ public abstract class CheckInHiltActivity extends AppCompatActivity implements H
 
     public final Object componentLock;
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public boolean injected;
 
@@ -31,7 +32,7 @@ public abstract class CheckInHiltActivity extends AppCompatActivity implements H
             // manager instance.
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

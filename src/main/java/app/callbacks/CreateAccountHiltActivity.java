@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import components.HiltGeneratedComponentOwner;
 import factories.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base create-account activity that lazily builds its component manager and injects itself once.
@@ -13,7 +14,7 @@ public abstract class CreateAccountHiltActivity extends AppCompatActivity implem
 
     public final Object componentLock;
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public boolean injected;
 
@@ -29,7 +30,7 @@ public abstract class CreateAccountHiltActivity extends AppCompatActivity implem
             // Double-checked locking on the volatile field makes every thread share one manager.
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }

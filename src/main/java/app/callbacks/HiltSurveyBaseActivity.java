@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import nh.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import components.HiltGeneratedComponentOwner;
 
 /**
@@ -38,7 +38,7 @@ public abstract class HiltSurveyBaseActivity extends AppCompatActivity implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models can be created.
-        return a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );

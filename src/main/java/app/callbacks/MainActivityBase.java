@@ -4,12 +4,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the main activity. It builds the component lazily, once, and injects when a
  * context is first available.
  */
-public abstract class MainActivityBase extends AppCompatActivity implements ph.b_2 {
+public abstract class MainActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -19,7 +21,7 @@ public abstract class MainActivityBase extends AppCompatActivity implements ph.b
         addOnContextAvailableListener(new MainActivityInjector(this));
     }
 
-    @Override // ph.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking; volatile publishes the manager safely to other threads.
         if (componentManager == null) {
@@ -34,6 +36,6 @@ public abstract class MainActivityBase extends AppCompatActivity implements ph.b
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

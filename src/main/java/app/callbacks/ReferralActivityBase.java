@@ -4,12 +4,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the referral activity. It builds the component lazily, once, and injects when a
  * context is first available.
  */
-public abstract class ReferralActivityBase extends AppCompatActivity implements ph.b_2 {
+public abstract class ReferralActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -19,7 +21,7 @@ public abstract class ReferralActivityBase extends AppCompatActivity implements 
         addOnContextAvailableListener(new ReferralActivityInjector(this));
     }
 
-    @Override // ph.b_2
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking; volatile makes the assignment visible to all threads.
         if (componentManager == null) {
@@ -34,6 +36,6 @@ public abstract class ReferralActivityBase extends AppCompatActivity implements 
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return nh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

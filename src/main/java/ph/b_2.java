@@ -1,9 +1,0 @@
-package ph;
-
-import dagger.hilt.internal.GeneratedComponentManager;
-
-/**
- * An Android class that owns a generated component: Hilt's GeneratedComponentManager.
- */
-public interface b_2 extends GeneratedComponentManager<Object> {
-}
