@@ -17,7 +17,7 @@ public final class ContextUtils {
     }
 
     public static boolean isHiltContext(Context context) {
-        Set<Boolean> flags = androidx.compose.ui.node.i_2.d(context.getApplicationContext(), ContextProvider.class).getDisabledFeatures();
+        Set<Boolean> flags = androidx.compose.ui.node.EntryPointLookup.get(context.getApplicationContext(), ContextProvider.class).getDisabledFeatures();
         return flags.isEmpty() || flags.iterator().next();
     }
 }

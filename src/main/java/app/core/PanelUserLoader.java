@@ -1,7 +1,7 @@
 package app.core;
 
 import com.facebook.internal.FeatureManager;
-import com.google.firebase.crashlytics.internal.common.p0_2;
+import com.google.firebase.crashlytics.internal.common.EmitterActivationTarget;
 import com.almeren.client.model.PanelUser;
 import com.almeren.client.net.FoursquareApi;
 import com.almeren.client.util.LogUtil;
@@ -43,8 +43,8 @@ public final class PanelUserLoader implements FeatureManager.a_2 {
      */
     public final void loadPanelUsers(ResultEmitter emitter) {
         PanelUserManager panelUserManager = PanelUserManager.instance;
-        p0_2 p0_22 = new p0_2(emitter);
-        PanelUserManager.PanelUserFetcher fetcher = new PanelUserManager.PanelUserFetcher(AccountStore.getInstance().loadAccount(), p0_22, (FoursquareApi)PanelUserManager.apiLazy.getValue());
+        EmitterActivationTarget target = new EmitterActivationTarget(emitter);
+        PanelUserManager.PanelUserFetcher fetcher = new PanelUserManager.PanelUserFetcher(AccountStore.getInstance().loadAccount(), target, (FoursquareApi)PanelUserManager.apiLazy.getValue());
         PanelUser cachedPanelUser = PanelUserManager.cachedPanelUser;
         // Any other status, including null, forces a fresh fetch from the API.
         if (cachedPanelUser != null && Intrinsics.areEqual("ACTIVE", cachedPanelUser.getStatus())) {

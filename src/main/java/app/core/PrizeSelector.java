@@ -60,7 +60,7 @@ public final class PrizeSelector implements FeatureManager.a_2, ErrorConsumer {
                 ReportRecord record = new ReportRecord(source);
                 if (record.header == null) return;
                 if (record.payload == null) return;
-                androidx.compose.ui.node.i_2.k(record.fileName, record.toString());
+                androidx.compose.ui.node.EntryPointLookup.k(record.fileName, record.toString());
                 return;
             }
             catch (Exception exception) {

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import androidx.compose.ui.layout.x_2;
+import androidx.compose.ui.layout.ApplicationModule;
 
 import adapters.ApiCallAdapterFactory;
 
@@ -110,10 +110,10 @@ public final class AppComponent extends com.almeren.client.AppComponent implemen
     public Supplier<OnboardingRepository> productRepository;
     public Supplier<PointsRepository> prizeRedemptionRepository;
     // Stored for the component's lifetime but never read by any binding shown here.
-    public final x_2 module;
+    public final ApplicationModule module;
     public final ApplicationContextModule applicationModule;
     public AppComponent(
-            ApplicationContextModule applicationModule, x_2 module) {
+            ApplicationContextModule applicationModule, ApplicationModule module) {
         this.module = module;
         this.applicationModule = applicationModule;
         // Runs once from the constructor, so every supplier field is assigned before any getter or
@@ -121,7 +121,7 @@ public final class AppComponent extends com.almeren.client.AppComponent implemen
         initialize(applicationModule, module);
     }
     @SuppressWarnings("unchecked")
-    private void initialize(final ApplicationContextModule applicationModule, final x_2 module) {
+    private void initialize(final ApplicationContextModule applicationModule, final ApplicationModule module) {
         // Each supplier is wrapped by dagger.internal.a_2.a, and every getter and provider reaches
         // these objects only through the wrapped field. A new binding must follow the same pattern
         // or get() will build a fresh instance on every call.

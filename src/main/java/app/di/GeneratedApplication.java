@@ -2,7 +2,7 @@ package app.di;
 
 import com.almeren.client.MainApplication;
 
-import androidx.compose.ui.layout.x_2;
+import androidx.compose.ui.layout.ApplicationModule;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -16,7 +16,7 @@ public abstract class GeneratedApplication extends com.ixtaren.common.app.suppor
 
     // Builds the application's one component the first time it is asked for.
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(
-            () -> new AppComponent(new ApplicationContextModule(this), new x_2()));
+            () -> new AppComponent(new ApplicationContextModule(this), new ApplicationModule()));
 
     // The component is built by the injection in onCreate, before the base's hooks run; the
     // libraries are set up by MainApplication.onCreate after them.

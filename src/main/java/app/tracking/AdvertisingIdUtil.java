@@ -57,8 +57,8 @@ public final class AdvertisingIdUtil {
      * the preferences.
      */
     public static void storeAdvertisingId(String advertisingId) {
-        TrackingRepository trackingRepository = ((AdvertisingIdComponent) androidx.compose.ui.node.i_2.d(MainApplication.getInstance(), AdvertisingIdComponent.class)).getTrackingRepository();
-        PreferencesManager userPreferences = ((AdvertisingIdComponent) androidx.compose.ui.node.i_2.d(MainApplication.getInstance(), AdvertisingIdComponent.class)).getUserPreferences();
+        TrackingRepository trackingRepository = ((AdvertisingIdComponent) androidx.compose.ui.node.EntryPointLookup.get(MainApplication.getInstance(), AdvertisingIdComponent.class)).getTrackingRepository();
+        PreferencesManager userPreferences = ((AdvertisingIdComponent) androidx.compose.ui.node.EntryPointLookup.get(MainApplication.getInstance(), AdvertisingIdComponent.class)).getUserPreferences();
 
         // An event is tracked only when the id differs from the stored value, so repeat calls with
         // the same id send nothing.

@@ -170,7 +170,7 @@ public final class MovementSetup {
      */
     public static void initialize(Context context) {
 
-        TrackingRepository trackingRepository = ((RepositoryProvider) androidx.compose.ui.node.i_2.d(MainApplication.instance, RepositoryProvider.class)).getTrackingRepository();
+        TrackingRepository trackingRepository = ((RepositoryProvider) androidx.compose.ui.node.EntryPointLookup.get(MainApplication.instance, RepositoryProvider.class)).getTrackingRepository();
         MovementSdk.with(new MovementSdk.Builder(context).consumer(ApiKeys.get("pck", "ConsumerKey"), ApiKeys.get("pcs", "ConsumerSecret")).notificationHandler(new NotificationHandler() {
             @Override
             public void handleVisit(Context context, VisitNotification visit) {

@@ -29,7 +29,7 @@ public final class PtokFetchTask extends AsyncTask<Void, Void, Boolean> {
 
     @Override
     public final Boolean doInBackground(Void...voids) {
-        FoursquareApi api = ((AuthManager.ApiProvider) androidx.compose.ui.node.i_2.d(authManager.applicationContext, AuthManager.ApiProvider.class)).getFoursquareApi();
+        FoursquareApi api = ((AuthManager.ApiProvider) androidx.compose.ui.node.EntryPointLookup.get(authManager.applicationContext, AuthManager.ApiProvider.class)).getFoursquareApi();
         BasicSession pfresh = authManager.tokenCache.getCachedPfreshToken();
         // Without a cached refresh token there is nothing to trade for a ptok: the task stops.
         if (pfresh == null || pfresh.getAuthenticationToken() == null) {

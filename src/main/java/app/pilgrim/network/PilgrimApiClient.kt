@@ -3,7 +3,7 @@ package app.pilgrim.network
 import android.content.Context
 import android.telephony.TelephonyManager
 
-import androidx.compose.ui.node.e0_2
+import androidx.compose.ui.node.DateHelpers
 
 import com.ixtaren.api.FoursquareLocation
 import com.ixtaren.api.types.Empty
@@ -306,7 +306,7 @@ class PilgrimApiClient(val context: Context, val services: PilgrimApp) {
             throw ArgumentException("We don't have a network connection, won't try to ping server.")
         }
         val currentDate = Date()
-        if (e0_2.e(PilgrimStorage.get())) {
+        if (DateHelpers.dailySearchLimitReached(PilgrimStorage.get())) {
             throw ArgumentException("Too many requests for today ($currentDate)")
         }
         // Client side daily limit for radar pings:

@@ -2,7 +2,7 @@ package app.pilgrim.state;
 
 import android.content.Context;
 
-import androidx.compose.ui.node.m0_2;
+import androidx.compose.ui.node.PayloadPacker;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import android.util.Base64;
@@ -304,7 +304,7 @@ public final class GeofenceManager implements LocationUpdateHandler {
 
         String eventList = Fson.toJson(fsqModelsList, new GeofenceEventListTypeToken());
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(eventList, "events");
-        byte[] eventListBytes = m0_2.b(eventList);
+        byte[] eventListBytes = PayloadPacker.gzip(eventList);
         // When the byte conversion yields null, nothing is submitted.
         String eventListEncoded = eventListBytes != null ? new String(Base64.encode(eventListBytes, Base64.NO_WRAP)) : null;
 

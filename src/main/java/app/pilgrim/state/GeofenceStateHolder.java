@@ -69,6 +69,6 @@ public final class GeofenceStateHolder implements FlagSupplier {
                 }
             }
         }
-        return androidx.compose.ui.node.i_2.d(application, cls);
+        return androidx.compose.ui.node.EntryPointLookup.get(application, cls);
     }
 }

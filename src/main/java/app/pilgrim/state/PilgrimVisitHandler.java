@@ -2,7 +2,7 @@ package app.pilgrim.state;
 
 import android.content.Context;
 
-import androidx.compose.ui.node.e0_2;
+import androidx.compose.ui.node.DateHelpers;
 
 import crash.ExceptionReporter;
 
@@ -321,7 +321,7 @@ public final class PilgrimVisitHandler {
             storage.clearStopRegion();
             // The stop region is rebuilt around the new location and the visit saved again, so
             // tracking resumes at the same visit.
-            NextPing referencePing = e0_2.c(pilgrimState, newLocation);
+            NextPing referencePing = DateHelpers.stopRegionPing(pilgrimState, newLocation);
             pilgrimState.nextPing = referencePing;
             pilgrimState.setStopRegion(referencePing.getStopRegion());
             Visit.Companion.saveCurrentVisit(context, visit);

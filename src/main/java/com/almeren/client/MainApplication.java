@@ -17,7 +17,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import androidx.compose.ui.node.i_2;
+import androidx.compose.ui.node.EntryPointLookup;
 
 import attribution.BackgroundTask;
 import attribution.ConsoleTrackerLog;
@@ -164,7 +164,7 @@ public class MainApplication extends GeneratedApplication {
         // if no core was created.
         registerActivityLifecycleCallbacks(new ActivityTracker());
 
-        Encoders dataStore = ((AppComponent) i_2.d(this, AppComponent.class)).getStore();
+        Encoders dataStore = ((AppComponent) EntryPointLookup.get(this, AppComponent.class)).getStore();
         dataStore.application = this;
 
         PanelUserCache.sharedInstance = new PanelUserCache<>(this);
@@ -184,7 +184,7 @@ public class MainApplication extends GeneratedApplication {
         AccountStore accountStore = AccountStore.getInstance();
         AnalyticsLogger analyticsLogger = AnalyticsLogger.getInstance();
         
-        UserRepository userRepository = ((AppComponent) i_2.d(this, AppComponent.class)).getUserRepository();
+        UserRepository userRepository = ((AppComponent) EntryPointLookup.get(this, AppComponent.class)).getUserRepository();
         // The analytics user id is set only with consent. A stored account is used directly;
         // otherwise the id comes asynchronously from the remote user, and UserIdFallback handles
         // errors.
@@ -202,7 +202,7 @@ public class MainApplication extends GeneratedApplication {
         }
 
         LogUtil.logDebug("MainApplication", "MainApplication.onCreate finished");
-        DeviceRepository deviceRepository = ((AppComponent) i_2.d(this, AppComponent.class)).getSessionTracker();
+        DeviceRepository deviceRepository = ((AppComponent) EntryPointLookup.get(this, AppComponent.class)).getSessionTracker();
         // Consent is checked again; the device update needs both consent and an elapsed interval.
         if (AccountStore.getInstance().hasConsent()) {
             // A default of 0 means a device that never sent an update always passes the check

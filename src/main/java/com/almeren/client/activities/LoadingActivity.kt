@@ -22,7 +22,7 @@ class LoadingActivity : LoadingHiltActivity() {
 
         setContentView(R.layout.activity_loading)
         // Events are observed from creation, while the startup check runs from onResume.
-        observeFlow(viewModel.events, this, com.google.firebase.crashlytics.internal.common.l0_2(this))
+        observeFlow(viewModel.events, this, com.google.firebase.crashlytics.internal.common.LoadingNavigationObserver(this))
     }
 
     override fun onResume() {

@@ -8,7 +8,7 @@ import app.panel.UserDataZipper
 import app.tracking.AccountStore
 import app.tracking.LocalTokenCache
 import app.tracking.PanelUserCache
-import com.google.firebase.crashlytics.internal.common.n0_2
+import com.google.firebase.crashlytics.internal.common.CurrentUserUpdater
 import com.google.gson.Gson
 import com.almeren.client.model.AccessTokenResponse
 import com.almeren.client.model.UserModel
@@ -84,7 +84,7 @@ class UserRepository(
             }, emitter::onError)
         }
         val flatMap = SingleFlatMap(create, UserDataZipper(this))
-        return flatMap.doOnSuccess(n0_2(this))
+        return flatMap.doOnSuccess(CurrentUserUpdater(this))
     }
 
     /**

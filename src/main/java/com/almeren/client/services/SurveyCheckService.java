@@ -15,7 +15,7 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import androidx.compose.ui.node.i_2;
+import androidx.compose.ui.node.EntryPointLookup;
 
 import com.almeren.client.MainApplication;
 import com.almeren.client.activities.MainActivity;
@@ -175,7 +175,7 @@ public class SurveyCheckService extends BackgroundWorkService
 						{
 							// Retrieves the repository through the entry point because this
 							// service is not injected.
-							SurveyCheckEntryPoint hiltEntryPoint = (SurveyCheckEntryPoint) i_2.d(
+							SurveyCheckEntryPoint hiltEntryPoint = (SurveyCheckEntryPoint) EntryPointLookup.get(
 									MainApplication.getInstance(), SurveyCheckEntryPoint.class);
 							SurveyRepository r = hiltEntryPoint.getSurveyRepository();
 							// The current panel user, as kept in memory and in its cache file.
@@ -185,7 +185,7 @@ public class SurveyCheckService extends BackgroundWorkService
 							{
 								FoursquareApi api = r.api;
 								questionSource = api.getSurveyQuestionForUser(panelUser.getId())
-										.map(androidx.recyclerview.widget.b_2.a);
+										.map(androidx.recyclerview.widget.SurveyQuestionUnwrapper.QUESTION);
 							}
 							else
 							{

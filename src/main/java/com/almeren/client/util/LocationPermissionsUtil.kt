@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.node.i_2
+import androidx.compose.ui.node.EntryPointLookup
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -32,7 +32,7 @@ class LocationPermissionsUtil {
     val analytics: TrackingRepository
     
     init {
-        analytics = (i_2.d(
+        analytics = (EntryPointLookup.get(
             MainApplication.appContext(), 
             TrackingRepositoryProvider::class.java
         ) as TrackingRepositoryProvider).getTrackingRepository()

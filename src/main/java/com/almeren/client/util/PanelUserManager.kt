@@ -1,6 +1,6 @@
 package com.almeren.client.util
 
-import androidx.compose.ui.node.i_2
+import androidx.compose.ui.node.EntryPointLookup
 import app.callbacks.ReferralProgramObserver
 import app.dto.PanelUserDTO
 import app.dto.PanelUserListMapper
@@ -8,7 +8,7 @@ import app.tracking.PanelUserCache
 import app.tracking.PanelUserErrorConsumer
 import app.tracking.PanelUserFailureConsumer
 import app.tracking.PanelUserUpdateAction
-import com.google.firebase.crashlytics.internal.common.p0_2
+import com.google.firebase.crashlytics.internal.common.EmitterActivationTarget
 import com.google.gson.Gson
 import com.almeren.client.MainApplication
 import com.almeren.client.android.DomainDemographic
@@ -33,7 +33,7 @@ object PanelUserManager {
 
     @JvmField
     val apiLazy: Lazy<FoursquareApi> = lazy {
-        val foursquareApiProvider = i_2.d(
+        val foursquareApiProvider = EntryPointLookup.get(
             MainApplication.appContext(), FoursquareApiProvider::class.java
         ) as FoursquareApiProvider
         foursquareApiProvider.foursquareApi
@@ -202,10 +202,10 @@ object PanelUserManager {
                 LogUtil.logWithThrowable("PanelUserManager", "Panel user activation failure: ${throwable.message}")
             }
             
-            // callback must be a p0_2 whose a holds a SingleEmitter; anything else throws
+            // callback must be an EmitterActivationTarget whose emitter holds a SingleEmitter; anything else throws
             // ClassCastException.
             @Suppress("UNCHECKED_CAST")
-            val emitter = (callback as p0_2).a as SingleEmitter<PanelUser>
+            val emitter = (callback as EmitterActivationTarget).emitter as SingleEmitter<PanelUser>
             if (throwable != null) {
                 emitter.onError(throwable)
             } else {
@@ -220,7 +220,7 @@ object PanelUserManager {
             // currentPanelUser set.
             saveToCache(panelUser)
             @Suppress("UNCHECKED_CAST")
-            ((callback as p0_2).a as SingleEmitter<PanelUser>).onSuccess(panelUser)
+            ((callback as EmitterActivationTarget).emitter as SingleEmitter<PanelUser>).onSuccess(panelUser)
         }
     }
 

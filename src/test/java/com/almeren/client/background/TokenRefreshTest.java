@@ -91,7 +91,7 @@ public class TokenRefreshTest {
         assertNotEquals("a new token is stored", oldToken, cache.getCachedPtok().getAccessToken());
         assertEquals("CONFLICT", cache.getCachedPtok().getStatus());
 
-        FoursquareApi api = ((AuthManager.ApiProvider) androidx.compose.ui.node.i_2.d(context, AuthManager.ApiProvider.class)).getFoursquareApi();
+        FoursquareApi api = ((AuthManager.ApiProvider) androidx.compose.ui.node.EntryPointLookup.get(context, AuthManager.ApiProvider.class)).getFoursquareApi();
         assertNotNull("the secured call went through", api.getReferralCode().blockingGet().getReferralCode());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.compose.ui.node.i_2;
+import androidx.compose.ui.node.EntryPointLookup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -164,7 +164,7 @@ public class PrizesTest {
 
     private static UserRepository users() {
         MainApplication app = ApplicationProvider.getApplicationContext();
-        return i_2.d(app, MainApplication.AppComponent.class).getUserRepository();
+        return EntryPointLookup.get(app, MainApplication.AppComponent.class).getUserRepository();
     }
 
     private static UserModel loadMember() {

@@ -3,7 +3,7 @@ package com.almeren.client.repositories;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import androidx.compose.ui.node.i_2;
+import androidx.compose.ui.node.EntryPointLookup;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.almeren.client.MainApplication;
@@ -34,7 +34,7 @@ public class MemberLoadTest {
     @Test
     public void signedInMemberCarriesTheAccountsValues() {
         MainApplication app = ApplicationProvider.getApplicationContext();
-        UserRepository users = i_2.d(app, MainApplication.AppComponent.class).getUserRepository();
+        UserRepository users = EntryPointLookup.get(app, MainApplication.AppComponent.class).getUserRepository();
 
         UserModel member = users.loadMember().blockingGet();
 

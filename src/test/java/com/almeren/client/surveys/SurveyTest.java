@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import androidx.compose.ui.node.i_2;
+import androidx.compose.ui.node.EntryPointLookup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -70,8 +70,8 @@ public class SurveyTest {
     @Test
     public void answeringAQuestionRaisesThePoints() {
         MainApplication app = ApplicationProvider.getApplicationContext();
-        UserRepository users = i_2.d(app, MainApplication.AppComponent.class).getUserRepository();
-        SurveyRepository surveys = i_2.d(app, SurveyCheckService.SurveyCheckEntryPoint.class).getSurveyRepository();
+        UserRepository users = EntryPointLookup.get(app, MainApplication.AppComponent.class).getUserRepository();
+        SurveyRepository surveys = EntryPointLookup.get(app, SurveyCheckService.SurveyCheckEntryPoint.class).getSurveyRepository();
         double pointsBefore = users.loadMember().blockingGet().getCurrentPoints();
         surveys.loadNextQuestion().subscribe();
         await(() -> surveys.currentQuestion != null);
@@ -92,7 +92,7 @@ public class SurveyTest {
     @Test
     public void dailyCheckPostsTheNotificationWhenAQuestionWaits() {
         MainApplication app = ApplicationProvider.getApplicationContext();
-        i_2.d(app, MainApplication.AppComponent.class).getUserRepository().loadMember().blockingGet();
+        EntryPointLookup.get(app, MainApplication.AppComponent.class).getUserRepository().loadMember().blockingGet();
         // The user's check window: the whole day.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString(app.getString(R.string.preference_key_notifications_time), "0-23").commit();
@@ -111,8 +111,8 @@ public class SurveyTest {
     @Test
     public void dailyCheckPostsNothingWhenEveryQuestionIsAnswered() {
         MainApplication app = ApplicationProvider.getApplicationContext();
-        i_2.d(app, MainApplication.AppComponent.class).getUserRepository().loadMember().blockingGet();
-        SurveyRepository surveys = i_2.d(app, SurveyCheckService.SurveyCheckEntryPoint.class).getSurveyRepository();
+        EntryPointLookup.get(app, MainApplication.AppComponent.class).getUserRepository().loadMember().blockingGet();
+        SurveyRepository surveys = EntryPointLookup.get(app, SurveyCheckService.SurveyCheckEntryPoint.class).getSurveyRepository();
         for (int answered = 0; answered < 10; answered++) {
             surveys.loadNextQuestion().subscribe();
             shadowOf(Looper.getMainLooper()).idle();

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.e0_2
+import androidx.compose.ui.node.DateHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import formatting.PointsFormatter
@@ -138,7 +138,7 @@ class ProfilePointsFragment : Hilt_ProfilePointsFragment() {
         val pointsSingle = if (panelUser != null) {
             // The usage query starts seven days before today's local date.
             val date = LocalDate.now().minusDays(7L)
-            val since = e0_2.i(date)
+            val since = DateHelpers.startOfDayMillis(date)
             val usage = pointsRepository.foursquareApi.getUsage(panelUser.id, since, null).toObservable()
             val transformed = usage.flatMapIterable(UsageTransform.INSTANCE)
             val collected = transformed.map(fl.b).toList()

@@ -20,14 +20,14 @@ import org.threeten.bp.ZoneId;
  * The program's date helpers (not a Compose class): a local date as the epoch milliseconds the
  * backend takes, the location SDK's daily limit of server searches, and its stop region.
  */
-public final class e0_2 {
-    private e0_2() {
+public final class DateHelpers {
+    private DateHelpers() {
     }
 
     /**
      * The first instant of the date in the device's time zone, in epoch milliseconds.
      */
-    public static long i(LocalDate date) {
+    public static long startOfDayMillis(LocalDate date) {
         return date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
@@ -40,7 +40,7 @@ public final class e0_2 {
      * Whether today's searches (counted in "total_radar_ping_count" since the day of
      * "last_radar_ping_timestamp") have reached the daily limit.
      */
-    public static boolean e(PilgrimStorage storage) {
+    public static boolean dailySearchLimitReached(PilgrimStorage storage) {
         SharedPreferences preferences = storage.preferences();
         Date last = new Date(preferences.getLong("last_radar_ping_timestamp", 0));
         return storage.isSameDay(new Date(), last)
@@ -51,7 +51,7 @@ public final class e0_2 {
      * A next ping on leaving a stop region around the location, as wide as the stop detection's
      * (SpeedStrategy.STOP_RADIUS).
      */
-    public static NextPing c(LocationConfig settings, FoursquareLocation location) {
+    public static NextPing stopRegionPing(LocationConfig settings, FoursquareLocation location) {
         return new NextPing(new StopRegion(location.getLat(), location.getLng(), SpeedStrategy.STOP_RADIUS));
     }
 }

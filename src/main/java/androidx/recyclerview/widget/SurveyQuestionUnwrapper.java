@@ -9,6 +9,6 @@ import com.almeren.client.model.Question;
 /**
  * Takes the question out of a survey-question response.
  */
-public final class b_2 {
-    public static final Function<QuestionHolder, Question> a = QuestionHolder::getQuestion;
+public final class SurveyQuestionUnwrapper {
+    public static final Function<QuestionHolder, Question> QUESTION = QuestionHolder::getQuestion;
 }

@@ -9,11 +9,11 @@ import java.util.zip.GZIPOutputStream;
  * The location SDK's payload packer (its own code under a library package name): gzips a UTF-8
  * string; null when that fails.
  */
-public final class m0_2 {
-    private m0_2() {
+public final class PayloadPacker {
+    private PayloadPacker() {
     }
 
-    public static byte[] b(String text) {
+    public static byte[] gzip(String text) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
             gzip.write(text.getBytes(StandardCharsets.UTF_8));

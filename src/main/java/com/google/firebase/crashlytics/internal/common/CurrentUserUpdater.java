@@ -6,10 +6,10 @@ import com.almeren.client.repositories.UserRepository;
 /**
  * Makes a freshly loaded user the current one, which also hands it to the user stream.
  */
-public final class n0_2 implements io.reactivex.rxjava3.functions.Consumer<UserModel> {
+public final class CurrentUserUpdater implements io.reactivex.rxjava3.functions.Consumer<UserModel> {
     public final UserRepository userRepository;
 
-    public n0_2(UserRepository userRepository) {
+    public CurrentUserUpdater(UserRepository userRepository) {
         this.userRepository = userRepository;
     }
 

@@ -13,10 +13,10 @@ import com.almeren.client.viewmodels.LoadingViewModel;
  * The loading screen's navigation: terms not yet accepted go to onboarding, otherwise to the home
  * screen. The loading screen is left behind either way.
  */
-public final class l0_2 implements Observer<LoadingViewModel.LoadingEvent> {
+public final class LoadingNavigationObserver implements Observer<LoadingViewModel.LoadingEvent> {
     public final LoadingActivity activity;
 
-    public l0_2(LoadingActivity activity) {
+    public LoadingNavigationObserver(LoadingActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import dagger.hilt.android.EntryPointAccessors;
  * Entry-point lookup: hands on to Hilt's EntryPointAccessors (for a Context, through its
  * application) or EntryPoints (for a component or component manager).
  */
-public final class i_2 {
-    private i_2() {
+public final class EntryPointLookup {
+    private EntryPointLookup() {
     }
 
-    public static <T> T d(Object component, Class<T> entryPoint) {
+    public static <T> T get(Object component, Class<T> entryPoint) {
         if (component instanceof Context) {
             return EntryPointAccessors.fromApplication((Context) component, entryPoint);
         }
