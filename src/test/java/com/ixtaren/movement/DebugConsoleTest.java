@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -93,6 +94,30 @@ public class DebugConsoleTest {
 
         assertTrue("the app's handler got the visit", StartTest.await(() -> !visits.isEmpty()));
         assertEquals("Corner Coffee Roasters", visits.get(0).getVisit().getVenue().getName());
+    }
+
+    /** A typed location that is not a number shows the error toast and sends no visit. */
+    @Test
+    public void aTypedLocationThatIsNoNumberShowsTheError() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<VisitNotification> visits = new CopyOnWriteArrayList<>();
+        MovementSdk.with(new MovementSdk.Builder(app).consumer("test-key", "test-secret")
+                .notificationHandler(new NotificationHandler() {
+                    public void handleVisit(Context c, VisitNotification n) { visits.add(n); }
+                    public void handleBackfillVisit(Context c, BackfillNotification n) { }
+                    public void handleUserStateChange(Context c, UserStateNotification n) { }
+                    public void handleGeofenceEventNotification(Context c, GeofenceEventNotification n) { }
+                    public void handleJourneyUpdate(Context c, Journey j) { }
+                }));
+
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_send_notif);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView()).setText("abc,1");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertFalse("no visit is sent", StartTest.await(() -> !visits.isEmpty(), 2_000));
+        assertEquals(app.getString(R.string.pilgrim_enter_location_error), ShadowToast.getTextOfLatestToast());
     }
 
     private static EditText find(View view) {
