@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -135,6 +136,27 @@ public class OnboardingTest {
         idle();
         assertEquals(View.VISIBLE, onboarding.findViewById(R.id.layoutSuccessfulReferral).getVisibility());
         assertEquals(1, StubBackend.call(referrer, "GET", "rewards/referrals/list", null).getAsJsonObject().get("numReferrals").getAsInt());
+    }
+
+    /** The underage dialog keeps its title and message when the screen is recreated (rotation). */
+    @Test
+    public void underageDialogKeepsItsTextWhenRecreated() {
+        ActivityController<OnboardingActivity> controller = Robolectric.buildActivity(OnboardingActivity.class).setup();
+        OnboardingActivity onboarding = controller.get();
+        await(() -> step(onboarding) instanceof OnboardingHomeFragment);
+        onboarding.findViewById(R.id.btnClaimPoints).performClick();
+        await(() -> step(onboarding) instanceof OnboardingDOBFragment);
+        pickDate(onboarding, "01/15/2015");
+        onboarding.findViewById(R.id.btnNext).performClick();
+        await(() -> dialog(onboarding) != null);
+
+        OnboardingActivity recreated = controller.recreate().get();
+        await(() -> dialog(recreated) != null && dialog(recreated).getDialog() != null);
+        Dialog underage = dialog(recreated).getDialog();
+        assertEquals(recreated.getString(R.string.onboarding_dob_underage_title),
+                ((TextView) underage.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(recreated.getString(R.string.onboarding_dob_underage_message),
+                ((TextView) underage.findViewById(android.R.id.message)).getText().toString());
     }
 
     /**
