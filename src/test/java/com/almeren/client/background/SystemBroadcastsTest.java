@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
+
+import com.almeren.client.receivers.BootReceiver;
 
 import app.tracking.AccountStore;
 import app.tracking.LocalTokenCache;
@@ -70,5 +74,25 @@ public class SystemBroadcastsTest {
         assertEquals("rt-old", cache.getCachedPfreshToken().getAuthenticationToken());
         assertEquals("at-old", cache.getCachedPtok().getAccessToken());
         assertFalse(context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).contains("LAST_CACHED_TOKEN"));
+    }
+
+    /** With consent, another app's replacement leaves the stored SDK credentials in place. */
+    @Test
+    public void anotherAppsUpdateKeepsTheSdkCredentials() {
+        context.getSharedPreferences("AppPrefs", Context.MODE_PRIVATE).edit().putString("IS_REGISTERED", "true").commit();
+        context.getSharedPreferences("global_preferences", Context.MODE_PRIVATE).edit()
+                .putString("sdk_identifier", "id-1")
+                .putString("sdk_password", "pw-1")
+                .commit();
+
+        // The host registers the manifest's filters without their data scheme, so the broadcast
+        // names the receiver that the manifest routes it to.
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:some.other.app"))
+                .setClass(context, BootReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SharedPreferences global = context.getSharedPreferences("global_preferences", Context.MODE_PRIVATE);
+        assertEquals("id-1", global.getString("sdk_identifier", null));
+        assertEquals("pw-1", global.getString("sdk_password", null));
     }
 }
