@@ -131,6 +131,27 @@ public class CheckInTest {
         await(() -> names(list).equals(List.of("Harbor View Diner")) ? true : null);
     }
 
+    /** With a US locale a venue a tenth of a mile or farther shows its miles without "< ". */
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void milesInAUsLocaleCarryNoLessThan() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rvCheckInVenues);
+        LocationSource.setLocation(app, fix(40.7412, -73.9896));
+        main.findViewById(R.id.viewCheckIn).performClick();
+        main.findViewById(R.id.viewActionCard).findViewById(R.id.btnPrimary).performClick();
+        await(() -> list.getAdapter().getItemCount() == 4 ? true : null);
+
+        names(list);
+        TextView nearest = list.getChildAt(0).findViewById(R.id.tvVenueAddressAndDistance);
+        TextView next = list.getChildAt(1).findViewById(R.id.tvVenueAddressAndDistance);
+        // 14 m and 384 m away: feet under a tenth of a mile, miles from there on.
+        assertEquals("12 Market Street \u2022 46 ft", nearest.getText().toString());
+        assertEquals("48 Elm Avenue \u2022 0.2 mi", next.getText().toString());
+    }
+
     private static String title(Activity cards) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) cards.findViewById(R.id.tvTitle)).getText().toString();
