@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.node.EntryPointLookup;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,6 +26,7 @@ import com.almeren.client.StubBackend;
 import com.almeren.client.activities.LoadingActivity;
 import com.almeren.client.activities.MainActivity;
 import com.almeren.client.activities.SurveyActivity;
+import com.almeren.client.fragments.survey.SurveyCompleteFragment;
 import com.almeren.client.fragments.survey.SurveyQuestionFragment;
 import com.almeren.client.model.SurveyQuestionModel;
 import com.almeren.client.model.UserModel;
@@ -46,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +90,34 @@ public class SurveyTest {
         // The answer is taken once the screen moves on to the next question or the completion pages.
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.surveyFragmentContainer) != question);
         assertTrue(users.fetchUser().blockingGet().getCurrentPoints() > pointsBefore);
+    }
+
+    /** The survey-complete screen, recreated on rotation, holds one points page, not a second on top. */
+    @Test
+    public void recreatedCompleteScreenHoldsOnePointsPage() {
+        MainApplication app = ApplicationProvider.getApplicationContext();
+        EntryPointLookup.get(app, MainApplication.AppComponent.class).getUserRepository().loadMember().blockingGet();
+        SurveyRepository surveys = EntryPointLookup.get(app, SurveyCheckService.SurveyCheckEntryPoint.class).getSurveyRepository();
+        surveys.loadNextQuestion().subscribe();
+        await(() -> surveys.currentQuestion != null);
+        ActivityController<SurveyActivity> screen = Robolectric.buildActivity(SurveyActivity.class).setup();
+        FragmentManager fragments = screen.get().getSupportFragmentManager();
+        // Answers each question with its first choice until the completion pages show.
+        for (int i = 0; i < 10 && !(fragments.findFragmentById(R.id.surveyFragmentContainer) instanceof SurveyCompleteFragment); i++) {
+            Fragment question = fragments.findFragmentById(R.id.surveyFragmentContainer);
+            RecyclerView choices = screen.get().findViewById(R.id.recyclerViewQuestions);
+            await(() -> choices.getChildCount() > 0);
+            choices.getChildAt(0).performClick();
+            screen.get().findViewById(R.id.btnNext).performClick();
+            await(() -> fragments.findFragmentById(R.id.surveyFragmentContainer) != question);
+        }
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment complete = screen.get().getSupportFragmentManager().findFragmentById(R.id.surveyFragmentContainer);
+        assertTrue(complete instanceof SurveyCompleteFragment);
+        assertEquals(1, complete.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page.getId() == R.id.layoutPostSurvey).count());
     }
 
     @Test
