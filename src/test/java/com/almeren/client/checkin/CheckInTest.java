@@ -27,6 +27,7 @@ import com.almeren.client.model.Venue2;
 import com.velrevel.client.panel.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public class CheckInTest {
     @BeforeClass
     public static void backend() {
         StubBackend.server();
+    }
+
+    /** The home screen's featured prizes load their images through Picasso's provider. */
+    @Before
+    public void providers() {
+        StartTest.createProviders();
     }
 
     @After
