@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.almeren.client.StartTest;
 import com.almeren.client.StubBackend;
 import com.almeren.client.activities.settings.ProfileActivity;
 import com.velrevel.client.panel.R;
 
 import app.tracking.AccountStore;
+import app.tracking.PanelUserCache;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -22,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The profile's points tab: this week's points, and each source's figure and bar, as the server's usage has them. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +75,22 @@ public class ProfilePointsTest {
         assertEquals(track.getWidth() * 15 / 40, surveysBar.getWidth());
         assertEquals(Math.round(4 * profile.getResources().getDisplayMetrics().density), locationsBar.getWidth());
         assertTrue(checkInsBar.getVisibility() == View.VISIBLE && locationsBar.getVisibility() == View.VISIBLE);
+    }
+
+    /** With no panel user cached, the points and prizes tabs' failed loads stay inside the screens. */
+    @Test
+    public void profileWithoutPanelUserRaisesNoUnhandledError() {
+        SignedIn.start();
+        PanelUserCache.sharedInstance.cachedUser = null;
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            ((ViewPager2) profile.findViewById(R.id.pagerProfile)).setCurrentItem(1, false);
+            assertTrue("the prizes tab opens", StartTest.await(() -> profile.findViewById(R.id.recyclerRedemptions) != null));
+            assertTrue("no error reached RxJava's global handler: " + unhandled, unhandled.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
