@@ -128,6 +128,29 @@ public class PrizesTest {
         assertEquals(20, (int) loadMember().getCurrentPoints());
     }
 
+    /** After a rotation the checkout's quantity label keeps the raised quantity, as the total does. */
+    @Test
+    public void checkoutQuantityLabelSurvivesRotation() throws IOException {
+        // 4 x 40 points: three entries of 50 fit.
+        for (int i = 0; i < 4; i++) {
+            call("POST", "checkins/add", "venueId=v-102&ll=40.0,-74.0");
+        }
+        loadMember();
+        PrizeRedemptionActivity prizes = Robolectric.buildActivity(PrizeRedemptionActivity.class).setup().get();
+        prizeList(prizes).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent checkoutIntent = awaitNext(prizes);
+
+        ActivityController<PrizeCheckoutActivity> checkout = Robolectric.buildActivity(PrizeCheckoutActivity.class, checkoutIntent).setup();
+        for (int i = 0; i < 2; i++) {
+            checkout.get().findViewById(R.id.btnIncrement).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        checkout.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3", ((TextView) checkout.get().findViewById(R.id.tvPrizeQuantity)).getText().toString());
+        assertEquals("150", ((TextView) checkout.get().findViewById(R.id.tvTotalCost)).getText().toString());
+    }
+
     @Test
     public void tooFewPointsCannotRedeem() {
         loadMember();
