@@ -141,8 +141,8 @@ object PanelUserManager {
                 }
                 
                 val userLocale = Locale.getDefault().toString()
-                // The first search result is fed back into activate. An empty search completes
-                // without calling either handler.
+                // The first search result is fed back into activate. An empty search fails in
+                // PanelUserListMapper (it has no first element) and completes with that error.
                 foursquareApi.searchPanelUsers(
                         user.getStreet1(),
                         user.getSearchKey(),

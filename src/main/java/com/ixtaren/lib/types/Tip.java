@@ -123,8 +123,8 @@ public class Tip extends FoursquareBase {
         dest.writeInt(this.score);
         dest.writeByte(this.verified ? (byte) 1 : (byte) 0);
         dest.writeByte(this.archived ? (byte) 1 : (byte) 0);
-        // Source and reason are the last fields written. New fields belong after them, at the same
-        // position in the constructor.
+        // Source, reason and liked are the last fields written. New fields belong after them, at the
+        // same position in the constructor.
         dest.writeString(this.source);
         dest.writeString(this.reason);
         dest.writeByte(this.liked ? (byte) 1 : (byte) 0);
