@@ -93,9 +93,8 @@ public final class PilgrimEngine {
             intent.putExtra("PilgrimBootService.EXTRA_REGISTER", true);
             intent.putExtra("PilgrimBootService.EXTRA_RESTART", true);
             intent.putExtra("PilgrimBootService.EXTRA_CLEAR_MOTION_STATE", clearMotionState);
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so extras on an existing intent are
-            // replaced.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, AppUtils.pendingFlags(134217728));
+            // FLAG_UPDATE_CURRENT: extras on an existing intent are replaced.
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, AppUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
             if (pendingIntent != null) {
                 pendingIntent.send();
             }
@@ -173,11 +172,10 @@ public final class PilgrimEngine {
                 Iterator handlerIterator = locationUpdateHandlers.iterator();
                 while (handlerIterator.hasNext()) {
                     Object handlerObject = handlerIterator.next();
-                    Object it = handlerObject;
                     result.add(handlerObject);
                 }
 
-                Iterator resultIterator = ((ArrayList)result).iterator();
+                Iterator resultIterator = result.iterator();
 
                 while (resultIterator.hasNext()) {
                     LocationUpdateHandler handler = (LocationUpdateHandler)resultIterator.next();

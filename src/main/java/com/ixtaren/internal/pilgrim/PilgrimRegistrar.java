@@ -88,8 +88,8 @@ public final class PilgrimRegistrar implements request.RequestHandler {
         intent.setAction("RealTimeLocation");
         // This PendingIntent must match the one built in startUpdates (same receiver, the
         // "RealTimeLocation" action, request code 0). Otherwise the removal call would not target
-        // the registered updates. 134217728 is FLAG_UPDATE_CURRENT.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, AppUtils.pendingFlags(134217728));
+        // the registered updates.
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, AppUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
         Task<Void> removeTask = LocationSource.removeUpdates(broadcast);
         // Blocks until the fused location call completes. A failed removal is logged below and
         // the remaining steps still run.
@@ -105,7 +105,7 @@ public final class PilgrimRegistrar implements request.RequestHandler {
         // than the "RealTimeLocation" one. Cancelling it makes that later probe return null, so
         // the next start re-registers.
         PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, new Intent(context, ReceiverPilgrimLocationClientFire.class),
-                AppUtils.pendingFlags(134217728));
+                AppUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
         if (broadcast2 != null) broadcast2.cancel();
 
 
@@ -117,7 +117,7 @@ public final class PilgrimRegistrar implements request.RequestHandler {
             registrationContext.log("App doesn't have activity recognition permission, we can't do anything.");
         } else {
             PendingIntent broadcast3 = PendingIntent.getBroadcast(context, 0, new Intent(context, ReceiverPilgrimActivityRecognitionFire.class),
-                    AppUtils.pendingFlags(134217728));
+                    AppUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
             if (broadcast3 != null) {
                 LocationSource.removeActivityTransitions(broadcast3);
                 broadcast3.cancel();
@@ -267,7 +267,7 @@ public final class PilgrimRegistrar implements request.RequestHandler {
                 intent.setAction("RealTimeLocation");
                 // Request code 0 plus the "RealTimeLocation" action identify this PendingIntent.
                 // stopUpdates rebuilds it identically to remove the updates.
-                PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, AppUtils.pendingFlags(134217728));
+                PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, AppUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
 
 
                 Task<Void> requestLocationTask = LocationSource.requestUpdates(request, broadcast);
@@ -326,7 +326,7 @@ public final class PilgrimRegistrar implements request.RequestHandler {
                     } else {
                         if (registrationContext.settings.features.contains("useTransitionApi")) {
                             registrationContext.log("Setting up Transition Activity updates");
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, ReceiverPilgrimActivityRecognitionFire.class), AppUtils.pendingFlags(134217728));
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, ReceiverPilgrimActivityRecognitionFire.class), AppUtils.pendingFlags(PendingIntent.FLAG_UPDATE_CURRENT));
 
 
                             ActivityTransitionRequest build = new ActivityTransitionRequest(Arrays.asList(new ActivityTransition[]{transition(0, 0), transition(0, 1), transition(1, 0), transition(1, 1), transition(8, 0), transition(8, 1), transition(3, 0), transition(3, 1), transition(7, 0), transition(7, 1)}));
