@@ -75,22 +75,7 @@ public class DebugConsoleTest {
 
     @Test
     public void aTestArrivalAtATypedLocationReachesTheAppsHandler() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<VisitNotification> visits = new CopyOnWriteArrayList<>();
-        MovementSdk.with(new MovementSdk.Builder(app).consumer("test-key", "test-secret")
-                .notificationHandler(new NotificationHandler() {
-                    public void handleVisit(Context c, VisitNotification n) { visits.add(n); }
-                    public void handleBackfillVisit(Context c, BackfillNotification n) { }
-                    public void handleUserStateChange(Context c, UserStateNotification n) { }
-                    public void handleGeofenceEventNotification(Context c, GeofenceEventNotification n) { }
-                    public void handleJourneyUpdate(Context c, Journey j) { }
-                }));
-
-        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
-        shadowOf(activity).clickMenuItem(R.id.action_send_notif);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView()).setText("40.74110,-73.98970");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<VisitNotification> visits = sendTestArrivalAt("40.74110,-73.98970");
 
         assertTrue("the app's handler got the visit", StartTest.await(() -> !visits.isEmpty()));
         assertEquals("Corner Coffee Roasters", visits.get(0).getVisit().getVenue().getName());
@@ -99,6 +84,17 @@ public class DebugConsoleTest {
     /** A typed location that is not a number shows the error toast and sends no visit. */
     @Test
     public void aTypedLocationThatIsNoNumberShowsTheError() {
+        List<VisitNotification> visits = sendTestArrivalAt("abc,1");
+
+        assertFalse("no visit is sent", StartTest.await(() -> !visits.isEmpty(), 2_000));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pilgrim_enter_location_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Starts the SDK with a handler that collects visits, then types the location into the debug
+     * console's test-arrival dialog and sends it; the visits the app's handler gets.
+     */
+    private static List<VisitNotification> sendTestArrivalAt(String typed) {
         Application app = RuntimeEnvironment.getApplication();
         List<VisitNotification> visits = new CopyOnWriteArrayList<>();
         MovementSdk.with(new MovementSdk.Builder(app).consumer("test-key", "test-secret")
@@ -113,11 +109,9 @@ public class DebugConsoleTest {
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.action_send_notif);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(dialog.getWindow().getDecorView()).setText("abc,1");
+        find(dialog.getWindow().getDecorView()).setText(typed);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        assertFalse("no visit is sent", StartTest.await(() -> !visits.isEmpty(), 2_000));
-        assertEquals(app.getString(R.string.pilgrim_enter_location_error), ShadowToast.getTextOfLatestToast());
+        return visits;
     }
 
     private static EditText find(View view) {

@@ -121,13 +121,8 @@ public class CheckInTest {
     @Test
     public void filterSearchesTheLastPlacesVenues() {
         Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openCheckInNearFourVenues();
         RecyclerView list = main.findViewById(R.id.rvCheckInVenues);
-        LocationSource.setLocation(app, fix(40.7412, -73.9896));
-        main.findViewById(R.id.viewCheckIn).performClick();
-        main.findViewById(R.id.viewActionCard).findViewById(R.id.btnPrimary).performClick();
-        await(() -> list.getAdapter().getItemCount() == 4 ? true : null);
 
         main.findViewById(R.id.ivCloseCheckIn).performClick();
         LocationSource.setLocation(app, fix(40.7012, -74.0152));
@@ -142,16 +137,9 @@ public class CheckInTest {
     @Test
     @Config(qualifiers = "en-rUS")
     public void milesInAUsLocaleCarryNoLessThan() {
-        Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openCheckInNearFourVenues();
         RecyclerView list = main.findViewById(R.id.rvCheckInVenues);
-        LocationSource.setLocation(app, fix(40.7412, -73.9896));
-        main.findViewById(R.id.viewCheckIn).performClick();
-        main.findViewById(R.id.viewActionCard).findViewById(R.id.btnPrimary).performClick();
-        await(() -> list.getAdapter().getItemCount() == 4 ? true : null);
-
-        names(list);
+        shadowOf(Looper.getMainLooper()).idle();
         TextView nearest = list.getChildAt(0).findViewById(R.id.tvVenueAddressAndDistance);
         TextView next = list.getChildAt(1).findViewById(R.id.tvVenueAddressAndDistance);
         // 14 m and 384 m away: feet under a tenth of a mile, miles from there on.
@@ -162,6 +150,19 @@ public class CheckInTest {
     private static String title(Activity cards) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((TextView) cards.findViewById(R.id.tvTitle)).getText().toString();
+    }
+
+    /** Opens check-in on the home screen with a fix that has four venues near it, and waits for the list. */
+    private static MainActivity openCheckInNearFourVenues() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.rvCheckInVenues);
+        LocationSource.setLocation(app, fix(40.7412, -73.9896));
+        main.findViewById(R.id.viewCheckIn).performClick();
+        main.findViewById(R.id.viewActionCard).findViewById(R.id.btnPrimary).performClick();
+        await(() -> list.getAdapter().getItemCount() == 4 ? true : null);
+        return main;
     }
 
     private static List<String> names(RecyclerView list) {

@@ -93,14 +93,7 @@ public class PrizesTest {
     @Test
     public void redeemingTwoLowersTheServersPointsByTwiceTheCost() throws IOException {
         // 3 x 40 points: two entries of 50 fit, three do not.
-        for (int i = 0; i < 3; i++) {
-            call("POST", "checkins/add", "venueId=v-102&ll=40.0,-74.0");
-        }
-        loadMember();
-        PrizeRedemptionActivity prizes = Robolectric.buildActivity(PrizeRedemptionActivity.class).setup().get();
-        RecyclerView list = prizeList(prizes);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent checkoutIntent = awaitNext(prizes);
+        Intent checkoutIntent = firstPrizeAfterCheckIns(3);
         assertEquals(PrizeCheckoutActivity.class.getName(), checkoutIntent.getComponent().getClassName());
 
         PrizeCheckoutActivity checkout = Robolectric.buildActivity(PrizeCheckoutActivity.class, checkoutIntent).setup().get();
@@ -132,13 +125,7 @@ public class PrizesTest {
     @Test
     public void checkoutQuantityLabelSurvivesRotation() throws IOException {
         // 4 x 40 points: three entries of 50 fit.
-        for (int i = 0; i < 4; i++) {
-            call("POST", "checkins/add", "venueId=v-102&ll=40.0,-74.0");
-        }
-        loadMember();
-        PrizeRedemptionActivity prizes = Robolectric.buildActivity(PrizeRedemptionActivity.class).setup().get();
-        prizeList(prizes).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent checkoutIntent = awaitNext(prizes);
+        Intent checkoutIntent = firstPrizeAfterCheckIns(4);
 
         ActivityController<PrizeCheckoutActivity> checkout = Robolectric.buildActivity(PrizeCheckoutActivity.class, checkoutIntent).setup();
         for (int i = 0; i < 2; i++) {
@@ -183,6 +170,17 @@ public class PrizesTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Monthly Draw Entry", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tvPayoutPrizeName)).getText().toString());
+    }
+
+    /** Checks in the given number of times, then taps the first prize in the list; the intent it starts. */
+    private static Intent firstPrizeAfterCheckIns(int checkIns) throws IOException {
+        for (int i = 0; i < checkIns; i++) {
+            call("POST", "checkins/add", "venueId=v-102&ll=40.0,-74.0");
+        }
+        loadMember();
+        PrizeRedemptionActivity prizes = Robolectric.buildActivity(PrizeRedemptionActivity.class).setup().get();
+        prizeList(prizes).findViewHolderForAdapterPosition(0).itemView.performClick();
+        return awaitNext(prizes);
     }
 
     private static UserRepository users() {
