@@ -19,9 +19,8 @@ class GeofenceEventTable(database: PilgrimDatabase) : Table(database, "geofence_
      */
     fun getRecords(geofenceId: String, venueId: String?): List<GeofenceEventRecord> {
         val list = ArrayList<GeofenceEventRecord>()
-        database.readableDatabase.query(name, arrayOf("json"),
-            if (venueId == null) "geofence_id = ? AND venue_id IS NULL" else "geofence_id = ? AND venue_id IS ?",
-            if (venueId == null) arrayOf(geofenceId) else arrayOf(geofenceId, venueId), null, null, "rowid DESC").use { c ->
+        val (selection, args) = ofGeofenceAndVenue(geofenceId, venueId)
+        database.readableDatabase.query(name, arrayOf("json"), selection, args, null, null, "rowid DESC").use { c ->
             while (c.moveToNext()) {
                 Fson.fromJson(c.getString(0), GeofenceEventRecord::class.java)?.let { list.add(it) }
             }
@@ -38,10 +37,17 @@ class GeofenceEventTable(database: PilgrimDatabase) : Table(database, "geofence_
     }
 
     fun delete(geofenceId: String, venueId: String?) {
-        database.writableDatabase.delete(name,
-            if (venueId == null) "geofence_id = ? AND venue_id IS NULL" else "geofence_id = ? AND venue_id IS ?",
-            if (venueId == null) arrayOf(geofenceId) else arrayOf(geofenceId, venueId))
+        val (selection, args) = ofGeofenceAndVenue(geofenceId, venueId)
+        database.writableDatabase.delete(name, selection, args)
     }
+
+    /**
+     * The selection and its arguments for one geofence and venue; a null venue is matched with IS
+     * NULL, as a null argument can't be bound.
+     */
+    private fun ofGeofenceAndVenue(geofenceId: String, venueId: String?): Pair<String, Array<String>> =
+        if (venueId == null) "geofence_id = ? AND venue_id IS NULL" to arrayOf(geofenceId)
+        else "geofence_id = ? AND venue_id IS ?" to arrayOf(geofenceId, venueId)
 
     /**
      * Drops every record; the geofences they belong to were replaced.
