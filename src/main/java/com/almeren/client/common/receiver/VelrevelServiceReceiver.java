@@ -18,6 +18,8 @@ public class VelrevelServiceReceiver extends BroadcastReceiver {
 
 	public static final String ACTION_START = "com.almeren.client.common.receiver.ACTION_START_VELREVEL_SERVICE";
 	public static final String ACTION_STOP = "com.almeren.client.common.receiver.ACTION_STOP_VELREVEL_SERVICE";
+	/** A signature permission (the manifest's), held by this app alone. */
+	public static final String PERMISSION = "com.velrevel.client.panel.permission.VELREVEL_SERVICE";
 
 	/** Registers a receiver for both actions, for broadcasts of this app only. */
 	public static void register(Context context) {
@@ -26,7 +28,8 @@ public class VelrevelServiceReceiver extends BroadcastReceiver {
 		if (Build.VERSION.SDK_INT >= 33) {
 			context.registerReceiver(new VelrevelServiceReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			context.registerReceiver(new VelrevelServiceReceiver(), filter);
+			// Below 13 the receiver is exported: only senders with the permission reach it.
+			context.registerReceiver(new VelrevelServiceReceiver(), filter, PERMISSION, null);
 		}
 	}
 
