@@ -15,6 +15,8 @@ import com.almeren.client.model.ReferralValidate
 import com.almeren.client.model.UpdateAccountContact
 import com.almeren.client.net.dto.PrizeDTO
 import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -216,10 +218,12 @@ interface FoursquareApi {
             @Query(value = "flowId") flowId: String
     ): Single<UpdateAccountContact>?
 
+    /** The password goes in the form body, never in the URL. */
+    @FormUrlEncoded
     @POST("private/initiatemultifactorlogin")
     fun initiateMFALogin(
             @Query(value = "username") username: String,
-            @Query(value = "password") password: String
+            @Field(value = "password") password: String
     ): Single<InitialMFA>?
 
     @POST("private/initiatemultifactorsignup")
@@ -234,11 +238,12 @@ interface FoursquareApi {
             @Query("flowId") flowId: String
     ): Single<CompleteMFA>?
 
+    @FormUrlEncoded
     @POST("users/add")
     fun addUser(
             @Query(value = "code") code: String,
             @Query(value = "flowId") flowId: String,
-            @Query(value = "password") password: String,
+            @Field(value = "password") password: String,
             @Query(value = "firstName") firstName: String,
             @Query(value = "lastName") lastName: String,
             @Query(value = "email") email: String,

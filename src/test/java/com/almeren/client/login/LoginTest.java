@@ -2,6 +2,7 @@ package com.almeren.client.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,10 @@ import com.almeren.client.StubBackend;
 import com.almeren.client.activities.LoginActivity;
 import com.almeren.client.activities.MFACodeVerificationActivity;
 import com.almeren.client.activities.MainActivity;
+import com.almeren.client.net.FoursquareApi;
 import com.almeren.client.home.HomeScreenTest;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
 import com.velrevel.client.panel.R;
 
 import org.junit.After;
@@ -30,8 +33,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import adapters.ApiCallAdapterFactory;
 import app.tracking.AccountStore;
 import app.tracking.LocalTokenCache;
+import converter.GsonConverterFactory;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import retrofit2.Retrofit;
 import stubs.server.StubServer;
 
 /**
@@ -109,5 +121,28 @@ public class LoginTest {
         StartTest.createProviders();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         assertTrue(StartTest.await(() -> HomeScreenTest.FEATURED.equals(HomeScreenTest.featured(main))));
+    }
+
+    /** The log-in and the sign-up send the password in the form body, never in the URL. */
+    @Test
+    public void thePasswordGoesInTheBodyNotTheUrl() {
+        List<Request> sent = new CopyOnWriteArrayList<>();
+        FoursquareApi api = new Retrofit.Builder().baseUrl(StubBackend.server().baseUrl())
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> {
+                    sent.add(chain.request());
+                    return chain.proceed(chain.request());
+                }).build())
+                .addConverterFactory(new GsonConverterFactory(new Gson()))
+                .addCallAdapterFactory(new ApiCallAdapterFactory())
+                .build().create(FoursquareApi.class);
+        api.initiateMFALogin("pat@example.com", "secret123").ignoreElement().onErrorComplete().blockingAwait();
+        api.addUser("000000", "flow", "secret123", "Pat", "Lee", "pat@example.com", false, 1, 1, 2000)
+                .ignoreElement().onErrorComplete().blockingAwait();
+
+        assertEquals(2, sent.size());
+        for (Request request : sent) {
+            assertNull(request.url().queryParameter("password"));
+            assertEquals("secret123", ((FormBody) request.body()).value(0));
+        }
     }
 }
