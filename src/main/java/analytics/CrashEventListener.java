@@ -4,19 +4,19 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
-import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
 
 /**
  * Listens on the analytics connector for the origin CrashReportingInitializer registers it under,
- * and hands each event on to the breadcrumb source. Both fields stay null until analytics is
- * available; events before that are dropped.
+ * and hands each event on to the breadcrumb source and the logger. Both fields stay null until
+ * analytics is available; events before that are dropped.
  */
 public final class CrashEventListener implements AnalyticsConnector.AnalyticsConnectorListener {
 	public volatile BreadcrumbAnalyticsEventReceiver crumbSource;
 	/**
 	 * The logger that the registry's events go out through, set together with crumbSource.
 	 */
-	public volatile CrashlyticsOriginAnalyticsEventLogger eventLogger;
+	public volatile BlockingAnalyticsEventLogger eventLogger;
 
 	@Override
 	public final void onMessageTriggered(int id, Bundle extras) {
@@ -28,6 +28,12 @@ public final class CrashEventListener implements AnalyticsConnector.AnalyticsCon
 		if (name != null) {
 			Bundle params = extras.getBundle("params");
 			source.onEvent(name, params != null ? params : new Bundle());
+			// The hub's echo of a logged app exception ends the logger's wait; the logger is set
+			// just after the source.
+			BlockingAnalyticsEventLogger logger = this.eventLogger;
+			if (logger != null) {
+				logger.onEvent(name, params != null ? params : new Bundle());
+			}
 		}
 	}
 }

@@ -3,6 +3,7 @@ package analytics;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
 import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
 import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
 import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
@@ -40,7 +41,9 @@ public final class CrashReportingInitializer implements Deferred.DeferredHandler
 		if (handle != null) {
 			BreadcrumbAnalyticsEventReceiver crumbSource = new BreadcrumbAnalyticsEventReceiver();
 			TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-			CrashlyticsOriginAnalyticsEventLogger eventLogger = hubEventLogger;
+			// An app exception logged just before the process ends waits up to 500 ms for the hub to
+			// take it.
+			BlockingAnalyticsEventLogger eventLogger = new BlockingAnalyticsEventLogger(hubEventLogger, 500, timeUnit);
 			// Locked on the registry, the same monitor register uses, so no handler can be queued
 			// between the hand-over and the switch of listener.
 			synchronized (analyticsRegistry) {
