@@ -64,13 +64,6 @@ public final class PrizeCheckoutRedeemClickListener implements View.OnClickListe
                 com.almeren.client.fragments.settings.ViewModelErrorConsumer onError = new com.almeren.client.fragments.settings.ViewModelErrorConsumer(model);
                 request.subscribe(new CallbackCompletableObserver(onError, onComplete));
             }
-            // This logs the same tap event a second time for each redeem click.
-            PrizeModel currentPrize = model.selectedPrize;
-            if ((currentPrize != null ? currentPrize.getType() : null) == sweepstakes) {
-                model.trackingRepository.logEvent(R.string.analytics_event_entersweepstakes_button_tap, null);
-            } else {
-                model.trackingRepository.logEvent(R.string.analytics_event_redeemprize_button_tap, null);
-            }
         }
         ((AppCompatButton) activity.findViewById(R.id.btnRedeemPrize)).setEnabled(false);
     }
