@@ -6,6 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
@@ -54,11 +55,16 @@ public final class UriPathResolver {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
                 String storageType = split[0];
                 if ("primary".equalsIgnoreCase(storageType)) {
-                    return context.getExternalFilesDir((String) null) + "/" + split[1];
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else {
                 if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(DocumentsContract.getDocumentId(uri))), (String) null, (String[]) null);
+                    String id = DocumentsContract.getDocumentId(uri);
+                    // An id of "raw:" and a path names the file itself, not a row of the downloads.
+                    if (id.startsWith("raw:")) {
+                        return id.substring(4);
+                    }
+                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(id)), (String) null, (String[]) null);
                 } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                     String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
                     String mediaType = split2[0];
