@@ -85,13 +85,13 @@ public final class ReferralsCallbackAdapter implements ValueCallback, ErrorConsu
         RemoteConfigClient remoteConfig = (RemoteConfigClient)this.host;
         boolean activated;
         if (task.isSuccessful()) {
-            ConfigCache activatedCache = remoteConfig.activatedCache;
-            synchronized (activatedCache) {
-                // The activated cache is reset to an empty completed task, and its stored file is
-                // deleted below.
-                activatedCache.cachedTask = (TaskImpl)TaskResults.ofResult(null);
+            // The fetched values are active now: the fetched cache is reset to an empty completed
+            // task, and its stored file is deleted below.
+            ConfigCache fetchedCache = remoteConfig.fetchedCache;
+            synchronized (fetchedCache) {
+                fetchedCache.cachedTask = (TaskImpl)TaskResults.ofResult(null);
             }
-            ConfigStorage storage = activatedCache.storage;
+            ConfigStorage storage = fetchedCache.storage;
             synchronized (storage) {
                 storage.context.deleteFile(storage.fileName);
             }
