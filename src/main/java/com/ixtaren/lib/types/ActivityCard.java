@@ -31,20 +31,11 @@ public class ActivityCard implements ParcelableModel, Parcelable {
     }
 
     /**
-     * The hash covers every field while equals compares only key, so equal cards with different
-     * other fields can hash differently and break hashed collections.
+     * The hash follows the key, as equals does.
      */
     @Override
     public final int hashCode() {
-        int result = target != null ? target.hashCode() : 0;
-        result = 31 * result + (key != null ? key.hashCode() : 0);
-        result = 31 * result + (type != null ? type.hashCode() : 0);
-        result = 31 * result + (checkin != null ? checkin.hashCode() : 0);
-        result = 31 * result + (passiveLocation != null ? passiveLocation.hashCode() : 0);
-        result = 31 * result + (promotedTip != null ? promotedTip.hashCode() : 0);
-        result = 31 * result + (bulletin != null ? bulletin.hashCode() : 0);
-        result = 31 * result + (carousel != null ? carousel.hashCode() : 0);
-        return result;
+        return key != null ? key.hashCode() : 0;
     }
 
     @Override
