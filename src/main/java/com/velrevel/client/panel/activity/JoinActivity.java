@@ -275,7 +275,8 @@ public class JoinActivity extends BasePanelActivity {
 			// ignored
 		}
 		com.flurry.android.e.a("Join a Panel");
-		// placedAgent is only set in onCreate for REGISTERED users.
+		// onCreate sets placedAgent only for REGISTERED users; any other user who joins gets it here.
+		placedAgent = ((MainApplication) this.getApplication()).getPlacedAgent();
 		placedAgent.logCustomEvent("Panel Join");
 		// Now the region provider
 		((MainApplication) this.getApplication()).getRegionProvider().start(this);
