@@ -1,5 +1,6 @@
 package app.views;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
@@ -78,9 +79,9 @@ public abstract class LinkedVisibilityHelper extends ConstraintHelper {
     }
 
     /**
-     * Passes a null context to the superclass; only subclasses can construct it.
+     * Only subclasses can construct it, with the context and attributes they are inflated with.
      */
-    protected LinkedVisibilityHelper() {
-        super(null);
+    protected LinkedVisibilityHelper(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
     }
 }
