@@ -47,6 +47,8 @@ class ComposeShellActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // createFragment reads the activity's intent, so the new one replaces it first.
+        setIntent(intent)
         // A new intent always replaces the current fragment with a freshly built one, even of the
         // same class.
         fragment = createFragment().also { it.arguments = Bundle(intent?.extras) }
