@@ -21,7 +21,6 @@ import prefs.PermissionPreferences;
 import reactive.Observable;
 import rx.functions.Action1;
 import rx.functions.Actions;
-import rx.internal.util.InternalObservableUtils;
 import kotlin.jvm.internal.Intrinsics;
 import schedulers.BackgroundSchedulers;
 
@@ -92,7 +91,8 @@ public final class LocationPermissionLogger implements Action1 {
             Observable observable = requestManager.execute(request).subscribeOn(BackgroundSchedulers.background()).observeOn(MainThreadSchedulers.mainThread());
             Objects.requireNonNull(observable);
             Actions.a_2 onNext = Actions.a;
-            Action1 onError = InternalObservableUtils.ERROR_NOT_IMPLEMENTED;
+            // A failed log request (offline, say) is dropped rather than raised.
+            Action1 onError = Actions.empty();
             observable.subscribe(new rx.internal.util.b_2<>(onNext, onError));
             long now = System.currentTimeMillis();
             int flag2 = PermissionPreferences.DEFAULT_FLAG;
