@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -88,6 +89,22 @@ public class DebugConsoleTest {
 
         assertFalse("no visit is sent", StartTest.await(() -> !visits.isEmpty(), 2_000));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pilgrim_enter_location_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * The log e-mail attaches the files that were built: on a new install there is neither
+     * Chucker's database nor yet the SDK's, so the debug info and the SDK log.
+     */
+    @Test
+    public void theLogEmailAttachesTheFilesThatWereBuilt() {
+        MovementSdk.with(new MovementSdk.Builder(RuntimeEnvironment.getApplication()).consumer("test-key", "test-secret")
+                .notificationHandler(new PilgrimSdkOptions.NoOpNotificationHandler()));
+        DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.action_email);
+
+        assertTrue("the share sheet opens", StartTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
     /**

@@ -29,9 +29,9 @@ object LogFileHelper {
     }
 
     /**
-     * Each file is built on its own, so one failure is logged and gives a null entry without
-     * stopping the rest. The result always has four entries, in the order debug info, Chucker
-     * logs, SDK logs, database.
+     * Each file is built on its own, so one failure is logged and leaves that file out without
+     * stopping the rest. The result holds the files that were built, in the order debug info,
+     * Chucker logs, SDK logs, database.
      */
     fun buildLogs(context: Context, debugLogs: List<DebugLogItem>, fileSufix: String = DateTimeUtils.getNowStringInFormat("yyyyMMddHHmmss")): List<Uri> {
         val debugInfoFileUri = try {
@@ -60,10 +60,8 @@ object LogFileHelper {
             FsLog.e("Couldnt get database file", e)
             null
         }
-        // All four files or none: a missing one makes the caller report that not all logs were
-        // generated.
-        val uris = listOf(debugInfoFileUri, chuckAttachmentFileUri, attachmentFileUri, dbAttachmentFileUri,)
-        return if (uris.any { it == null }) emptyList() else uris.filterNotNull()
+        // Only when none was built does the caller report that the logs could not be generated.
+        return listOf(debugInfoFileUri, chuckAttachmentFileUri, attachmentFileUri, dbAttachmentFileUri,).filterNotNull()
     }
 
     @JvmStatic
