@@ -26,13 +26,14 @@ public final class CrashEventListener implements AnalyticsConnector.AnalyticsCon
 		}
 		String name = extras.getString("name");
 		if (name != null) {
-			Bundle params = extras.getBundle("params");
-			source.onEvent(name, params != null ? params : new Bundle());
+			Bundle given = extras.getBundle("params");
+			Bundle params = given != null ? given : new Bundle();
+			source.onEvent(name, params);
 			// The hub's echo of a logged app exception ends the logger's wait; the logger is set
 			// just after the source.
 			BlockingAnalyticsEventLogger logger = this.eventLogger;
 			if (logger != null) {
-				logger.onEvent(name, params != null ? params : new Bundle());
+				logger.onEvent(name, params);
 			}
 		}
 	}
