@@ -2,6 +2,7 @@ package com.ixtaren.movement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,8 +103,9 @@ public class DebugConsoleTest {
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class).setup().get();
         shadowOf(activity).clickMenuItem(R.id.action_email);
 
-        assertTrue("the share sheet opens", StartTest.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
-        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = StartTest.awaitNextActivity(activity);
+        assertNotNull("the share sheet opens", chooser);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 
